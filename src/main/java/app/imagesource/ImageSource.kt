@@ -1,0 +1,196 @@
+package app.imagesource
+
+import androidx.compose.ui.DragData
+import androidx.compose.ui.unit.IntSize
+import app.shortcut.AppConfig
+import org.jetbrains.skia.Bitmap
+import utils.ImageUtils
+import utils.log.Logger
+import utils.popup.ResourcePainters
+import javax.imageio.ImageIO
+import javax.imageio.ImageReader
+import kotlinx.coroutines.runBlocking
+
+class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source) {
+
+    companion object {
+
+        fun fromResource(resource: org.jetbrains.a.a.c_2) = ImageSource(MediaSource.ResourceSource(getPath(resource)))
+
+        fun getPath(resource: org.jetbrains.a.a.c_2): String = ResourcePainters.resolveDefaultPath(resource)
+
+        fun fromPath(path: String) = ImageSource(MediaSource.FileSource(path))
+
+        fun fromDragData(dragData: DragData): ImageSource? {
+            if (dragData is DragData.Image) {
+                return null
+            } else if (dragData is DragData.FilesList) {
+                val file = dragData.readFiles().firstOrNull() ?: return null
+                val removePrefix = file.removePrefix("file:/")
+                return fromPath(removePrefix.replace("%20", " "))
+            }
+            return null
+        }
+    }
+
+    override fun toString(): String {
+        return "ImageSource(source=$source)"
+    }
+
+    suspend fun decodePreview(): Result<Bitmap> {
+        val result = decodeImageSized(AppConfig.maxLength, true)
+        result.exceptionOrNull()?.apply {
+            utils.log.Logger.error("decodePreviewImage", "decodePreviewImage error: ${this.message}", this)
+        }
+        return result
+    }
+
+    suspend fun decodeImageSized(max: Int, needResize: Boolean = true): Result<Bitmap> {
+        // A negative limit throws here, before the try, so it is not turned into a failure result.
+        require(max >= 0)
+        return decodeImage(IntSize(max, max), needResize)
+    }
+
+    suspend fun decodeImage(max: IntSize, needResize: Boolean = true): Result<Bitmap> {
+        require(max.width >= 0 && max.height >= 0)
+        try {
+            val imageLoader = c.m_2.a(c.j_2.a)
+            val builder = c.j.e_2.a(c.j_2.a)
+                .setSource(source)
+            // Int.MAX_VALUE in either dimension means no size limit; IntSize.Zero skips both the
+            // decoder sizing and the later scaling.
+            if (max.width == Int.MAX_VALUE || max.height == Int.MAX_VALUE) {
+                builder.a(c.k.f_2.a)
+            } else {
+                if (max != IntSize.Zero) {
+                    if (needResize) {
+                        builder.a(c.k.f_2(c.k.b_2.a(max.width), c.k.b_2.a(max.height)))
+                    }
+                    builder.a(c.k.c_2.b)
+                }
+            }
+            val request = builder.a()
+            val imageResult = imageLoader.a(request)
+            return when (imageResult) {
+                is c.j.n_2 -> {
+                    val bitmap = imageResult.a().e()
+                    // This caps the result at max even when needResize is false and the decoder
+                    // was given no target size.
+                    val scaled = if (max != IntSize.Zero) ImageUtils.scaleByLimit(bitmap, max.width, max.height) else bitmap
+                    Result.success(scaled)
+                }
+
+                is c.j.d_2 -> {
+                    throw imageResult.c()
+                }
+            }
+        } catch (e: Throwable) {
+            // Catching Throwable turns every error, including the rethrown failure result above,
+            // into Result.failure.
+            return Result.failure(e)
+        }
+    }
+
+    private var size = IntSize.Zero
+
+    fun getSize(): IntSize {
+        // Zero means not computed yet; the fallback IntSize(-1, -1) is not Zero, so a failed
+        // lookup is cached and not retried.
+        if (size == IntSize.Zero) {
+            // readMetadata sets orientation to 1 when reading fails, so a failed read is not
+            // repeated.
+            if (orientation == 0)
+                readMetadata()
+            val size = readImageSize()
+            // EXIF orientations 5 to 8 are turned by 90 degrees, so width and height swap
+            this.size = if (orientation >= 5) {
+                IntSize(size.height, size.width)
+            } else {
+                size
+            }
+        }
+        return size
+    }
+
+
+    private var orientation: Int = 0
+
+    /**
+     * Tries the ImageIO header first, then metadata tags, then a full decode, and returns
+     * IntSize(-1, -1) if all three fail.
+     */
+    private fun readImageSize(): IntSize {
+        val result1 = runCatching {
+            toOkioSource(source).use { bufferedSource ->
+                val createImageInputStream = ImageIO.createImageInputStream(bufferedSource.f())
+                val readers: MutableIterator<ImageReader> = ImageIO.getImageReaders(createImageInputStream)
+                // next() throws when no reader matches the format, which sends the lookup on to
+                // the metadata step.
+                val next = readers.next()
+                next.setInput(createImageInputStream, true, true)
+                IntSize(next.getWidth(0), next.getHeight(0))
+            }
+        }
+        result1.getOrNull()?.apply {
+            return this
+        }
+        val result2 = runCatching {
+            result1.exceptionOrNull()!!.apply {
+                Logger.error("readImageSize", "readImageSize error: ${this.message}", this)
+            }
+            readSizeFromMetadata()
+        }
+        result2.getOrNull()?.apply {
+            return this
+        }
+        // Last resort: decode the image itself to learn its size
+        return runCatching {
+            // runBlocking lets this synchronous call use the suspend decoder, blocking the calling
+            // thread until it finishes.
+            runBlocking {
+                val bitmap = decodeImageSized(2048, false).getOrThrow()
+                IntSize(bitmap.width, bitmap.height)
+            }
+        }.getOrDefault(IntSize(-1, -1))
+    }
+
+    private fun readSizeFromMetadata(): IntSize {
+        val metadata = toOkioSource(source).use { value -> com.b.a.c_2.a(value.f()) }
+        var width = -1
+        var height = -1
+        metadata.a().forEach { metadataDirectory ->
+            val iterator = metadataDirectory.d().iterator()
+            while (iterator.hasNext()) {
+                val next = iterator.next()
+                if (next.c().equals("Image Width", ignoreCase = true)) {
+                    utils.log.Logger.debug("readImageSize", "Image Width = ${next.b()}")
+                    // Takes the first space-separated token, so "1920 pixels" gives 1920; a
+                    // non-numeric token throws and the size lookup moves on.
+                    width = next.b().split(" ")[0].toInt()
+                } else if (next.c().equals("Image Height", ignoreCase = true)) {
+                    utils.log.Logger.debug("readImageSize", "Image Height = ${next.b()}")
+                    height = next.b().split(" ")[0].toInt()
+                }
+                if (width != -1 && height != -1) {
+                    // This leaves only the current directory's loop; the remaining directories are
+                    // still visited.
+                    break
+                }
+            }
+        }
+        require(width != -1 && height != -1) { "Image size not found" }
+        return IntSize(width, height)
+    }
+
+    private fun readMetadata() {
+        runCatching {
+            val metadata = toOkioSource(source).use { value -> com.b.a.c_2.a(value.f()) }
+            val directory: com.b.c.f.d_2? = metadata.b(com.b.c.f.d_2::class.java)
+            // 274 is the EXIF orientation tag
+            orientation = directory?.b(274) ?: 1
+        }.onFailure {
+            orientation = 1
+            AppConfig.printError(it)
+        }
+    }
+}

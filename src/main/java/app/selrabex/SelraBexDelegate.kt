@@ -1,0 +1,8 @@
+package app.selrabex
+
+/**
+ *
+ * 处理绘制接收Touch的Delegate
+ *
+ */
+interface SelraBexDelegate : DrawDelegate, TouchDelegate

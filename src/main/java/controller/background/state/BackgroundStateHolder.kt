@@ -1,0 +1,58 @@
+package controller.background.state
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import controller.background.BackgroundController
+import stack.ImmutableState
+import stack.UndoRedoController
+
+class BackgroundStateHolder(private val contentOwner: BackgroundController) : UndoRedoController {
+    /**
+     * Undo, redo and busy all read this one shared flag, so they always report the same value.
+     */
+    private val flagSource = ImmutableState(false)
+    private val visibleState: State<Boolean> = flagSource
+    private val hoverState: State<Boolean> = flagSource
+    private val activeState: State<Boolean> = flagSource
+    val enabledState: MutableState<Boolean> = mutableStateOf(false)
+    private var pressedState: State<Boolean> = mutableStateOf(true)
+
+    override fun getCanUndo(): State<Boolean> {
+         return visibleState
+     }
+    override fun getCanRedo(): State<Boolean> {
+         return hoverState
+     }
+    override suspend fun commit() {
+     }
+    /**
+     * Only the owner's comparison changes; no state held here is touched, so getEnabled does not
+     * follow this call.
+     */
+    override fun setEnabled(isComparable: Boolean) {
+        contentOwner.getComparison().setComparable(isComparable)
+    }
+    /**
+     * Starts false and is public, so only outside writers change pending.
+     */
+    override val pending: State<Boolean> get() = enabledState
+    override fun getBusy(): State<Boolean> {
+     return activeState
+     }
+    override suspend fun undo() {
+     }
+    override suspend fun redo() {
+     }
+    override fun getEnabled(): State<Boolean> {
+     return pressedState
+     }
+    override fun reset() {
+     }
+    /**
+     * Always zero, since this class keeps no history.
+     */
+    override fun getHistorySize(): Int {
+         return 0
+     }
+}

@@ -1,0 +1,25 @@
+package controller.crop
+
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.ui.geometry.Rect
+
+import utils.matrix.FloatRect
+import utils.matrix.Matrix2
+import utils.matrix.toFloatRect
+
+internal class CommitAnimation(private val owner: CroppingController, private val startRect: FloatRect, private val startContentScale: Matrix2) : (AnimationScope<Rect, *>) -> Unit {
+    override fun invoke(animationScope: AnimationScope<Rect, *>) {
+        val animatedRect : FloatRect = animationScope.value.toFloatRect()
+        // Below the minimum size the content transform is left unchanged, but the overlay still
+        // tracks the animated rect and redraws.
+        if (!owner.isRectTooSmall(animationScope.value)) {
+            // Apply the transform:
+            // we map the original startRect to the currently animated rect
+            owner.tempRect.fitRect(startRect, animatedRect, Matrix2.Mode.FILL)
+            owner.render.transform().update(owner.tempRect, startContentScale)
+        }
+        owner.cropPainter?.setCropRect(animatedRect)
+        owner.invalidate()
+    }
+
+}

@@ -1,0 +1,264 @@
+package controller.deleteobject
+
+import androidx.compose.runtime.mutableStateOf
+import controller.deleteobject.effectselector.EffectItem
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.resume
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import org.jetbrains.skia.Image
+import stack.scaffold.operation.Operation
+import app.selrabex.DelegatingPainter
+import app.selrabex.SelraBexDelegate
+import app.selrabex.ZoomController
+import selrabex.layer.ImageLayer
+import selrabex.layer.Layer
+import ui.main.load.DefaultScrimColor
+import ui.main.load.LoadingDialogState
+import ui.main.load.LoadingDialogStateOwner
+import ui.main.load.LoadingParameter
+import ui.main.toast.ToastStateOwner
+import utils.lock.lockClick
+import utils.log.Logger
+
+abstract class DeleteObjectController(
+    protected val context: AlertDialogParameter,
+    private val startFilter: suspend (position: Int) -> Boolean,
+    private val stopFilter: suspend (position: Int) -> Boolean,
+) : DelegatingPainter(),
+    LoadingDialogStateOwner by context.getLoadingDialogStateOwner(),
+    ToastStateOwner by context.getToastStateOwner() {
+
+    /**
+     * The context passed in must also implement SelraBexDelegate, or construction fails with a
+     * ClassCastException.
+     */
+    private val navigator: SelraBexDelegate = context as SelraBexDelegate
+    /**
+     * Compose state, so UI that reads isRunning() recomposes when the controller starts or stops.
+     */
+    private var running = mutableStateOf(false)
+
+    override fun delegate(): SelraBexDelegate = navigator
+    fun getCoreServices(): ZoomController = context.getZoomController()
+    fun getScope(): CoroutineScope = context.getZoomController().getScope()
+
+    fun isRunning() = running.value
+
+    abstract fun getPosition(): Int
+
+    /**
+     * Does nothing if already running. With filter set to false, the startFilter veto is skipped.
+     */
+    suspend fun start(filter: Boolean = true) {
+        if (this.isRunning()) {
+            Logger.error("start fail")
+            return
+        }
+        if (filter) {
+            val availableEffects = startFilter(getPosition())
+            if (!availableEffects) return
+        }
+        // Marked running before onStart runs, so a second start() during onStart is rejected.
+        this.running.value = true
+        this.onStart()
+    }
+
+    suspend fun stop(filter: Boolean = true) {
+        if (!this.isRunning()) return
+        if (filter) {
+            val availableEffects = stopFilter(getPosition())
+            if (!availableEffects) return
+        }
+        // onStop runs while still marked running. The flag clears only after onStop returns
+        // normally.
+        this.onStop()
+        this.running.value = false
+    }
+
+    protected abstract suspend fun onStart()
+
+    protected abstract suspend fun onStop()
+
+    fun handleEffect(effectItem: EffectItem) {
+        // Reapplying the effect type the processor already has is ignored. lockClick also drops
+        // rapid repeat taps.
+        if (effectItem.getEffectType() != context.getProcessor().getEffectType() && lockClick(context.getTimeoutLock())) {
+            getScope().launch {
+                withContext(Dispatchers.Main) {
+                    ApplyInpaintLambda(context, effectItem.getEffectType(), effectItem = effectItem)
+                }
+            }
+        }
+    }
+
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalStdlibApi::class)
+    fun confirm(callback: (suspend () -> Unit)?) {
+        // The whole confirm is skipped if the timeout lock is already held, so overlapping
+        // confirms never commit twice.
+        launchAndLock {
+            // With nothing pending there is no commit and no dialog, only the callback.
+            if (!context.hasPendingEdit()) {
+                callback?.invoke()
+                return@launchAndLock
+            }
+            val parameter = LoadingParameter(1.seconds, null, DefaultScrimColor, Duration.INFINITE, {})
+            val loadingState = dialogState
+            if (loadingState != null) {
+                loadingState.show(parameter)
+                var result: Unit? = null
+                try {
+                    if (parameter.cancelDelay != Duration.INFINITE) {
+                        // The commit job runs in GlobalScope on the caller's dispatcher. It is not
+                        // a child of this coroutine, so every exit path cancels it explicitly.
+                        val dispatcher = coroutineContext[CoroutineDispatcher] ?: Dispatchers.Default
+                        val isCompleted = AtomicBoolean(false)
+                        Logger.info(dispatcher)
+                        result = suspendCancellableCoroutine<Unit?> { continuation ->
+                            val job = GlobalScope.launch(dispatcher) {
+                                val (image, operation) = context.getProcessor().commit()
+                                getCoreServices().applyLayer(ImageLayer.from(image) as Layer, operation)
+                                callback?.invoke()
+                                // The flag lets exactly one of completion, dialog cancel or outer
+                                // cancellation win, so the continuation resumes at most once.
+                                if (isCompleted.compareAndSet(false, true)) {
+                                    continuation.resume(Unit)
+                                }
+                            }
+                            loadingState.setOnCancel {
+                                if (isCompleted.compareAndSet(false, true)) {
+                                    job.cancel()
+                                    // A null result means the dialog was cancelled before the
+                                    // commit finished.
+                                    continuation.resume(null)
+                                }
+                            }
+                            // If the confirm coroutine itself is cancelled, the flag blocks the
+                            // other paths from resuming.
+                            continuation.invokeOnCancellation {
+                                isCompleted.set(true)
+                                job.cancel()
+                            }
+                        }
+                        Logger.info("=======>", result)
+                    } else {
+                        // With an infinite cancel delay the dialog cannot cancel, so the commit
+                        // runs inline and stays structured.
+                        coroutineScope {
+                            val (image, operation) = context.getProcessor().commit()
+                            getCoreServices().applyLayer(ImageLayer.from(image) as Layer, operation)
+                            callback?.invoke()
+                            result = Unit
+                        }
+                    }
+                } finally {
+                    Logger.info("finally")
+                    // The handler is removed before hiding, so a later cancel on the shared dialog
+                    // state cannot reach this finished job.
+                    loadingState.setOnCancel(null)
+                    loadingState.hide()
+                }
+                // Unit means commit, apply and callback have all run.
+                if (result != null) return@launchAndLock
+            }
+
+            // No loading dialog available or it ended without a result: run on a detached state
+            val detachedState = LoadingDialogState()
+            runCatching {
+                val detachedParameter = LoadingParameter.Default
+                detachedState.show(detachedParameter)
+                var result: Pair<Image, Operation>? = null
+                try {
+                    if (detachedParameter.cancelDelay != Duration.INFINITE) {
+                        val dispatcher = coroutineContext[CoroutineDispatcher] ?: Dispatchers.Default
+                        val isCompleted = AtomicBoolean(false)
+                        Logger.info(dispatcher)
+                        result = suspendCancellableCoroutine<Pair<Image, Operation>?> { continuation ->
+                            val job = GlobalScope.launch(dispatcher) {
+                                val value = context.getProcessor().commit()
+                                if (isCompleted.compareAndSet(false, true)) {
+                                    continuation.resume(value)
+                                }
+                            }
+                            detachedState.setOnCancel {
+                                if (isCompleted.compareAndSet(false, true)) {
+                                    job.cancel()
+                                    continuation.resume(null)
+                                }
+                            }
+                            continuation.invokeOnCancellation {
+                                isCompleted.set(true)
+                                job.cancel()
+                            }
+                        }
+                        Logger.info("=======>", result)
+                    } else {
+                        coroutineScope {
+                            result = context.getProcessor().commit()
+                        }
+                    }
+                } finally {
+                    Logger.info("finally")
+                    detachedState.setOnCancel(null)
+                    detachedState.hide()
+                }
+                result
+            }.onSuccess {
+                getCoreServices().applyLayer(ImageLayer.from(it!!.first) as Layer, it.second)
+            }.onFailure {
+                Logger.error("confirm error", it)
+            }
+            // Runs whether the detached commit succeeded or failed.
+            callback?.invoke()
+        }
+    }
+
+    // Launches the block only when the timeout lock can be taken
+    private inline fun launchAndLock(
+        context: CoroutineContext = EmptyCoroutineContext,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        noinline block: suspend CoroutineScope.() -> Unit,
+    ) {
+        // The parameter named context shadows the property, hence this.context.
+        val lock = this.context.getTimeoutLock()
+        if (lock.tryLock()) {
+            this.getScope().launch(context, start) {
+                try {
+                    block()
+                } finally {
+                    // Released in finally, so a failing or cancelled block never leaves the lock
+                    // held.
+                    lock.unlock()
+                }
+            }
+        }
+    }
+
+    open fun onHidden() {
+
+    }
+
+    fun refresh() {
+        context.getProcessor().refresh()
+    }
+
+    open fun dismiss() {
+        context.clearPathState()
+    }
+
+    open suspend fun onCleanup() {
+
+    }
+}

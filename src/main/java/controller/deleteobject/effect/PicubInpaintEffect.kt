@@ -1,0 +1,83 @@
+package controller.deleteobject.effect
+
+import androidx.annotation.Keep
+import androidx.compose.ui.unit.IntSize
+import j.b.f_2
+import j.b.i_2
+import j.b.k_2
+import j.b.o
+import j.b.y
+import kotlinx.coroutines.Deferred
+import org.jetbrains.skia.Bitmap
+import org.jetbrains.skia.Color
+import utils.ImageUtils
+import utils.auth.AccessKey
+import utils.net.ApiClient
+
+class PicubInpaintEffect : TimeoutEffect() {
+    private val apiService by lazy { ImageFixApi.create() }
+
+    override suspend fun process(input: Bitmap, context: InpaintMaskRenderer): Bitmap {
+        // The image is capped at 1500x1500 first, and the mask is rendered at the scaled size, so
+        // the two uploaded bitmaps line up pixel for pixel.
+        val src = ImageUtils.scaleByLimit(input, 1500, 1500)
+        val mask = context.renderMask(Color.BLACK, Color.WHITE, IntSize(src.width, src.height))
+        val accessKey = AccessKey.getAccessKey(1)?.accessKeySecret
+        // A missing secret fails before any request is sent.
+        if (accessKey == null) {
+            throw Exception("key is null")
+        }
+        val result = apiService.requestImageFix(
+            accessKey,
+            ImageFixRequestBody.fromBitmaps(src, mask)
+        ).await()
+        val imageUrl = result.data?.imageUrl
+        // A null or blank URL throws, with the whole result in the message.
+        if (imageUrl.isNullOrBlank()) {
+            throw Exception("imageFixAsync error,${result}")
+        }
+        // The fetched bitmap is returned as is and is not scaled back to the input's size.
+        return apiService.fetchImage(imageUrl).await()
+    }
+
+
+    @Keep
+    data class ImageFixResult(
+        var code: Int = 0,
+        var data: Data? = null,
+        var msg: String? = null,
+        var time: Long = 0L
+    ) {
+        @Keep
+        data class Data(var status: String? = null, var imageUrl: String? = null)
+    }
+
+    interface ImageFixApi {
+        companion object {
+            fun create(): ImageFixApi = ApiClient.createRetrofit("https://picupapi.tukeli.net/")
+                .a(ImageFixApi::class.java)
+        }
+
+        @o(a = "api/v1/imageFix")
+        @k_2(a = ["Content-Type:application/json"])
+        fun requestImageFix(
+            @i_2(a = "APIKEY") key: String,
+            @j.b.a body: ImageFixRequestBody
+        ): Deferred<ImageFixResult>
+
+        @f_2
+        fun fetchImage(@y url: String): Deferred<Bitmap>
+    }
+
+    @Keep
+    data class ImageFixRequestBody(val base64: String, val maskBase64: String) {
+        companion object {
+            fun fromBitmaps(src: Bitmap, mask: Bitmap): ImageFixRequestBody {
+                return ImageFixRequestBody(
+                    ImageUtils.toBase64(src),
+                    ImageUtils.toBase64(mask)
+                )
+            }
+        }
+    }
+}

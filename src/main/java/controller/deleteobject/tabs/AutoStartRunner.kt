@@ -1,0 +1,17 @@
+package controller.deleteobject.tabs
+
+private class AutoStartRunner(
+    private val session: InpaintSession
+) {
+
+    /**
+     * Toggles the session, stopping it when running and starting it otherwise.
+     */
+    suspend fun run() {
+        return if (session.isRunning()) {
+            session.stop()
+        } else {
+            session.start()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package controller.deleteobject.tabs
+
+import org.jetbrains.a.a.q
+
+/**
+ * mode need not match the tab's position; the list uses 0 and 2.
+ */
+data class ManualModeTabItem(
+    val mode: Int,
+    val name: q
+)

@@ -1,0 +1,17 @@
+package controller.deleteobject.transition
+
+import stack.processing.ContentProcessor
+import stack.scaffold.operation.OperationContext
+import utils.cache.ImageParcelCache
+
+class DrawState : ContentProcessor<TransitionContent, BaseTransition>() {
+    private val factory = OperationContext.cache
+
+    /**
+     * Returns the shared OperationContext cache, which apply uses to remove a parcel by key.
+     */
+    fun updateFlags(): ImageParcelCache {
+        return factory
+    }
+
+}

@@ -1,0 +1,55 @@
+package controller.deleteobject.transition
+
+import androidx.compose.ui.graphics.asSkiaPath
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 保存当前路径并还原
+ */
+open class PathTransition(
+    val paths: List<org.jetbrains.skia.Path>,
+    key: String? = null
+) : BaseTransition(key) {
+
+    override suspend fun drawPaths(content: TransitionContent) {
+        // Factory and context changes run on the main thread.
+        withContext(Dispatchers.Main) {
+            val lintPathFactory = content.drawFactory
+            for (srcPath in paths) {
+                val lintPath = lintPathFactory.createPath()
+                lintPath.reset()
+                // Each stored path is copied into a fresh factory path with no offset.
+                lintPath.path.asSkiaPath().addPath(srcPath, 0f, 0f)
+                lintPath.style = Fill
+                lintPath.blendMode = DrawScope.DefaultBlendMode
+                lintPathFactory.addPath(lintPath)
+            }
+            content.context.updatePathEmpty()
+            content.invalidate()
+        }
+    }
+
+    override suspend fun clearPaths(content: TransitionContent) {
+        withContext(Dispatchers.Main) {
+            // Removes every path in the factory, not only those in paths.
+            content.drawFactory.clearPaths()
+            content.context.updatePathEmpty()
+            content.invalidate()
+        }
+    }
+
+    /**
+     * 保存当前路径并撤销
+     */
+    open class ReversedPathTransition(paths: List<org.jetbrains.skia.Path>, key: String?) :
+        PathTransition(paths, key) {
+        /**
+         * Swapped roles: drawing clears and clearing draws, so this undoes what the parent redoes.
+         */
+        override suspend fun drawPaths(content: TransitionContent) = super.clearPaths(content)
+        override suspend fun clearPaths(content: TransitionContent) = super.drawPaths(content)
+    }
+}

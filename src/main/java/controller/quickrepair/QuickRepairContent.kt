@@ -1,0 +1,52 @@
+package controller.quickrepair
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.ralbenex.photoretouch.generated.resources.strings.AppResources
+import com.ralbenex.photoretouch.resources.ByteReader
+import ui.slider.HorizontalTextSlider
+import ui.widget.ConfirmCancelLayout
+import ui.widget.controllerExpandLayout
+
+@Composable
+fun QuickRepairContent(controller: QuickRepairController){
+    controllerExpandLayout(
+        Modifier.fillMaxWidth().padding(horizontal = 10.dp), controller,
+        true, null, null
+    ) {
+        // Collecting here recomposes the panel whenever the controller publishes new lifecycle
+        // data.
+        val data = controller.lifecycleState.collectAsState().value
+        QuickRepairContent(data, controller::cancelAsync,
+            controller::confirmAsync)
+    }
+}
+
+@Composable
+fun QuickRepairContent(activeData: QuickRepairActiveData,onCanCel:()->Unit,onConfirm:()->Unit){
+
+    Column(modifier = Modifier.fillMaxWidth().padding(start = 16.dp,end = 16.dp,top = 0.dp,bottom = 20.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+
+        // The slider reserves a 50dp band; wrapContentHeight lets it keep its own height, centred
+        // vertically within that band.
+        HorizontalTextSlider.fromState(Modifier.fillMaxWidth().padding(top = 18.dp).height(50.dp).wrapContentHeight(),activeData.scaleSlider)
+
+
+        // The confirm state is read from the active data's context on every recomposition.
+        ConfirmCancelLayout(Modifier.padding(top = 18.dp).fillMaxWidth(), true, activeData.context.confirmState(), null, ByteReader.load(AppResources.StringResources.application), onCanCel, onConfirm)
+
+
+    }
+
+
+
+
+}

@@ -1,0 +1,19 @@
+package ui.main.dialog
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.snapshotFlow
+
+internal class CacheStateProducer(
+    private val cache: MutableState<String>,
+    private val retouchDialogState: DialogState
+) {
+    /**
+     * dialogText is in the pair only so that its changes also trigger a new emission.
+     */
+    suspend operator fun ProduceStateScope<String>.invoke() {
+        snapshotFlow {
+            cache.value to retouchDialogState.dialogText.value
+        }.collect(StateCollector(this))
+    }
+}

@@ -1,0 +1,8 @@
+package ui.main.dialog
+
+/**
+ * Supplies the DialogState2 that the showDialog extension drives.
+ */
+interface DialogHolder {
+    fun getDialogState(): DialogState2
+}

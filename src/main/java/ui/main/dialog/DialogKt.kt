@@ -1,0 +1,25 @@
+package ui.main.dialog
+
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.staticCompositionLocalOf
+import app.startup.LanguageManager
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.drop
+
+/**
+ * A static local with no default, so reading it without a provided holder throws.
+ */
+val LocalDialog =
+    staticCompositionLocalOf<DialogHolder> { throw IllegalStateException("A is not initialized") }
+
+fun DialogHolder.showDialog(type: Int) {
+    this.getDialogState().showDialog(type)
+}
+
+// Recomposes everything whenever the language changes, skipping the current value.
+suspend fun ControlledComposition.DialogStateEffect() {
+    // conflate drops intermediate changes while invalidateAll runs.
+    LanguageManager.getInstance().languageFlow.drop(1).conflate().collect {
+        this.invalidateAll()
+    }
+}

@@ -1,0 +1,42 @@
+package ui.main.dialog
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.ralbenex.photoretouch.composeapp.generated.resources.Res
+import com.ralbenex.photoretouch.composeapp.generated.resources.ratingNow
+import com.ralbenex.photoretouch.composeapp.generated.resources.ratingRoast
+import org.jetbrains.compose.resources.stringResource
+import ui.widget.auto.AutoSizeConstraint
+import ui.widget.auto.AutoSizeText
+
+internal object RatingDialogSingletons {
+    /**
+     * Title and subtitle differ only in string and colour. Keep their size, weight and constraint
+     * in step.
+     */
+    val titleLambda: @Composable RowScope.() -> Unit = {
+        AutoSizeText(
+            text = stringResource(Res.string.ratingRoast),
+            color = Color(0xFF0F172A),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium,
+            constraint = AutoSizeConstraint.VisualConstraint(0L, 1)
+        )
+    }
+
+    /**
+     * White text, so it needs a contrasting background behind it to stay readable.
+     */
+    val subtitleLambda: @Composable RowScope.() -> Unit = {
+        AutoSizeText(
+            text = stringResource(Res.string.ratingNow),
+            color = Color.White,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium,
+            constraint = AutoSizeConstraint.VisualConstraint(0L, 1)
+        )
+    }
+}

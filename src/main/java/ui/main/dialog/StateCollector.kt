@@ -1,0 +1,19 @@
+package ui.main.dialog
+
+import androidx.compose.runtime.ProduceStateScope
+import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.clearCache
+import kotlinx.coroutines.flow.FlowCollector
+import org.jetbrains.a.a.a
+
+internal class StateCollector(
+    private val scope: ProduceStateScope<String>
+) : FlowCollector<Pair<String, String>> {
+    /**
+     * Only the cache part of the pair is used, giving the clearCache string followed by the cache
+     * in brackets, e.g. "(12 MB)".
+     */
+    override suspend fun emit(value: Pair<String, String>) {
+        scope.value = "${a(StringResources.Strings.clearCache)}(${value.first})"
+    }
+}

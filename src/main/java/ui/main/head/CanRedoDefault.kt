@@ -1,0 +1,8 @@
+package ui.main.head
+
+/**
+ * Yields false every time it is invoked.
+ */
+internal object CanRedoDefault : () -> Boolean {
+    override operator fun invoke() = false
+}

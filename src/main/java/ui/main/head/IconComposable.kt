@@ -1,0 +1,25 @@
+package ui.main.head
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import org.jetbrains.a.a.c_2
+import utils.popup.ResourcePainters
+
+internal class IconComposable(
+    private val icon: c_2,
+    private val enabledModifier: Modifier,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Image(
+            painter = ResourcePainters.painterResource(icon),
+            contentDescription = null,
+            modifier = Modifier
+                .size(24.dp)
+                .then(enabledModifier),
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package ui.main.head
+
+private object NoOpAction7 : () -> Unit { override fun invoke() {} }

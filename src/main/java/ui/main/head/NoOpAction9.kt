@@ -1,0 +1,3 @@
+package ui.main.head
+
+private object NoOpAction9 : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,3 @@
+package ui.main.head
+
+private object NoOpBooleanAction3 : (Boolean) -> Unit { override fun invoke(value: Boolean) {} }

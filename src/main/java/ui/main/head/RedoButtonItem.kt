@@ -1,0 +1,25 @@
+package ui.main.head
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.ralbenex.photoretouch.app.generated.resources.Res
+import com.ralbenex.photoretouch.app.generated.resources.getIconRedo
+import com.ralbenex.photoretouch.app.generated.resources.redo
+
+class RedoButtonItem(
+    private val isRedoEnabled: () -> Boolean,
+    private val hasImage: () -> Boolean,
+    private val ifOnlyShowCompare: () -> Boolean,
+    private val onRedo: () -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        LeftItem(
+            icon = Res.drawable.getIconRedo(),
+            label = Res.string.redo(),
+            enabled = isRedoEnabled() && hasImage(),
+            hidden = (ifOnlyShowCompare() && hasImage()),
+            onClick = onRedo
+        )
+    }
+}

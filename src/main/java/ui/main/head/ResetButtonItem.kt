@@ -1,0 +1,26 @@
+package ui.main.head
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.ralbenex.photoretouch.app.generated.resources.Res
+import com.ralbenex.photoretouch.app.generated.resources.getIconReset
+import com.ralbenex.photoretouch.app.generated.resources.reset
+
+class ResetButtonItem(
+    private val isResetEnabled: () -> Boolean,
+    private val hasImage: () -> Boolean,
+    private val ifOnlyShowCompare: () -> Boolean,
+    private val onReset: () -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+
+        LeftItem(
+            icon = Res.drawable.getIconReset(),
+            label = Res.string.reset(),
+            enabled = isResetEnabled() && hasImage(),
+            hidden = (ifOnlyShowCompare() && hasImage()),
+            onClick = onReset
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package ui.main.head
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.ralbenex.photoretouch.app.generated.resources.Res
+import com.ralbenex.photoretouch.app.generated.resources.getIconUndo
+import com.ralbenex.photoretouch.app.generated.resources.undo
+
+class UndoButtonItem(
+    private val isUndoEnabled: () -> Boolean,
+    private val hasImage: () -> Boolean,
+    private val ifOnlyShowCompare: () -> Boolean,
+    private val onUndo: () -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        LeftItem(
+            icon = Res.drawable.getIconUndo(),
+            label = Res.string.undo(),
+            enabled = isUndoEnabled() && hasImage(),
+            hidden = (ifOnlyShowCompare() && hasImage()),
+            onClick = onUndo
+        )
+    }
+}

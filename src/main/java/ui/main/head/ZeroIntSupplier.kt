@@ -1,0 +1,3 @@
+package ui.main.head
+
+private object ZeroIntSupplier : () -> Int { override fun invoke(): Int = 0 }

@@ -1,0 +1,144 @@
+package utils.prefs
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.okio.OkioStorage
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.edit
+import filesystem.FileStorages
+import filesystem.OkioFileSystem
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import utils.auth.CryptoUtil
+import utils.paths.AppPaths
+
+/**
+ * Thin wrapper around DataStore-backed preferences.
+ */
+class PrefStore private constructor(name: String) {
+
+    // Serializer for the on-disk file; also used for synchronous reads.
+    private val holder by lazy {
+        AESWrapperSerializer(
+            name,
+            PreferencesSerializer
+        )
+    }
+    val file = File(AppPaths.getFilesDir(), "$name.preferences_pb")
+
+    /**
+     * Lazy, so the file is opened only on first use. DataStore allows one active instance per file
+     * in a process, which the per-name cache provides.
+     */
+    private val dataStore: DataStore<Preferences> by lazy {
+        val storage = OkioStorage(
+            fileSystem = OkioFileSystem.instance,
+            producePath = { FileStorages.create(file.absoluteFile, false) },
+            serializer = holder
+        )
+        // SupervisorJob keeps one failed child from cancelling the store's scope.
+        PreferenceDataStoreFactory.create(
+            storage = storage,
+            scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        )
+    }
+
+    /**
+     * Reads synchronously through holder, without suspending on the DataStore.
+     */
+    fun <T> getOrDefault(key: Preferences.Key<T>, defaultValue: T): T =
+        PreferenceReader.getPreferenceOrDefault(holder, key, defaultValue)
+
+    /**
+     * Emits null while the key is absent, and once for every snapshot, even when this key is
+     * unchanged.
+     */
+    fun <T> observe(key: Preferences.Key<T>): Flow<T?> = KeyFlow(dataStore.data, key)
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean =
+        getOrDefault(PreferencesKeys.booleanKey(key), defaultValue)
+
+    fun getInt(key: String, defaultValue: Int): Int =
+        getOrDefault(PreferencesKeys.intKey(key), defaultValue)
+
+    /**
+     * first() suspends until the first snapshot has been read from disk.
+     */
+    suspend fun readString(key: String): String? =
+        dataStore.data.first()[PreferencesKeys.stringKey(key)]
+
+    suspend fun readBoolean(key: String, defaultValue: Boolean): Boolean =
+        dataStore.data.first()[PreferencesKeys.booleanKey(key)] ?: defaultValue
+
+    /**
+     * A null value removes the key instead of storing anything.
+     */
+    suspend fun putString(key: String, value: String?) {
+        dataStore.edit { prefs ->
+            if (value == null) prefs.remove(PreferencesKeys.stringKey(key))
+            else prefs[PreferencesKeys.stringKey(key)] = value
+        }
+    }
+
+    suspend fun putBoolean( key: String, value: Boolean) {
+        dataStore.edit { prefs ->
+            prefs[PreferencesKeys.booleanKey(key)] = value
+        }
+    }
+
+    suspend fun putInt(key: String, value: Int) {
+        dataStore.edit { prefs ->
+            prefs[PreferencesKeys.intKey(key)] = value
+        }
+    }
+
+    suspend fun remove(key: String) {
+        dataStore.edit { prefs ->
+            prefs.remove(PreferencesKeys.stringKey(key))
+        }
+    }
+
+    companion object {
+        private val instances = mutableMapOf<String, PrefStore>()
+
+        fun getDefault() = getOrCreate("mmkv")
+        fun get(name: String) = getOrCreate(name)
+
+        private fun getOrCreate(name: String): PrefStore =
+            instances[name] ?: synchronized(this) {
+                // The cache is keyed by the name as passed in, but the store and its file are
+                // built from the CryptoUtil.decrypt result of that name. getOrPut inside the lock
+                // means one instance per name even when two threads miss the fast path together.
+                instances.getOrPut(name) { PrefStore(CryptoUtil.decrypt(name)) }
+            }
+
+        @JvmStatic
+        fun getString(store: PrefStore, key: String, default: String?, def2: Int): String? {
+            return store.holder.value?.get(PreferencesKeys.stringKey(key))
+        }
+
+        @JvmStatic
+        fun getIntOrZero(v: PrefStore, key: String, default: Int, def2: Int): Int {
+            return v.getInt(key, 0)
+        }
+    }
+
+    /**
+     * Emits the value stored under [key] for every preferences snapshot of [source].
+     */
+    private class KeyFlow<T>(
+        private val source: Flow<Preferences>,
+        private val key: Preferences.Key<T>
+    ) : Flow<T?> {
+        override suspend fun collect(collector: FlowCollector<T?>) {
+            source.collect { prefs -> collector.emit(prefs[key]) }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package utils.prefs
+
+object SharedHolder
