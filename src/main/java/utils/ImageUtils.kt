@@ -1,9 +1,10 @@
 package utils
 
 import androidx.compose.ui.unit.IntSize
-import h.e_2
-import h.h_2
-import h.w
+import okio.Buffer
+import okio.ByteString.Companion.decodeBase64
+import okio.buffer
+import okio.sink
 import java.io.File
 import java.nio.ByteBuffer
 import javax.imageio.ImageIO
@@ -203,14 +204,14 @@ object ImageUtils {
     private fun Bitmap.toTempFile(format: EncodedImageFormat, closed: Boolean, suffix: String?): File {
         // A null suffix gives the default temp-file suffix.
         val tempFile = File.createTempFile("retouch", suffix)
-        w.a(w.a(tempFile, false)).use { sink ->
+        tempFile.sink(false).buffer().use { sink ->
             if (format == EncodedImageFormat.PNG && this.colorInfo.colorType == ColorType.BGRA_8888) {
-                ImageIO.write(this.toBufferedImage(), format.toName(), sink.d())
+                ImageIO.write(this.toBufferedImage(), format.toName(), sink.outputStream())
             } else {
                 val img = Image.makeFromBitmap(this)
                 // If encoding returns null, nothing is written and the file stays empty.
                 img.encodeToData(format)?.use { data ->
-                    sink.b(data.bytes)
+                    sink.write(data.bytes)
                 }
                 if (!img.isClosed) {
                     img.close()
@@ -236,8 +237,8 @@ object ImageUtils {
             val data = this.encodeToData(format, quality)
                 ?: throw IllegalStateException("data is null")
             data.use { encodeData ->
-                w.a(w.a(file, false)).use { sink ->
-                    sink.b(encodeData.bytes)
+                file.sink(false).buffer().use { sink ->
+                    sink.write(encodeData.bytes)
                     sink.flush()
                 }
             }
@@ -312,12 +313,12 @@ object ImageUtils {
     private fun Bitmap.toBase64(format: EncodedImageFormat, attachImageTypeAndHead: Boolean): String {
         Image.makeFromBitmap(this).use { image ->
             image.encodeToData(format)?.use { data ->
-                val okBuffer = e_2()
-                okBuffer.a(data.bytes)
+                val okBuffer = Buffer()
+                okBuffer.write(data.bytes)
                 return if (attachImageTypeAndHead) {
-                    "data:image/${format.toName()};base64${okBuffer.p().d()}"
+                    "data:image/${format.toName()};base64${okBuffer.readByteString().base64()}"
                 } else {
-                    okBuffer.p().d()
+                    okBuffer.readByteString().base64()
                 }
             }
             // Reached only when encodeToData returns null. The Image is closed on both paths.
@@ -338,7 +339,7 @@ object ImageUtils {
     fun String.base64ToBitmap(): Bitmap? {
         // A null decode result or any exception yields null; exceptions are also logged.
         return try {
-            val bytes = h_2.a.b(this.removeSuffix("data:image/"))?.h() ?: return null
+            val bytes = this.removeSuffix("data:image/").decodeBase64()?.toByteArray() ?: return null
             val image = Image.makeFromEncoded(bytes)
             val ret = Bitmap.makeFromImage(image)
             // The bitmap holds its own pixels, so the Image can be closed here.

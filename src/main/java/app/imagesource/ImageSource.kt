@@ -3,6 +3,18 @@ package app.imagesource
 import androidx.compose.ui.DragData
 import androidx.compose.ui.unit.IntSize
 import app.shortcut.AppConfig
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.size.Dimension
+import coil3.size.Precision
+import coil3.size.Size
+import coil3.toBitmap
+import com.drew.imaging.ImageMetadataReader
+import com.drew.metadata.exif.ExifIFD0Directory
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.skia.Bitmap
 import utils.ImageUtils
 import utils.log.Logger
@@ -15,9 +27,9 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source
 
     companion object {
 
-        fun fromResource(resource: org.jetbrains.a.a.c_2) = ImageSource(MediaSource.ResourceSource(getPath(resource)))
+        fun fromResource(resource: DrawableResource) = ImageSource(MediaSource.ResourceSource(getPath(resource)))
 
-        fun getPath(resource: org.jetbrains.a.a.c_2): String = ResourcePainters.resolveDefaultPath(resource)
+        fun getPath(resource: DrawableResource): String = ResourcePainters.resolveDefaultPath(resource)
 
         fun fromPath(path: String) = ImageSource(MediaSource.FileSource(path))
 
@@ -54,34 +66,34 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source
     suspend fun decodeImage(max: IntSize, needResize: Boolean = true): Result<Bitmap> {
         require(max.width >= 0 && max.height >= 0)
         try {
-            val imageLoader = c.m_2.a(c.j_2.a)
-            val builder = c.j.e_2.a(c.j_2.a)
+            val imageLoader = SingletonImageLoader.get(PlatformContext.INSTANCE)
+            val builder = ImageRequest.Builder(PlatformContext.INSTANCE)
                 .setSource(source)
             // Int.MAX_VALUE in either dimension means no size limit; IntSize.Zero skips both the
             // decoder sizing and the later scaling.
             if (max.width == Int.MAX_VALUE || max.height == Int.MAX_VALUE) {
-                builder.a(c.k.f_2.a)
+                builder.size(Size.ORIGINAL)
             } else {
                 if (max != IntSize.Zero) {
                     if (needResize) {
-                        builder.a(c.k.f_2(c.k.b_2.a(max.width), c.k.b_2.a(max.height)))
+                        builder.size(Size(Dimension(max.width), Dimension(max.height)))
                     }
-                    builder.a(c.k.c_2.b)
+                    builder.precision(Precision.INEXACT)
                 }
             }
-            val request = builder.a()
-            val imageResult = imageLoader.a(request)
+            val request = builder.build()
+            val imageResult = imageLoader.execute(request)
             return when (imageResult) {
-                is c.j.n_2 -> {
-                    val bitmap = imageResult.a().e()
+                is SuccessResult -> {
+                    val bitmap = imageResult.image.toBitmap()
                     // This caps the result at max even when needResize is false and the decoder
                     // was given no target size.
                     val scaled = if (max != IntSize.Zero) ImageUtils.scaleByLimit(bitmap, max.width, max.height) else bitmap
                     Result.success(scaled)
                 }
 
-                is c.j.d_2 -> {
-                    throw imageResult.c()
+                is ErrorResult -> {
+                    throw imageResult.throwable
                 }
             }
         } catch (e: Throwable) {
@@ -122,7 +134,7 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source
     private fun readImageSize(): IntSize {
         val result1 = runCatching {
             toOkioSource(source).use { bufferedSource ->
-                val createImageInputStream = ImageIO.createImageInputStream(bufferedSource.f())
+                val createImageInputStream = ImageIO.createImageInputStream(bufferedSource.inputStream())
                 val readers: MutableIterator<ImageReader> = ImageIO.getImageReaders(createImageInputStream)
                 // next() throws when no reader matches the format, which sends the lookup on to
                 // the metadata step.
@@ -155,21 +167,21 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source
     }
 
     private fun readSizeFromMetadata(): IntSize {
-        val metadata = toOkioSource(source).use { value -> com.b.a.c_2.a(value.f()) }
+        val metadata = toOkioSource(source).use { value -> ImageMetadataReader.readMetadata(value.inputStream()) }
         var width = -1
         var height = -1
-        metadata.a().forEach { metadataDirectory ->
-            val iterator = metadataDirectory.d().iterator()
+        metadata.directories.forEach { metadataDirectory ->
+            val iterator = metadataDirectory.tags.iterator()
             while (iterator.hasNext()) {
                 val next = iterator.next()
-                if (next.c().equals("Image Width", ignoreCase = true)) {
-                    utils.log.Logger.debug("readImageSize", "Image Width = ${next.b()}")
+                if (next.tagName.equals("Image Width", ignoreCase = true)) {
+                    utils.log.Logger.debug("readImageSize", "Image Width = ${next.description}")
                     // Takes the first space-separated token, so "1920 pixels" gives 1920; a
                     // non-numeric token throws and the size lookup moves on.
-                    width = next.b().split(" ")[0].toInt()
-                } else if (next.c().equals("Image Height", ignoreCase = true)) {
-                    utils.log.Logger.debug("readImageSize", "Image Height = ${next.b()}")
-                    height = next.b().split(" ")[0].toInt()
+                    width = next.description.split(" ")[0].toInt()
+                } else if (next.tagName.equals("Image Height", ignoreCase = true)) {
+                    utils.log.Logger.debug("readImageSize", "Image Height = ${next.description}")
+                    height = next.description.split(" ")[0].toInt()
                 }
                 if (width != -1 && height != -1) {
                     // This leaves only the current directory's loop; the remaining directories are
@@ -184,10 +196,10 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source
 
     private fun readMetadata() {
         runCatching {
-            val metadata = toOkioSource(source).use { value -> com.b.a.c_2.a(value.f()) }
-            val directory: com.b.c.f.d_2? = metadata.b(com.b.c.f.d_2::class.java)
+            val metadata = toOkioSource(source).use { value -> ImageMetadataReader.readMetadata(value.inputStream()) }
+            val directory: ExifIFD0Directory? = metadata.getFirstDirectoryOfType(ExifIFD0Directory::class.java)
             // 274 is the EXIF orientation tag
-            orientation = directory?.b(274) ?: 1
+            orientation = directory?.getInteger(274) ?: 1
         }.onFailure {
             orientation = 1
             AppConfig.printError(it)

@@ -1,35 +1,42 @@
 package app.imagesource
 
 import app.shortcut.AppConfig
+import coil3.Uri
+import coil3.request.ImageRequest
+import okio.BufferedSource
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import okio.Path.Companion.toPath
+import okio.buffer
 import java.io.File
 
 /**
  * 设置图片数据源
  * @param source 数据源
  */
-fun c.j.e_2.a.setSource(source: MediaSource): c.j.e_2.a = when (source) {
+fun ImageRequest.Builder.setSource(source: MediaSource): ImageRequest.Builder = when (source) {
     is MediaSource.ResourceSource -> {
-        a("resource:/${source.path}")
-            .a(h.l_2.c)
+        data("resource:/${source.path}")
+            .fileSystem(FileSystem.RESOURCES)
     }
 
     is MediaSource.FileSource -> {
         // Off Windows the path is used as given with a leading slash; on Windows it is made
         // absolute with forward slashes, so C:\img\a.png becomes C:/img/a.png.
         val uri = if (!AppConfig.isWindows) {
-            c.o("file:/${source.path}", "file", null, "/${source.path}", null, null)
+            Uri("file", null, "/${source.path}", null, null)
         } else {
             val file = File(source.path)
             val path = file.absolutePath.replace("\\", "/")
             utils.log.Logger.debug(path, file.isAbsolute, file.exists())
-            c.o("file:/${path}", "file", null, path, null, null)
+            Uri("file", null, path, null, null)
         }
-        utils.log.Logger.debug("setSource", "uri = $uri  ${uri.a()}  ${uri.b()}")
-        a(uri)
+        utils.log.Logger.debug("setSource", "uri = $uri  ${uri.scheme}  ${uri.path}")
+        data(uri)
     }
 
     is MediaSource.HttpSource -> {
-        a(source.url)
+        data(source.url)
     }
 }
 
@@ -37,19 +44,19 @@ fun c.j.e_2.a.setSource(source: MediaSource): c.j.e_2.a = when (source) {
 /**
  * 将图片源转换为Okio Source
  */
-fun toOkioSource(source: MediaSource): h.g_2 {
+fun toOkioSource(source: MediaSource): BufferedSource {
     return when (source) {
         is MediaSource.ResourceSource -> {
-            val resolvedPath = h.B.a.a(source.path, false)
-            val okioSource = h.l_2.c.f(resolvedPath)
-            h.w.a(okioSource)
+            val resolvedPath = source.path.toPath(false)
+            val okioSource = FileSystem.RESOURCES.source(resolvedPath)
+            okioSource.buffer()
         }
 
         is MediaSource.FileSource -> {
             val file = File(source.path)
-            val resolvedPath = h.B.a.a(file, false)
-            val okioSource = h.l_2.a.f(resolvedPath)
-            h.w.a(okioSource)
+            val resolvedPath = file.toOkioPath(false)
+            val okioSource = FileSystem.SYSTEM.source(resolvedPath)
+            okioSource.buffer()
         }
 
         else -> {

@@ -6,13 +6,14 @@ import com.ralbenex.photoretouch.database.AppDatabase
 import com.ralbenex.photoretouch.database.BackgroundRepository
 import com.ralbenex.photoretouch.database.BackgroundTable
 import controller.background.remote.orderByVip
-import h.e_2
-import h.w
 import java.io.InputStreamReader
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.jetbrains.a.a.o
+import okio.Buffer
+import okio.buffer
+import okio.cipherSource
+import org.jetbrains.compose.resources.readResourceBytes
 import utils.GsonProvider
 import utils.auth.CryptoUtil
 import utils.log.Logger
@@ -99,10 +100,10 @@ class BackgroundDefaultValuesSpec {
             withContext(Dispatchers.IO) {
                 // The bundled file is encrypted with the derived key; decrypt it while streaming it into Gson
                 val aesEncryption = CipherProvider(key)
-                val byteArray = o.a(name)
-                w.a(w.a(e_2().a(byteArray), aesEncryption.decryptCipher())).use { source ->
+                val byteArray = readResourceBytes(name)
+                Buffer().write(byteArray).cipherSource(aesEncryption.decryptCipher()).buffer().use { source ->
                     val gson = GsonProvider.getGson()
-                    val bean = gson.newJsonReader(InputStreamReader(source.f(), Charsets.UTF_8.name())).use { reader ->
+                    val bean = gson.newJsonReader(InputStreamReader(source.inputStream(), Charsets.UTF_8.name())).use { reader ->
                         gson.fromJson<LocalIEBGBean?>(reader, LocalIEBGBean::class.java)
                     }
                     // Gson returns null for an empty stream; throwing here sends that case down
@@ -121,10 +122,10 @@ class BackgroundDefaultValuesSpec {
             withContext(Dispatchers.IO) {
                 // The bundled file is encrypted with the derived key; decrypt it while streaming it into Gson
                 val aesEncryption = CipherProvider(key)
-                val byteArray = o.a(name)
-                w.a(w.a(e_2().a(byteArray), aesEncryption.decryptCipher())).use { source ->
+                val byteArray = readResourceBytes(name)
+                Buffer().write(byteArray).cipherSource(aesEncryption.decryptCipher()).buffer().use { source ->
                     val gson = GsonProvider.getGson()
-                    val bean = gson.newJsonReader(InputStreamReader(source.f(), Charsets.UTF_8.name())).use { reader ->
+                    val bean = gson.newJsonReader(InputStreamReader(source.inputStream(), Charsets.UTF_8.name())).use { reader ->
                         gson.fromJson<LocalBGBean?>(reader, LocalBGBean::class.java)
                     }
                     bean ?: throw Exception("decryptionResourcesJson error")

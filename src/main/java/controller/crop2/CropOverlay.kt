@@ -14,7 +14,7 @@ import com.ralbenex.photoretouch.resources.getIcRightTop
 import com.ralbenex.photoretouch.resources.getIcVertical
 import com.ralbenex.photoretouch.resources.scaleAroundPoint
 import controller.crop.math.GeometryUtils
-import org.jetbrains.a.a.c_2
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Canvas
 import org.jetbrains.skia.ClipMode
@@ -54,7 +54,7 @@ class CropOverlay(
      * The order matches the handle indices. 0 to 3 are the corners clockwise from top-left, 4 and
      * 5 are the top and bottom middles, and 6 and 7 are the left and right middles.
      */
-    private val handleResIds: Array<c_2> = arrayOf(
+    private val handleResIds: Array<DrawableResource> = arrayOf(
         getIcLeftTop(ByteReader.ReaderScope.instance),
         getIcRightTop(ByteReader.ReaderScope.instance),
         getIcRightBottom(ByteReader.ReaderScope.instance),
@@ -98,7 +98,7 @@ class CropOverlay(
         /**
          * Returns null when decoding fails, since getOrNull turns the failure into null.
          */
-        suspend fun loadBitmap(source: c_2): ImagePainter? {
+        suspend fun loadBitmap(source: DrawableResource): ImagePainter? {
             val image = ImageSource
                 .fromResource(source)
                 .decodeImageSized(100)

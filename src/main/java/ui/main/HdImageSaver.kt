@@ -6,7 +6,9 @@ import androidx.compose.ui.unit.IntSize
 import app.imagesource.ImageSource
 import app.imagesource.MediaSource
 import app.shortcut.AppConfig
-import h.w
+import okio.buffer
+import okio.sink
+import okio.source
 import java.io.File
 import java.lang.ref.SoftReference
 import org.jetbrains.skia.BlendMode
@@ -144,9 +146,9 @@ internal class HdImageSaver(
 
     private fun SaveOutputData.copyTo(dstFile: File): SaveOutputData {
         val file = resolveFile(SaveRequest(size, format, quality, dstFile))
-        w.a(w.a(this.file)).use { input ->
-            w.a(w.a(file, false)).use {
-                it.a(input)
+        this.file.source().buffer().use { input ->
+            file.sink(false).buffer().use {
+                it.writeAll(input)
                 it.flush()
             }
         }

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.ui.res.openResource
 import androidx.compose.ui.unit.IntSize
 import app.imagesource.ImageSource
-import org.jetbrains.a.a.c_2
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.skia.Canvas
 import org.jetbrains.skia.Data
 import org.jetbrains.skia.Paint
@@ -68,7 +68,7 @@ class SvgPainter(private val dom: SVGDOM) : Painter2() {
 		/**
 		 * Any failure while opening or parsing returns null; use closes the stream either way.
 		 */
-		fun load(@DrawableRes res: c_2): SvgPainter? = try {
+		fun load(@DrawableRes res: DrawableResource): SvgPainter? = try {
 			openResource(ImageSource.getPath(res)).use {
 				val data = Data.makeFromBytes(it.readBytes())
 				val svg = SVGDOM(data)

@@ -3,10 +3,10 @@ package ui.slider
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.StringResource
 
 abstract class BaseSliderState {
-    abstract val label: q
+    abstract val label: StringResource
     /**
      * Default is 0 packed with an unknown type.
      */

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import org.jetbrains.a.a.a
+import org.jetbrains.compose.resources.stringResource
 
 val defaultRange = 0..100
 
@@ -25,7 +25,7 @@ fun HorizontalTextSliderFromState(modifier: Modifier, state: BaseSliderState) {
     // through this function.
     HorizontalTextSliderWithTransformer(
         modifier = modifier,
-        name = a(state.label),
+        name = stringResource(state.label),
         value = state.value,
         valueRange = state.valueRange,
         sliderTheme = state.themeFactory(),

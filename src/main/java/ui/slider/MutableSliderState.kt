@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.dp
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.StringResource
 import utils.log.Logger
 
 class MutableSliderState constructor(
-    override val label: q,
+    override val label: StringResource,
     initValue: Long,
     valueRange: SliderRange,
     sliderThemeFactory: @Composable () -> SliderTheme = { SliderTheme.rememberDefault() },

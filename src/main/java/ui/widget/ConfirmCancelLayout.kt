@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.ralbenex.photoretouch.app.generated.resources.Res
 import com.ralbenex.photoretouch.app.generated.resources.cancel
 import com.ralbenex.photoretouch.app.generated.resources.confirm
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Cancel sits left and confirm right, separated by 10dp. Only the two callbacks are required; the
@@ -22,8 +22,8 @@ fun ConfirmCancelLayout(
     modifier: Modifier = Modifier,
     enabledCancel: Boolean = true,
     enabledConfirm: Boolean = true,
-    cancelRes: q = Res.string.cancel,
-    confirmRes: q = Res.string.confirm,
+    cancelRes: StringResource = Res.string.cancel,
+    confirmRes: StringResource = Res.string.confirm,
     onCancel: () -> Unit,
     onConfirm: () -> Unit
 ) {

@@ -2,12 +2,12 @@ package utils.auth
 
 import com.google.gson.JsonArray
 import app.crypto.RsaCipher
-import g.B
-import g.e_2
-import g.f_2
-import g.q
-import g.x
-import g.z
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
@@ -127,43 +127,43 @@ class AccessKey private constructor(accesskey_secret: String, accesskey_id: Stri
          */
         private suspend fun fetchBody(url: String, parameter: String) = withContext(Dispatchers.IO) {
             // 创建请求实体
-            val formBody = q.a().apply {
-                a("para", RsaCipher.encryptChunked(parameter, RsaCipher.RSA_PUBLIC_KEY))
+            val formBody = FormBody.Builder().apply {
+                add("para", RsaCipher.encryptChunked(parameter, RsaCipher.RSA_PUBLIC_KEY))
             }
             // These checks stop work before the request is sent if the coroutine was cancelled.
             ensureActive()
-            val req = z.a().a(formBody.a()).a(url).a()
+            val req = Request.Builder().post(formBody.build()).url(url).build()
             ensureActive()
             // 创建 HTTP 客户端，并设置参数
-            val client = x.a(x()).apply {
-                a(10, TimeUnit.SECONDS)
-                c(10, TimeUnit.SECONDS)
-                b(10, TimeUnit.SECONDS)
-            }.E()
+            val client = OkHttpClient().newBuilder().apply {
+                connectTimeout(10, TimeUnit.SECONDS)
+                readTimeout(10, TimeUnit.SECONDS)
+                writeTimeout(10, TimeUnit.SECONDS)
+            }.build()
             ensureActive()
             // 使用 CompletableDeferred 将 HTTP 的异步回调转为协程
             val completableDeferred = CompletableDeferred<String>()
 
-            val call = client.a(req)
+            val call = client.newCall(req)
 
             // 将协程的取消操作与请求取消进行关联
             completableDeferred.invokeOnCompletion { cause ->
                 if (!completableDeferred.isCompleted) {
-                    call.b()
+                    call.cancel()
                 }
             }
             ensureActive()
-            call.a(object : f_2 {
-                override fun a(call: e_2, e: IOException) {
+            call.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
                     completableDeferred.completeExceptionally(e)
                 }
 
                 // A failed status or a null body completes exceptionally with
                 // HttpResponseException, which await rethrows to the caller.
-                override fun a(call: e_2, response: B) {
+                override fun onResponse(call: Call, response: Response) {
                     // 检查 HTTP 响应是否成功
-                    if (response.n()) {
-                        val body = response.g()?.f()
+                    if (response.isSuccessful) {
+                        val body = response.body?.string()
                         // 检查 HTTP 响应体是否为空
                         if (body != null) {
                             completableDeferred.complete(body)

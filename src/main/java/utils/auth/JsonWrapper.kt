@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 @JvmInline
 value class JsonWrapper(val jsonObject: JsonObject) {
 
-    constructor(json: String) : this(com.b.a.c_2.a(json).asJsonObject)
+    constructor(json: String) : this(com.google.gson.JsonParser.parseString(json).asJsonObject)
 
     fun putString(key: String, value: String) = this.apply { jsonObject.addProperty(key, value) }
 

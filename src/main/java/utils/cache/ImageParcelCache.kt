@@ -1,9 +1,9 @@
 package utils.cache
 
-import c.c.a
-import h.B
-import h.e_2
-import h.w
+import coil3.disk.DiskCache
+import okio.Buffer
+import okio.Path.Companion.toOkioPath
+import okio.buffer
 import org.jetbrains.skia.ColorType
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
@@ -15,12 +15,12 @@ class ImageParcelCache private constructor(private val directory: File){
 
     companion object {
         private val instances = mutableMapOf<String, ImageParcelCache>()
-        private val gson by lazy { com.google.gson.e_2() }
+        private val gson by lazy { com.google.gson.Gson() }
     }
 
-    private val lruCache: a = a.a_2()
-        .a(B.a.a(directory, false))
-        .a()
+    private val lruCache: DiskCache = DiskCache.Builder()
+        .directory(directory.toOkioPath(false))
+        .build()
 
     /**
      * 缓存图片
@@ -31,11 +31,11 @@ class ImageParcelCache private constructor(private val directory: File){
         // The "im_" prefix keeps image entries apart from parcel entries ("js_") in the same
         // cache, so an image and a parcel with the same key never overwrite each other.
         val k = "im_$key"
-        val editor = lruCache.b(k)
+        val editor = lruCache.openEditor(k)
         if (editor != null) {
             try {
-                w.a(lruCache.b()
-                    .a(editor.b(), false))
+                lruCache.fileSystem
+                    .sink(editor.data, false).buffer()
                     .use {
                         // BGRA_8888 images are stored as WEBP and all others as PNG; getImage
                         // accepts either because makeFromEncoded reads the format from the bytes.
@@ -43,15 +43,15 @@ class ImageParcelCache private constructor(private val directory: File){
                         // When encoding yields null, false is returned from inside use and the
                         // method reports nothing cached.
                         val data = value.encodeToData(format)?: return false
-                        it.b(data.bytes)
+                        it.write(data.bytes)
                         it.flush()
                     }
-                // True only once editor.c() returns without throwing; an exception there reaches
-                // the catch below and gives false.
-                return editor.c().run { true }
+                // True only once editor.commit() returns without throwing; an exception there
+                // reaches the catch below and gives false.
+                return editor.commit().run { true }
             } catch (e: Exception) {
                 Logger.error(e)
-                editor.e()
+                editor.abort()
             }
         } else {
             Logger.error("openEditor failed", k)
@@ -66,15 +66,15 @@ class ImageParcelCache private constructor(private val directory: File){
      */
     fun getImage(key: String): Image? {
         val k = "im_$key"
-        val snapshot = lruCache.a(k)
+        val snapshot = lruCache.openSnapshot(k)
         if (snapshot != null) {
             try {
-                w.a(lruCache.b()
-                    .f(snapshot.b()))
+                lruCache.fileSystem
+                    .source(snapshot.data).buffer()
                     .use {
                         // Bytes that cannot be decoded end in the catch below, so the caller gets
                         // null.
-                        return Image.makeFromEncoded(it.s())
+                        return Image.makeFromEncoded(it.readByteArray())
                     }
             } catch (e: Exception) {
                 Logger.error(e)
@@ -93,7 +93,7 @@ class ImageParcelCache private constructor(private val directory: File){
      */
     fun removeImage(key: String) {
         val k = "im_$key"
-        lruCache.c(k)
+        lruCache.remove(k)
     }
 
     /**
@@ -103,19 +103,19 @@ class ImageParcelCache private constructor(private val directory: File){
      */
     fun putParcel(key: String, parcel: Parcel): Boolean {
         val k = "js_$key"
-        val editor = lruCache.b(k)
+        val editor = lruCache.openEditor(k)
         if (editor != null) {
             try {
-                w.a(lruCache.b()
-                    .a(editor.b(), false))
+                lruCache.fileSystem
+                    .sink(editor.data, false).buffer()
                     .use {
                         parcel.writeTo(it)
                         it.flush()
                     }
-                return editor.c().run { true }
+                return editor.commit().run { true }
             } catch (e: Exception) {
                 Logger.error(e)
-                editor.e()
+                editor.abort()
             }
         } else {
             Logger.error("openEditor failed", k)
@@ -130,15 +130,15 @@ class ImageParcelCache private constructor(private val directory: File){
      */
     fun getParcel(key: String): Parcel? {
         val k = "js_$key"
-        val snapshot = lruCache.a(k)
+        val snapshot = lruCache.openSnapshot(k)
         if (snapshot != null) {
             try {
-                w.a(lruCache.b()
-                    .f(snapshot.b()))
+                lruCache.fileSystem
+                    .source(snapshot.data).buffer()
                     .use {
                         // copy the whole source into an in-memory buffer for the parcel
-                        val buffer = e_2()
-                        buffer.a(it)
+                        val buffer = Buffer()
+                        buffer.writeAll(it)
                         return Parcel(buffer)
                     }
             } catch (e: Exception) {
@@ -156,13 +156,13 @@ class ImageParcelCache private constructor(private val directory: File){
      */
     fun removeParcel(key: String) {
         val k = "js_$key"
-        lruCache.c(k)
+        lruCache.remove(k)
     }
 
     /**
      * 清除所有缓存
      */
     fun clear() {
-        lruCache.c()
+        lruCache.clear()
     }
 }

@@ -18,7 +18,7 @@ import app.imagesource.MediaSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import org.jetbrains.a.a.a
+import org.jetbrains.compose.resources.getString
 
 import utils.prefs.PrefStore
 
@@ -78,7 +78,7 @@ object FileSelector {
         mimeTypes: Array<String>,
     ): File? {
         val dialog =
-            FileDialog(frame, a(AppResources.Strings.saveDialogTitle), FileDialog.SAVE)
+            FileDialog(frame, getString(AppResources.Strings.saveDialogTitle), FileDialog.SAVE)
         dialog.file = defaultName
         val pre = PrefStore.instance.readString("FileSelectorDefaultSaveDir") ?: ""
         dialog.directory = pre

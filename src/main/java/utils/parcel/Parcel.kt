@@ -1,8 +1,8 @@
 package utils.parcel
 
-import h.e_2
-import h.f_2
-import h.h_2
+import okio.Buffer
+import okio.BufferedSink
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * # 封送处理
@@ -14,12 +14,12 @@ import h.h_2
  *
  * @param internalBuffer 内部构建的缓冲区
  */
-class Parcel(private val internalBuffer: e_2 = e_2()) {
+class Parcel(private val internalBuffer: Buffer = Buffer()) {
 
     /**
      * 从缓冲区读取int类型
      */
-    fun readInt(): Int = internalBuffer.j()
+    fun readInt(): Int = internalBuffer.readInt()
 
     /**
      * 将int类型写入缓冲区
@@ -27,7 +27,7 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
      * @param value 要写入的int类型
      */
     fun writeInt(value: Int) {
-        internalBuffer.d(value)
+        internalBuffer.writeInt(value)
     }
 
     /**
@@ -37,13 +37,13 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
      */
     fun writeBoolean(value: Boolean) {
         // Stored as 1 or 0; readBoolean treats only 1 as true.
-        internalBuffer.b(if (value) 1 else 0)
+        internalBuffer.writeByte(if (value) 1 else 0)
     }
 
     /**
      * 从缓冲区读取boolean类型
      */
-    fun readBoolean() = internalBuffer.h() == 1
+    fun readBoolean() = internalBuffer.readByte() == 1
 
     /**
      * 将Float类型写入缓冲区
@@ -53,7 +53,7 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
     fun writeFloat(value: Float) {
         // Raw bits go through the same call as writeInt, so readFloat restores the value with
         // Float.fromBits.
-        internalBuffer.d(value.toBits())
+        internalBuffer.writeInt(value.toBits())
     }
 
     /**
@@ -61,13 +61,13 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
      *
      */
     fun readFloat(): Float {
-        return Float.fromBits(internalBuffer.j())
+        return Float.fromBits(internalBuffer.readInt())
     }
 
     /**
      * 从缓冲区读取Long类型
      */
-    fun readLong(): Long = internalBuffer.k()
+    fun readLong(): Long = internalBuffer.readLong()
 
     /**
      * 将Long类型写入缓冲区
@@ -75,7 +75,7 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
      * @param value 要写入的Long类型
      */
     fun writeLong(value: Long) {
-        internalBuffer.i(value)
+        internalBuffer.writeLong(value)
     }
 
     /**
@@ -91,7 +91,7 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
             return
         }
         writeInt(value.size)
-        internalBuffer.a(value)
+        internalBuffer.write(value)
     }
 
     /**
@@ -99,18 +99,18 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
      */
     fun readByteArray(): ByteArray? {
         // Values carry no type tags, so reads must follow the exact order of the writes.
-        val count = internalBuffer.j()
+        val count = internalBuffer.readInt()
         if (count == -1) return null
-        return internalBuffer.g(count)
+        return internalBuffer.readByteArray(count.toLong())
     }
 
     /**
      * 从缓冲区读取String
      */
     fun readString(): String? {
-        val count = internalBuffer.j()
+        val count = internalBuffer.readInt()
         if (count == -1) return null
-        return internalBuffer.e(count)
+        return internalBuffer.readUtf8(count.toLong())
     }
 
     /**
@@ -123,10 +123,10 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
             writeInt(-1)
             return
         }
-        val encoded = h_2.a.a(value)
+        val encoded = value.encodeUtf8()
         // The length prefix comes from encoded, not value, matching the bytes appended next.
-        writeInt(encoded.g())
-        internalBuffer.a(encoded)
+        writeInt(encoded.size)
+        internalBuffer.write(encoded)
     }
 
     /**
@@ -148,7 +148,7 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
      * 从缓冲区读取FloatArray
      */
     fun readFloatArray(): FloatArray? {
-        val count = internalBuffer.j()
+        val count = internalBuffer.readInt()
         if (count == -1) return null
         // A count of 0 gives an empty array; a count below -1 makes FloatArray throw.
         val array = FloatArray(count)
@@ -163,8 +163,8 @@ class Parcel(private val internalBuffer: e_2 = e_2()) {
      *
      * @param sink 输出目标，必须为有效接收器，不能为null
      */
-    fun writeTo(sink: f_2) {
-        sink.a(internalBuffer)
+    fun writeTo(sink: BufferedSink) {
+        sink.writeAll(internalBuffer)
     }
 
     // 伴随对象

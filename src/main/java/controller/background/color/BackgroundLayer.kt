@@ -10,7 +10,7 @@ import app.imagesource.MediaSource
 import controller.background.BackgroundController
 import controller.background.SelectableOverlayItem
 import controller.background.TransformBox
-import org.jetbrains.a.a.c_2
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Canvas
 import org.jetbrains.skia.ClipMode
@@ -85,7 +85,7 @@ class BackgroundLayer(init: Painter2, private val controller: BackgroundControll
     }
 
     companion object {
-        suspend fun fromSource(source: c_2): ImagePainter? {
+        suspend fun fromSource(source: DrawableResource): ImagePainter? {
             val javaSource = ImageSource.fromResource(source)
             // Decodes at up to 2048 pixels; a decode failure yields null instead of throwing.
             val bitmap = javaSource.decodeImageSized(2048, false).getOrNull()

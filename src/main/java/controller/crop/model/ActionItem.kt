@@ -2,16 +2,16 @@ package controller.crop.model
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import org.jetbrains.a.a.c_2
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Carries an action code instead of a ratio; inherited aspectRatio is NaN.
  */
 class ActionItem(
     val actionType: Int,
-    @DrawableRes icon: c_2,
-    @StringRes title: q
+    @DrawableRes icon: DrawableResource,
+    @StringRes title: StringResource
 ) : CropItem(
     0f, 0f, icon, title
 )

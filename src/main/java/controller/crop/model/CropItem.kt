@@ -2,8 +2,8 @@ package controller.crop.model
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import org.jetbrains.a.a.c_2
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * width and height are not forwarded, so aspectRatio is always 0/0, which is NaN.
@@ -11,6 +11,6 @@ import org.jetbrains.a.a.q
 open class CropItem(
     width: Float,
     height: Float,
-    @DrawableRes icon: c_2,
-    @StringRes title: q
+    @DrawableRes icon: DrawableResource,
+    @StringRes title: StringResource
 ) : CropRatio(0f, 0f, icon, title)

@@ -2,16 +2,16 @@ package controller.crop.model
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import org.jetbrains.a.a.c_2
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceAtMost
 
 open class CropRatio(
     val width: Float,
     val height: Float,
-    @DrawableRes val icon: c_2,
-    @StringRes val title: q
+    @DrawableRes val icon: DrawableResource,
+    @StringRes val title: StringResource
 ) {
     /**
      * Float division, so a zero height gives Infinity or NaN rather than throwing.

@@ -21,17 +21,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import org.jetbrains.a.a.c_2
-import org.jetbrains.a.a.q
-import org.jetbrains.a.a.r
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
 import utils.popup.ResourcePainters
 
 @Composable
 fun AutoButton(
     modifier: Modifier = Modifier,
     enabled: Boolean,
-    icon: c_2,
-    text: q,
+    icon: DrawableResource,
+    text: StringResource,
     onClick: () -> Unit
 ) {
     // The background stays white when disabled. Only the content fades, to ContentAlpha.disabled.
@@ -67,7 +67,7 @@ fun AutoButton(
             // The color follows the same enabled flag as the icon, so text and icon always dim
             // together.
             Text(
-                text = r.a(text),
+                text = stringResource(text),
                 color = if (enabled)
                     MaterialTheme.colors.primaryVariant
                 else

@@ -24,7 +24,7 @@ import controller.deleteobject.GoButton
 
 import kotlinx.coroutines.launch
 
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.StringResource
 
 import ui.slider.BaseSliderState
 import ui.widget.expandLayout
@@ -75,7 +75,7 @@ fun autoPagerLayout(
     modifier: Modifier = Modifier,
     enabled: Boolean,
     expend: Boolean,
-    title: q,
+    title: StringResource,
     titleColor: Color? = null,
     onChangeExpend: (Boolean) -> Unit,
     selectedTabMode: Int,

@@ -2,11 +2,12 @@ package controller.deleteobject.effect
 
 import androidx.annotation.Keep
 import androidx.compose.ui.unit.IntSize
-import j.b.f_2
-import j.b.i_2
-import j.b.k_2
-import j.b.o
-import j.b.y
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Url
 import kotlinx.coroutines.Deferred
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Color
@@ -55,18 +56,18 @@ class PicubInpaintEffect : TimeoutEffect() {
     interface ImageFixApi {
         companion object {
             fun create(): ImageFixApi = ApiClient.createRetrofit("https://picupapi.tukeli.net/")
-                .a(ImageFixApi::class.java)
+                .create(ImageFixApi::class.java)
         }
 
-        @o(a = "api/v1/imageFix")
-        @k_2(a = ["Content-Type:application/json"])
+        @POST(value = "api/v1/imageFix")
+        @Headers(value = ["Content-Type:application/json"])
         fun requestImageFix(
-            @i_2(a = "APIKEY") key: String,
-            @j.b.a body: ImageFixRequestBody
+            @Header(value = "APIKEY") key: String,
+            @Body body: ImageFixRequestBody
         ): Deferred<ImageFixResult>
 
-        @f_2
-        fun fetchImage(@y url: String): Deferred<Bitmap>
+        @GET
+        fun fetchImage(@Url url: String): Deferred<Bitmap>
     }
 
     @Keep

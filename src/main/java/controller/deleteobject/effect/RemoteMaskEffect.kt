@@ -2,12 +2,13 @@ package controller.deleteobject.effect
 
 import androidx.compose.ui.unit.IntSize
 import app.shortcut.AppConfig
-import g.A
-import g.v
-import g.w
-import j.b.a
-import j.b.i_2
-import j.b.o
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 import java.io.File
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -55,8 +56,8 @@ class RemoteMaskEffect : TimeoutEffect() {
             }
         }
 
-        @o(a = "/lamaLock")
-        fun inpaint(@i_2(a = "token") token: String, @a image: A): Deferred<Bitmap>
+        @POST(value = "/lamaLock")
+        fun inpaint(@Header(value = "token") token: String, @Body image: RequestBody): Deferred<Bitmap>
     }
 
     private val apiService: InpaintApi by lazy {
@@ -88,15 +89,15 @@ class RemoteMaskEffect : TimeoutEffect() {
             maskFile = ImageUtils.toTempFile(maskBitmap, true)
         }
 
-        val mediaType = v.a.a("image/png")
-        val srcBody = A.d.a(imageFile!!, mediaType)
-        val maskBody = A.d.a(maskFile!!, mediaType)
+        val mediaType = "image/png".toMediaType()
+        val srcBody = imageFile!!.asRequestBody(mediaType)
+        val maskBody = maskFile!!.asRequestBody(mediaType)
 
-        val requestBody = w.a()
-            .a(w.c)
-            .a("img", imageFile!!.name, srcBody)
-            .a("img_mask", maskFile!!.name, maskBody)
-            .a()
+        val requestBody = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("img", imageFile!!.name, srcBody)
+            .addFormDataPart("img_mask", maskFile!!.name, maskBody)
+            .build()
 
         // Key 7 is used for the Chinese locale and 8 otherwise. A missing token throws, which
         // processSafely turns into a failure Result.

@@ -24,7 +24,7 @@ import controller.deleteobject.GoButton
 
 import kotlinx.coroutines.launch
 
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.StringResource
 
 import ui.slider.BaseSliderState
 import ui.widget.slider.HorizontalTextSliderFromState
@@ -88,7 +88,7 @@ internal fun ManualPager(enabled: Boolean, inpaintSession: InpaintSession) {
 internal fun ManualPagerFrame(
     enabled: Boolean,
     expend: Boolean,
-    title: q,
+    title: StringResource,
     titleColor: Color,
     onChangeExpend: (Boolean) -> Unit,
     selectedTabMode: Int,

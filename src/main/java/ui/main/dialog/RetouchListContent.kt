@@ -16,8 +16,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import org.jetbrains.a.a.a
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.resources.StringResource
 import ui.widget.AutoSizeText
 import ui.widget.SizeConstraint
 
@@ -25,8 +25,8 @@ import ui.widget.SizeConstraint
  * Rows compare items with ==, so equal items in the list all show as selected together.
  */
 internal class RetouchListContent(
-    private val items: List<q>,
-    private val selectedItem: MutableState<q>
+    private val items: List<StringResource>,
+    private val selectedItem: MutableState<StringResource>
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
@@ -54,7 +54,7 @@ internal class RetouchListContent(
                 // One line at 13.sp; AutoSizeText is given the job of fitting longer labels into
                 // the row.
                 AutoSizeText(
-                    text = a(item),
+                    text = stringResource(item),
                     modifier = Modifier
                         .padding(start = 20.dp, end = 5.dp),
                     color = if (selectedItem.value == item) Color.White else Color(

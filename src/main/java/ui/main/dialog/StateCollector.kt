@@ -4,7 +4,7 @@ import androidx.compose.runtime.ProduceStateScope
 import com.ralbenex.photoretouch.resources.StringResources
 import com.ralbenex.photoretouch.resources.clearCache
 import kotlinx.coroutines.flow.FlowCollector
-import org.jetbrains.a.a.a
+import org.jetbrains.compose.resources.getString
 
 internal class StateCollector(
     private val scope: ProduceStateScope<String>
@@ -14,6 +14,6 @@ internal class StateCollector(
      * in brackets, e.g. "(12 MB)".
      */
     override suspend fun emit(value: Pair<String, String>) {
-        scope.value = "${a(StringResources.Strings.clearCache)}(${value.first})"
+        scope.value = "${getString(StringResources.Strings.clearCache)}(${value.first})"
     }
 }

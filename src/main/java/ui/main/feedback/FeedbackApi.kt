@@ -1,21 +1,21 @@
 package ui.main.feedback
 
-import g.C
-import j.b.a
-import j.b.k_2
-import j.b.o
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import kotlinx.coroutines.Deferred
 import utils.net.ApiClient
 
 interface FeedbackApi {
-    @k_2(a = ["Content-Type: application/json"])
-    @o(a = "feedback/api/save")
-    fun saveFeedback(@a body: FeedbackBody): Deferred<C>
+    @Headers(value = ["Content-Type: application/json"])
+    @POST(value = "feedback/api/save")
+    fun saveFeedback(@Body body: FeedbackBody): Deferred<ResponseBody>
 
     companion object ApiFactory {
         fun createApi(): FeedbackApi {
             return ApiClient.instance.createRetrofit("https://privacy.service.example/")
-                .a(FeedbackApi::class.java)
+                .create(FeedbackApi::class.java)
         }
     }
 }

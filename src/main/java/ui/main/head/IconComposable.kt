@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import org.jetbrains.a.a.c_2
+import org.jetbrains.compose.resources.DrawableResource
 import utils.popup.ResourcePainters
 
 internal class IconComposable(
-    private val icon: c_2,
+    private val icon: DrawableResource,
     private val enabledModifier: Modifier,
 ) : @Composable () -> Unit {
     @Composable

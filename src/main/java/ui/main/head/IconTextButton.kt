@@ -2,8 +2,8 @@ package ui.main.head
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import org.jetbrains.a.a.c_2
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 
 @Composable
 internal operator fun IconTextButton.invoke() {
@@ -13,7 +13,7 @@ internal operator fun IconTextButton.invoke() {
 
 internal class IconTextButton(
     val modifier: Modifier,
-    val icon: c_2,
-    val text: q,
+    val icon: DrawableResource,
+    val text: StringResource,
     val onClick: () -> Unit,
 )

@@ -5,8 +5,8 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.Stable
 import com.ralbenex.photoretouch.app.generated.resources.*
-import org.jetbrains.a.a.c_2
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Type is the key the controller looks items up by; the optional icons may be null and fall back
@@ -15,11 +15,11 @@ import org.jetbrains.a.a.q
 @Immutable
 data class MainRouteItem(
     val type: Int,
-    @StringRes val title: q,
-    @DrawableRes val icon: c_2,
-    @DrawableRes val selectedIcon: c_2?,
-    @DrawableRes val disableIcon: c_2?,
-    @DrawableRes val selectedDisableIcon: c_2?,
+    @StringRes val title: StringResource,
+    @DrawableRes val icon: DrawableResource,
+    @DrawableRes val selectedIcon: DrawableResource?,
+    @DrawableRes val disableIcon: DrawableResource?,
+    @DrawableRes val selectedDisableIcon: DrawableResource?,
     val enabled: Boolean
 ) {
 
@@ -45,7 +45,7 @@ data class MainRouteItem(
 
             // Each when below must cover the same types, or create throws for a type the others
             // accept.
-            val title: q = when (type) {
+            val title: StringResource = when (type) {
                 0 -> Res.string.delete_object
                 1 -> Res.string.quick_repair
                 2 -> Res.string.one_click_cutout
@@ -54,7 +54,7 @@ data class MainRouteItem(
                 else -> throw IllegalArgumentException("Unknown type: $type")
             }
 
-            val icon: c_2 = when (type) {
+            val icon: DrawableResource = when (type) {
                 0 -> Res.effect.icon_main_func_delete_object
                 1 -> Res.effect.icon_main_func_quick_repair
                 2 -> Res.effect.icon_main_func_one_click_cutout
@@ -63,7 +63,7 @@ data class MainRouteItem(
                 else -> throw IllegalArgumentException("Unknown type: $type")
             }
 
-            val disableIcon: c_2 = when (type) {
+            val disableIcon: DrawableResource = when (type) {
                 0 -> Res.effect.icon_main_func_delete_object_disable
                 1 -> Res.effect.icon_main_func_quick_repair_disable
                 2 -> Res.effect.icon_main_func_one_click_cutout_disable
@@ -72,7 +72,7 @@ data class MainRouteItem(
                 else -> throw IllegalArgumentException("Unknown type: $type")
             }
 
-            val selectedIcon: c_2 = when (type) {
+            val selectedIcon: DrawableResource = when (type) {
                 0 -> Res.effect.icon_main_func_delete_object_selected
                 1 -> Res.effect.icon_main_func_quick_repair_selected
                 2 -> Res.effect.icon_main_func_one_click_cutout_selected
@@ -81,7 +81,7 @@ data class MainRouteItem(
                 else -> throw IllegalArgumentException("Unknown type: $type")
             }
 
-            val selectedDisableIcon: c_2 = when (type) {
+            val selectedDisableIcon: DrawableResource = when (type) {
                 0 -> Res.effect.icon_main_func_delete_object_sd
                 1 -> Res.effect.icon_main_func_quick_repair_sd
                 2 -> Res.effect.icon_main_func_one_click_cutout_sd

@@ -1,8 +1,8 @@
 package utils.net.converter
 
-import g.C
-import j.f_2
-import j.s
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 import java.lang.reflect.Type
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.ColorAlphaType
@@ -11,12 +11,12 @@ import org.jetbrains.skia.Image
 import org.jetbrains.skia.ImageInfo
 import utils.net.error.ErrorBodyException
 
-class BitmapConverterFactory : f_2.a() {
-    override fun a(
+class BitmapConverterFactory : Converter.Factory() {
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: s
-    ): f_2<C, *>? {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
         // Returning null declines every type but Bitmap exactly; subclasses and generic types do
         // not match.
         if (type != Bitmap::class.java) {
@@ -28,12 +28,12 @@ class BitmapConverterFactory : f_2.a() {
 
     companion object
 
-    class BitmapConverter : f_2<C, Bitmap?> {
-        override fun a(value: C): Bitmap {
-            // Only a body whose a().a() contains "image" is decoded; a null at either step also
+    class BitmapConverter : Converter<ResponseBody, Bitmap?> {
+        override fun convert(value: ResponseBody): Bitmap {
+            // Only a body whose contentType().type contains "image" is decoded; a null at either step also
             // throws ErrorBodyException.
-            if (value.a()?.a()?.contains("image") == true) {
-                val image = Image.makeFromEncoded(value.d())
+            if (value.contentType()?.type?.contains("image") == true) {
+                val image = Image.makeFromEncoded(value.bytes())
                 val bitmap = Bitmap()
                 // The pixels keep the decoded color type, color space and size, but alpha is
                 // forced to premultiplied.

@@ -1,18 +1,18 @@
 package utils.net.converter
 
-import g.C
-import j.f_2
-import j.s
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 import java.lang.reflect.Type
 import org.jetbrains.skia.Image
 import utils.net.error.ErrorBodyException
 
-class ImageConverterFactory : f_2.a() {
-    override fun a(
+class ImageConverterFactory : Converter.Factory() {
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: s
-    ): f_2<C, *>? {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
         if (type != Image::class.java) {
             return null
         }
@@ -22,12 +22,12 @@ class ImageConverterFactory : f_2.a() {
 
     companion object
 
-    class ImageConverter : f_2<C, Image?> {
-        override fun a(value: C): Image {
-            // A body whose a().a() is null or lacks "image" is thrown as ErrorBodyException
+    class ImageConverter : Converter<ResponseBody, Image?> {
+        override fun convert(value: ResponseBody): Image {
+            // A body whose contentType().type is null or lacks "image" is thrown as ErrorBodyException
             // instead of decoded.
-            if (value.a()?.a()?.contains("image") == true) {
-                return Image.makeFromEncoded(value.d())
+            if (value.contentType()?.type?.contains("image") == true) {
+                return Image.makeFromEncoded(value.bytes())
             } else {
                 throw ErrorBodyException(value)
             }

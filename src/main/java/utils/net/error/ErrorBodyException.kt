@@ -1,8 +1,8 @@
 package utils.net.error
 
-import g.C
+import okhttp3.ResponseBody
 
 /**
  * Retrofit错误请求处理
  */
-class ErrorBodyException(errorBody: C) : RuntimeException(errorBody.f())
+class ErrorBodyException(errorBody: ResponseBody) : RuntimeException(errorBody.string())

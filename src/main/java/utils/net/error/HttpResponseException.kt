@@ -1,26 +1,26 @@
 package utils.net.error
 
-import g.B
+import okhttp3.Response
 import java.util.Objects
 
 /**
  * Exception for an unexpected HTTP response.
  */
-class HttpResponseException(@Transient private val response: B) : RuntimeException(
+class HttpResponseException(@Transient private val response: Response) : RuntimeException(
     formatMessage(response)
 ) {
     init {
         // Reads the status code and message of the response.
-        response.d()
-        response.c()
+        response.code
+        response.message
     }
 
     private companion object {
-        private fun formatMessage(response: B): String {
-            // This runs inside the superclass constructor call, before init; d() of 404 and c() of
+        private fun formatMessage(response: Response): String {
+            // This runs inside the superclass constructor call, before init; code of 404 and message of
             // "Not Found" give "HTTP 404 Not Found".
             Objects.requireNonNull(response, "response == null")
-            return "HTTP ${response.d()} ${response.c()}"
+            return "HTTP ${response.code} ${response.message}"
         }
     }
 }

@@ -1,13 +1,13 @@
 package utils.net.upload;
 
-import g.RequestBody;
-import g.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import h.Sink;
-import h.Buffer;
-import h.BufferedSink;
-import h.ForwardingSink;
-import h.Okio;
+import okio.Sink;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 import utils.log.Logger;
 

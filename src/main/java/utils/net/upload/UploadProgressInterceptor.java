@@ -1,8 +1,8 @@
 package utils.net.upload;
 
-import g.Request;
-import g.Response;
-import g.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import utils.log.Logger;
 

@@ -1,8 +1,8 @@
 package controller.deleteobject.auto.detection
 
-import g.A
-import g.v
-import g.w
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jetbrains.skia.Bitmap
@@ -27,8 +27,8 @@ suspend fun DetectionService.detectWithServer(
     val uploadBitmap = ImageUtils.scaleByLimit(bitmap, 1024, 1024)
     // The flag is true only when scaleByLimit returned a different object than the input.
     val img = ImageUtils.toTempFile(uploadBitmap, uploadBitmap !== bitmap)
-    val body = w.a().a(w.c)
-        .a("img", img.name, A.a.a(img, v.a.a("image/png"))).a()
+    val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+        .addFormDataPart("img", img.name, img.asRequestBody("image/png".toMediaType())).build()
     // The finally block deletes the temp file whether the request succeeds or throws.
     val detectionBitmap = try {
         process(rsaToken, body).await().bitmap
