@@ -2,7 +2,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.awt.ComposeWindow
 import androidx.compose.ui.window.application
 import androidx.startup.InitializationProvider
-import theme.RetouchPcTheme
+import app.theme.RetouchPCTheme as RetouchPcTheme
 
 @Composable
 fun AppWindow(window: ComposeWindow){

@@ -9,6 +9,8 @@ object RemoteConfig {
      */
     private val configStore by lazy { PrefStore["pref"] }
 
+    val instance get() = this
+
     suspend fun getClearCacheAfterRestart(): Boolean {
         return configStore.readBoolean("CLEAR_CACHE_AFT_RESTART", false)
     }
@@ -47,7 +49,7 @@ object RemoteConfig {
      * config.
      */
     fun getOfficialWebsiteUrl(): String {
-        return if (AppConfig.isChineseLocale()) {
+        return if (AppConfig.isChineseLocale) {
             configStore.getString("OFFICIAL_WEBSITE_URL_zh")
         } else {
             configStore.getString("OFFICIAL_WEBSITE_URL_en")
@@ -77,7 +79,7 @@ object RemoteConfig {
     }
 
     fun getInstagramUrl(): String {
-        return if (AppConfig.isChineseLocale()) {
+        return if (AppConfig.isChineseLocale) {
             configStore.getString("INSTAGRAM_URL_zh")
         } else {
             configStore.getString("INSTAGRAM_URL_en")
@@ -136,7 +138,7 @@ object RemoteConfig {
     }
 
     suspend fun markRatingComplete(complete: Boolean) {
-        configStore.putBoolean("rating_complete", true)
+        configStore.putBoolean("rating_complete", complete)
     }
 
 }

@@ -15,11 +15,11 @@ object InitializationProvider {
      * A set, so registering the same initializer class twice adds it only once.
      */
     private val components: MutableSet<Class<out Initializer<*>>> = mutableSetOf(
-        initializers.remoteconfig.ConfigInitializer::class.java,
+        app.remoteconfig.ConfigInitializer::class.java,
         app.startup.AppStartupInitializer::class.java,
         app.startup.LocaleInitializer::class.java,
         app.startup.ServiceInitializer::class.java,
-        initializers.ConfigInitializer::class.java,
+        app.startup.ConfigInitializer::class.java,
         app.startup.RatingInitializer::class.java,
     )
 

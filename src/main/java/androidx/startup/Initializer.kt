@@ -9,5 +9,5 @@ interface Initializer<T> {
      * Receives the shared InitializerContext, including parsed startup args.
      */
     abstract fun create(context: InitializerContext): T
-    abstract fun dependencies(): List<Class<out Initializer<*>>>
+    abstract fun dependencies(): List<Class<out Initializer<*>?>?>
 }

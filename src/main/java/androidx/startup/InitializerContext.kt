@@ -72,7 +72,7 @@ class InitializerContext {
                 return tagfile
             }
         }
-        val file = File(AppPaths.getFilesDir(), ".tag")
+        val file = File(AppPaths.filesDir, ".tag")
         // ".tag" is a directory holding one "yyyy-MM-dd.tag" file per day.
         if (!file.exists()) {
             if (!file.mkdirs()) {

@@ -16,9 +16,9 @@ class ConfigInitializer : Initializer<Unit> {
     }
 
     override fun create(context: InitializerContext) {
-        AppConfig.setVersion(context.getArg("version", "1.0.0"))
-        AppConfig.setAppName(context.getArg("name", "PhotoRetouch"))
-        AppConfig.setFallbackName(context.getArg("channel", "unknown"))
+        AppConfig.version = context.getArg("version", "1.0.0")
+        AppConfig.appName = context.getArg("name", "PhotoRetouch")
+        AppConfig.fallbackName = context.getArg("channel", "unknown")
         // Fetch and dispatch run on the IO dispatcher, so create returns without waiting for the
         // network.
         GlobalScope.launch(Dispatchers.IO) {

@@ -33,7 +33,7 @@ class ConfigInitializer: Initializer<UnlockDataCache> {
      */
     override fun create(context: InitializerContext): UnlockDataCache {
         // Hands out the shared singleton, so dependents see the same cache.
-        val dataCache = UnlockDataCache.instance
+        val dataCache = UnlockDataCache.getInstance()
         // 启动协程，异步恢复配置数据
         GlobalScope.launch {
             dataCache.recoverFromCache()

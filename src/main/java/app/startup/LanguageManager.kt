@@ -12,7 +12,7 @@ import java.util.Locale
 
 class LanguageManager(private val systemLanguage: String) {
 
-    private val preferences = PrefStore.forName("language")
+    private val preferences = PrefStore.get("language")
 
     /**
      * Blocks the constructing thread until the preference is read. A missing value means "locale".

@@ -3,7 +3,7 @@ package app.startup
 import androidx.startup.Initializer
 import androidx.startup.InitializerContext
 import app.shortcut.AppConfig
-import app.startup.remoteconfig.RemoteConfigInitializer
+import app.remoteconfig.ConfigInitializer as RemoteConfigInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,12 +23,12 @@ class RatingInitializer: Initializer<Unit> {
     companion object RatingChecker {
         // 已完成好评、未开启或地址为空时不提示，否则按概率决定是否提示
         fun shouldPromptRating(): Boolean {
-            if (RemoteConfig.isRatingComplete) return false
-            if (!RemoteConfig.isRatingOpen) return false
-            val ratingUrl = RemoteConfig.ratingUrl
+            if (RemoteConfig.isRatingComplete()) return false
+            if (!RemoteConfig.isRatingOpen()) return false
+            val ratingUrl = RemoteConfig.getRatingUrl()
             Logger.debug("RatingInitializer", "url:${ratingUrl}")
             if (ratingUrl.isNullOrBlank()) return false
-            val probability = RemoteConfig.ratingProbability
+            val probability = RemoteConfig.getRatingProbability()
             // The roll covers 0..100 inclusive, so 101 values: probability 50 passes on 50 of
             // them, and 0 never prompts.
             return (0..100).random() < probability
@@ -75,9 +75,9 @@ class RatingInitializer: Initializer<Unit> {
                     ?: throw NullPointerException("key is null netResult:$netResult")
                 val ratingSetting = netResult.data[channel] ?: throw NullPointerException("value is null netResult:$netResult")
                 val url = channel.removePrefix("$fallbackName:")
-                RemoteConfig.updateRatingUrl(url)
-                RemoteConfig.updateRatingOpen(ratingSetting.open)
-                RemoteConfig.updateRatingProbability(ratingSetting.probability)
+                RemoteConfig.setRatingUrl(url)
+                RemoteConfig.setRatingOpen(ratingSetting.open)
+                RemoteConfig.setRatingProbability(ratingSetting.probability)
             } catch (t: Throwable) {
                 // Any failure is only logged, leaving earlier settings unchanged.
                 Logger.errorWithTag("RatingInitializer", t)

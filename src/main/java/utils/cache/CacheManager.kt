@@ -1,5 +1,7 @@
 package utils.cache
 
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
 import java.io.File
 import utils.prefs.NewFunctionTip
 import utils.log.Logger
@@ -28,7 +30,7 @@ class CacheManager {
          */
         private val cacheDirectories: List<File>
             get() = listOf(
-                File(AppPaths.getCacheDir()),
+                File(AppPaths.cacheDir),
                 NewFunctionTip.getDataStore().getDirectory(),
             )
 
@@ -42,7 +44,7 @@ class CacheManager {
     fun clearCache(): Boolean {
         return try {
             // An exception here skips the directory deletion and returns false.
-            c.m_2.a(c.j_2.a).d()?.c()
+            SingletonImageLoader.get(PlatformContext.INSTANCE).diskCache?.clear()
             // all stops at the first failed delete, so later directories are left untouched.
             cacheDirectories.all { it.deleteRecursively() }
         } catch (e: Exception) {
@@ -62,7 +64,7 @@ class CacheManager {
                 dir.walk()
                     .filter { !it.isDirectory }
                     .sumOf { it.length() }
-            } + (c.m_2.a(c.j_2.a).d()?.a() ?: 0L)
+            } + (SingletonImageLoader.get(PlatformContext.INSTANCE).diskCache?.size ?: 0L)
         }.getOrDefault(0)
     }
 

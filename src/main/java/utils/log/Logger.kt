@@ -60,9 +60,11 @@ object Logger {
         tag: String,
         vararg contents: Any?,
     ) {
-        // 仅读取配置，不输出日志内容
-        config
-        config
+        if (level.priority < config.minLevel) return
+        val text = contents.joinToString(" ") { if (it is Throwable) it.stackTraceToString() else it.toString() }
+        synchronized(this) {
+            System.err.println("${dateFormat.format(System.currentTimeMillis())} ${level.name}/$tag: $text")
+        }
     }
 
 

@@ -1,8 +1,9 @@
-@file:JvmName("AppPaths")
-
 package utils.paths
 
+import app.shortcut.AppConfig
 import java.io.File
+
+object AppPaths {
 
 private val appName = "PhotoRetouchPC"
 
@@ -12,7 +13,7 @@ private val appName = "PhotoRetouchPC"
  * home directory.
  */
 val baseDir =
-    if (AppConfig.Platform.isWindows()) {
+    if (AppConfig.isWindows) {
         System.getProperty("user.home") + File.separator + "AppData" + File.separator + "Local" + File.separator + appName
     } else {
         System.getProperty("user.home") + File.separator + appName
@@ -26,3 +27,4 @@ val cacheDir = "$baseDir${File.separator}.cache"
 
 // 临时目录（未被使用）
 private val tempDir = System.getProperty("java.io.tmpdir") + File.separator + "." + appName
+}

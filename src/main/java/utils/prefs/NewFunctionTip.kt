@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.flow
 
 object NewFunctionTip {
-    private val dataStore = PrefStore.getInstance("new_function_tip")
+    private val dataStore = PrefStore.get("new_function_tip")
 
     fun getDataStore() = dataStore
 

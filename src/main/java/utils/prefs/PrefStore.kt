@@ -4,11 +4,11 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.okio.OkioStorage
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.PreferencesSerializer
 import androidx.datastore.preferences.core.edit
-import filesystem.FileStorages
-import filesystem.OkioFileSystem
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +16,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
 import utils.auth.CryptoUtil
 import utils.paths.AppPaths
 
@@ -26,12 +28,12 @@ class PrefStore private constructor(name: String) {
 
     // Serializer for the on-disk file; also used for synchronous reads.
     private val holder by lazy {
-        AESWrapperSerializer(
+        EncryptedSerializer(
             name,
             PreferencesSerializer
         )
     }
-    val file = File(AppPaths.getFilesDir(), "$name.preferences_pb")
+    val file = File(AppPaths.filesDir, "$name.preferences_pb")
 
     /**
      * Lazy, so the file is opened only on first use. DataStore allows one active instance per file
@@ -39,8 +41,8 @@ class PrefStore private constructor(name: String) {
      */
     private val dataStore: DataStore<Preferences> by lazy {
         val storage = OkioStorage(
-            fileSystem = OkioFileSystem.instance,
-            producePath = { FileStorages.create(file.absoluteFile, false) },
+            fileSystem = FileSystem.SYSTEM,
+            producePath = { file.absoluteFile.toOkioPath(false) },
             serializer = holder
         )
         // SupervisorJob keeps one failed child from cancelling the store's scope.
@@ -54,7 +56,7 @@ class PrefStore private constructor(name: String) {
      * Reads synchronously through holder, without suspending on the DataStore.
      */
     fun <T> getOrDefault(key: Preferences.Key<T>, defaultValue: T): T =
-        PreferenceReader.getPreferenceOrDefault(holder, key, defaultValue)
+        holder.getPreferenceOrDefault(key, defaultValue)
 
     /**
      * Emits null while the key is absent, and once for every snapshot, even when this key is
@@ -63,45 +65,52 @@ class PrefStore private constructor(name: String) {
     fun <T> observe(key: Preferences.Key<T>): Flow<T?> = KeyFlow(dataStore.data, key)
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean =
-        getOrDefault(PreferencesKeys.booleanKey(key), defaultValue)
+        getOrDefault(booleanPreferencesKey(key), defaultValue)
+
+    fun getString(key: String): String = getString(this, key, null, 0) ?: ""
+
+    fun getInt(key: String): Int = getIntOrZero(this, key, 0, 0)
+
+    /** The store's own file: clearing it resets what the store holds. */
+    fun getDirectory(): File = file
 
     fun getInt(key: String, defaultValue: Int): Int =
-        getOrDefault(PreferencesKeys.intKey(key), defaultValue)
+        getOrDefault(intPreferencesKey(key), defaultValue)
 
     /**
      * first() suspends until the first snapshot has been read from disk.
      */
     suspend fun readString(key: String): String? =
-        dataStore.data.first()[PreferencesKeys.stringKey(key)]
+        dataStore.data.first()[stringPreferencesKey(key)]
 
     suspend fun readBoolean(key: String, defaultValue: Boolean): Boolean =
-        dataStore.data.first()[PreferencesKeys.booleanKey(key)] ?: defaultValue
+        dataStore.data.first()[booleanPreferencesKey(key)] ?: defaultValue
 
     /**
      * A null value removes the key instead of storing anything.
      */
     suspend fun putString(key: String, value: String?) {
         dataStore.edit { prefs ->
-            if (value == null) prefs.remove(PreferencesKeys.stringKey(key))
-            else prefs[PreferencesKeys.stringKey(key)] = value
+            if (value == null) prefs.remove(stringPreferencesKey(key))
+            else prefs[stringPreferencesKey(key)] = value
         }
     }
 
     suspend fun putBoolean( key: String, value: Boolean) {
         dataStore.edit { prefs ->
-            prefs[PreferencesKeys.booleanKey(key)] = value
+            prefs[booleanPreferencesKey(key)] = value
         }
     }
 
     suspend fun putInt(key: String, value: Int) {
         dataStore.edit { prefs ->
-            prefs[PreferencesKeys.intKey(key)] = value
+            prefs[intPreferencesKey(key)] = value
         }
     }
 
     suspend fun remove(key: String) {
         dataStore.edit { prefs ->
-            prefs.remove(PreferencesKeys.stringKey(key))
+            prefs.remove(stringPreferencesKey(key))
         }
     }
 
@@ -109,7 +118,7 @@ class PrefStore private constructor(name: String) {
         private val instances = mutableMapOf<String, PrefStore>()
 
         fun getDefault() = getOrCreate("mmkv")
-        fun get(name: String) = getOrCreate(name)
+        operator fun get(name: String) = getOrCreate(name)
 
         private fun getOrCreate(name: String): PrefStore =
             instances[name] ?: synchronized(this) {
@@ -121,7 +130,7 @@ class PrefStore private constructor(name: String) {
 
         @JvmStatic
         fun getString(store: PrefStore, key: String, default: String?, def2: Int): String? {
-            return store.holder.value?.get(PreferencesKeys.stringKey(key))
+            return store.holder.value?.get(stringPreferencesKey(key))
         }
 
         @JvmStatic

@@ -45,7 +45,7 @@ class OperationContext {
          * inside it.
          */
         private val cache by lazy {
-            val cacheDir = File(AppPaths.getCacheDir())
+            val cacheDir = File(AppPaths.cacheDir)
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }

@@ -1,0 +1,4 @@
+package component
+
+/** The cache service bound into the application component. */
+interface CacheComponent
