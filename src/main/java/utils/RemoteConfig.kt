@@ -39,7 +39,7 @@ object RemoteConfig {
         configStore.remove("ERASE_EFFECT_SERVER_CONFIG_EN")
     }
 
-    suspend fun setEraseEffectServerConfig(uriZh: String, uriEn: String) {
+    suspend fun setEraseEffectServerConfig(uriZh: String?, uriEn: String?) {
         configStore.putString("ERASE_EFFECT_SERVER_CONFIG_ZH", uriZh)
         configStore.putString("ERASE_EFFECT_SERVER_CONFIG_EN", uriEn)
     }

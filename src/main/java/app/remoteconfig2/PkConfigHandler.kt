@@ -16,9 +16,8 @@ class PkConfigHandler : KeyAliases, OtherRemoteConfigAnalysis {
         "pk_lamaDayNum"
     )
 
-    override fun getAliases(): Array<String> {
-        return keys
-    }
+    override val aliases: Array<String>
+        get() = keys
 
     /**
      * Left empty; all work happens in analyzeKeyed, which receives the matched key.

@@ -1,12 +1,12 @@
 package utils.net.result
 
 import androidx.annotation.Keep
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 
 @Keep
 data class RemoteConfiguration @JvmOverloads constructor(
     var configText: List<Int>? = null,
-    var configUrl: m_2? = null,
+    var configUrl: JsonObject? = null,
     var switchingScheme: SwitchingScheme? = null,
     var open: Boolean = false
 ) {
@@ -19,6 +19,6 @@ data class RemoteConfiguration @JvmOverloads constructor(
     }
 
     val configUrlString: String get() {
-        return if (open) configUrl?.b("url")?.c() ?: "" else ""
+        return if (open) configUrl?.get("url")?.asString ?: "" else ""
     }
 }
