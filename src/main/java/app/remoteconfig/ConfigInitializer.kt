@@ -23,8 +23,8 @@ class ConfigInitializer : Initializer<Unit> {
         // network.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val remoteDataSource = CloudApi.create(ApiClient.instance.createRetrofit(MARKET_URL))
-                val response = remoteDataSource.getCloudConfigurationAsync(
+                val remoteDataSource = CloudApi.create(ApiClient.createRetrofit(MARKET_URL))
+                val response = remoteDataSource.fetchCloudConfiguration(
                     APP_NAME,
                     "WINDOWS"
                 ).await()

@@ -67,8 +67,8 @@ class RatingInitializer: Initializer<Unit> {
             try {
                 val baseUrl = "https://privacy.service.example/"
                 val retrofit = ApiClient.createRetrofit(baseUrl)
-                val cloudApi = CloudApi.Factory.create(retrofit)
-                val netResult = cloudApi.getRatingSettingAsync("photoretouch", "windows")
+                val cloudApi = CloudApi.create(retrofit)
+                val netResult = cloudApi.fetchGoodReputation("photoretouch", "windows")
                 // Keys look like "channel:url"; the first key starting with the channel wins, and
                 // a missing key aborts the update.
                 val channel = netResult.data.keys.firstOrNull { it.startsWith(fallbackName) }

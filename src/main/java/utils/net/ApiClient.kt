@@ -40,6 +40,7 @@ object ApiClient {
             .baseUrl(httpUrl)
             .client(
                 OkHttpClient.Builder()
+                    .addInterceptor(ServerRedirectInterceptor())
                     .addInterceptor(UploadProgressInterceptor())
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
