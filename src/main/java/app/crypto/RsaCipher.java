@@ -50,9 +50,11 @@ public final class RsaCipher {
     }
 
     public static String encryptChunked(String data, String publicKey) throws Exception {
-        // With PKCS#1 v1.5 padding a block holds at most the modulus size minus 11 bytes, so 245
-        // fits a 2048-bit key (256 - 11); a smaller key makes full blocks fail in doFinal.
-        int decryptBufferSize = 245;
+        byte[] keyBytes = Base64Codec.decode(publicKey.getBytes(), 0);
+        // With PKCS#1 v1.5 padding a block holds at most the modulus size minus 11 bytes: 117 for
+        // a 1024-bit key, 245 for a 2048-bit key.
+        int decryptBufferSize = ((java.security.interfaces.RSAPublicKey) KeyFactory.getInstance("RSA")
+                .generatePublic(new X509EncodedKeySpec(keyBytes))).getModulus().bitLength() / 8 - 11;
 
         // Uses the platform default charset, the same one encrypt uses.
         byte[] bytes = data.getBytes();
@@ -61,9 +63,7 @@ public final class RsaCipher {
         if (bytesCount <= decryptBufferSize)
             return encrypt(data, publicKey);
 
-        byte[] keyBytes = Base64Codec.decode(publicKey.getBytes(), 0);
-
-        // Example: 600 bytes become blocks of 245, 245 and 110; the output is enc1, marker, enc2,
+        // Example: with 245-byte blocks, 600 bytes become blocks of 245, 245 and 110; the output is enc1, marker, enc2,
         // marker, enc3, and Base64 is applied once to the whole.
         List<Byte> encryptedBytes = new ArrayList<>(2048);
 
