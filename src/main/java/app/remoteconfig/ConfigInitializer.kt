@@ -16,15 +16,15 @@ class ConfigInitializer : Initializer<Unit> {
     }
 
     override fun create(context: InitializerContext) {
-        AppConfig.setVersion(context.getArg("version", "1.0.0"))
-        AppConfig.setAppName(context.getArg("name", "PhotoRetouch"))
-        AppConfig.setFallbackName(context.getArg("channel", "unknown"))
+        AppConfig.version = context.getArg("version", "1.0.0")
+        AppConfig.appName = context.getArg("name", "PhotoRetouch")
+        AppConfig.fallbackName = context.getArg("channel", "unknown")
         // Fetch and dispatch run on the IO dispatcher, so create returns without waiting for the
         // network.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val remoteDataSource = CloudApi.create(ApiClient.instance.createRetrofit(MARKET_URL))
-                val response = remoteDataSource.getCloudConfigurationAsync(
+                val remoteDataSource = CloudApi.create(ApiClient.createRetrofit(MARKET_URL))
+                val response = remoteDataSource.fetchCloudConfiguration(
                     APP_NAME,
                     "WINDOWS"
                 ).await()
