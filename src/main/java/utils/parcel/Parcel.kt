@@ -43,7 +43,7 @@ class Parcel(private val internalBuffer: Buffer = Buffer()) {
     /**
      * 从缓冲区读取boolean类型
      */
-    fun readBoolean() = internalBuffer.readByte() == 1
+    fun readBoolean() = internalBuffer.readByte() == 1.toByte()
 
     /**
      * 将Float类型写入缓冲区
