@@ -5,7 +5,8 @@ import app.imagesource.ImageSource
 import com.ralbenex.photoretouch.resources.ByteReader
 import com.ralbenex.photoretouch.resources.getIconCursorGrip
 import com.ralbenex.photoretouch.resources.getIconCursorLoosen
-import io.Buffer
+import kotlinx.io.Buffer
+import kotlinx.io.asInputStream
 import java.awt.Cursor
 import java.awt.Point
 import java.awt.Toolkit
@@ -65,7 +66,7 @@ object CursorIcons {
             val byteArray = runBlocking {
                 ByteReader.instance.readBytes(ImageSource.getPath(imgResource))
             }
-            val buffer = Buffer().readFrom(byteArray)
+            val buffer = Buffer().apply { write(byteArray) }
 
             val imageBuffered = ImageIO.read(buffer.asInputStream())
 
@@ -103,7 +104,7 @@ object CursorIcons {
                     )
                 )
             }
-            val buffer = Buffer().readFrom(byteArray)
+            val buffer = Buffer().apply { write(byteArray) }
 
             val imageBuffered = ImageIO.read(buffer.asInputStream())
             // Here the hotspot is the image's own centre, so a 24x24 image gives (12,12).
