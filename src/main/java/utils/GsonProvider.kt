@@ -19,8 +19,8 @@ object GsonProvider {
         // 获取或创建默认Gson
         return gsonCache.getOrPut("defaultGson") {
             GsonBuilder()
-                .a()
-                .b()
+                .serializeNulls()
+                .disableHtmlEscaping()
                 .create()
         }
     }
