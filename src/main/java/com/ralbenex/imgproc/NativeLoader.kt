@@ -12,7 +12,7 @@ object NativeLoader {
     @JvmStatic
     fun loadNativeLibraries() {
         if (loaded) return
-        // A missing property makes File(null) throw; that is logged and nothing is loaded.
+        // A missing property makes File(null) throw; that is logged and the fallback below loads.
         runCatching { System.getProperty("compose.application.resources.dir").let(::File) }
             .mapCatching { rootFolder ->
                 check(rootFolder.exists()) { "Resources directory not found" }
@@ -21,13 +21,13 @@ object NativeLoader {
             .onFailure { error ->
                 Logger.error(error, "Failed to load resources directory")
             }
-            .getOrNull()?.run {
+            .getOrNull().run {
                 try {
-                    val onnxruntime = resolve("onnxruntime.dll")
+                    val onnxruntime = checkNotNull(this).resolve("onnxruntime.dll")
                     // Both files are checked before any load, so a missing one sends everything to
                     // the fallback.
                     check(onnxruntime.exists()) { "onnxruntime.dll not found" }
-                    val imgProc = resolve("imgproc.dll")
+                    val imgProc = this.resolve("imgproc.dll")
                     check(imgProc.exists()) { "imgproc.dll not found" }
                     Loader.load(opencv_java::class.java)
                     System.load(onnxruntime.absolutePath)

@@ -1,0 +1,4 @@
+package utils.log
+
+/** Log levels that [Logger] passes on. */
+enum class Log { DEBUG, INFO, WARN, ERROR }
