@@ -128,7 +128,7 @@ class AccessKey private constructor(accesskey_secret: String, accesskey_id: Stri
         private suspend fun fetchBody(url: String, parameter: String) = withContext(Dispatchers.IO) {
             // 创建请求实体
             val formBody = FormBody.Builder().apply {
-                add("para", RsaCipher.encryptChunked(parameter, RsaCipher.RSA_PUBLIC_KEY))
+                add("para", RsaCipher.encryptChunked(parameter, RsaCipher.defaultPublicKey))
             }
             // These checks stop work before the request is sent if the coroutine was cancelled.
             ensureActive()
