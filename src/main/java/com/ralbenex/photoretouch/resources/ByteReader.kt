@@ -1,6 +1,9 @@
 package com.ralbenex.photoretouch.resources
 
-import org.jetbrains.a.a.o
+import org.jetbrains.compose.resources.readResourceBytes
+
+// The screens call this object Res, as the generated resource code names it.
+typealias Res = ByteReader
 
 object ByteReader {
 
@@ -8,8 +11,13 @@ object ByteReader {
 
     object ReaderScope
 
+    // Res.string and Res.drawable: the groups that the accessors extend.
+    val string = ReaderDefaults
+
+    val drawable = ReaderScope
+
     @JvmStatic
     suspend fun readBytes(path: String): ByteArray {
-        return o.a(path)
+        return readResourceBytes(path)
     }
 }

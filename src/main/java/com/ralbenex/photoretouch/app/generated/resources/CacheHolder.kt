@@ -1,177 +1,177 @@
 package com.ralbenex.photoretouch.app.generated.resources
 
-import org.jetbrains.a.a.q
+import com.ralbenex.photoretouch.resources.StringResources
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * A single instance is created on first access to CacheHolder. Its field initializers only build
- * Lazy wrappers, so creating the object never calls loadLabelText; each load is put off until its
+ * Lazy wrappers, so creating the object never calls a StringResources factory; each load is put off until its
  * own getter is read.
  */
 internal object CacheHolder {
     /**
-     * Each lazyProviderN passes its own suffix N to loadLabelText, and providerN reads
-     * lazyProviderN, so the number in the name and the argument must stay equal. For example,
-     * lazyProvider7 loads index 7 and is read only by provider7. Lazy with no mode argument is
+     * Entry N is the N-th key, in alphabetical order, of the keys that have a Res.string accessor,
+     * and providerN reads lazyProviderN. For example, lazyProvider7 builds cache_clear_confirm and
+     * is read only by provider7. Lazy with no mode argument is
      * synchronized: the block runs at most once even when several threads read the same provider
-     * together, and every later read returns the stored result. If loadLabelText throws, nothing
-     * is stored, the exception reaches the caller, and the next read calls loadLabelText again
-     * with the same index.
+     * together, and every later read returns the stored result. If the factory throws, nothing
+     * is stored, the exception reaches the caller, and the next read calls the factory again.
      */
-    private val lazyProvider0: Lazy<q> = lazy { loadLabelText(0) }
-    private val lazyProvider1: Lazy<q> = lazy { loadLabelText(1) }
-    private val lazyProvider2: Lazy<q> = lazy { loadLabelText(2) }
-    private val lazyProvider3: Lazy<q> = lazy { loadLabelText(3) }
-    private val lazyProvider4: Lazy<q> = lazy { loadLabelText(4) }
-    private val lazyProvider5: Lazy<q> = lazy { loadLabelText(5) }
-    private val lazyProvider6: Lazy<q> = lazy { loadLabelText(6) }
-    private val lazyProvider7: Lazy<q> = lazy { loadLabelText(7) }
-    private val lazyProvider8: Lazy<q> = lazy { loadLabelText(8) }
-    private val lazyProvider9: Lazy<q> = lazy { loadLabelText(9) }
-    private val lazyProvider10: Lazy<q> = lazy { loadLabelText(10) }
-    private val lazyProvider11: Lazy<q> = lazy { loadLabelText(11) }
-    private val lazyProvider12: Lazy<q> = lazy { loadLabelText(12) }
-    private val lazyProvider13: Lazy<q> = lazy { loadLabelText(13) }
-    private val lazyProvider14: Lazy<q> = lazy { loadLabelText(14) }
-    private val lazyProvider15: Lazy<q> = lazy { loadLabelText(15) }
-    private val lazyProvider16: Lazy<q> = lazy { loadLabelText(16) }
-    private val lazyProvider17: Lazy<q> = lazy { loadLabelText(17) }
-    private val lazyProvider18: Lazy<q> = lazy { loadLabelText(18) }
-    private val lazyProvider19: Lazy<q> = lazy { loadLabelText(19) }
-    private val lazyProvider20: Lazy<q> = lazy { loadLabelText(20) }
-    private val lazyProvider21: Lazy<q> = lazy { loadLabelText(21) }
-    private val lazyProvider22: Lazy<q> = lazy { loadLabelText(22) }
-    private val lazyProvider23: Lazy<q> = lazy { loadLabelText(23) }
-    private val lazyProvider24: Lazy<q> = lazy { loadLabelText(24) }
-    private val lazyProvider25: Lazy<q> = lazy { loadLabelText(25) }
-    private val lazyProvider26: Lazy<q> = lazy { loadLabelText(26) }
-    private val lazyProvider27: Lazy<q> = lazy { loadLabelText(27) }
-    private val lazyProvider28: Lazy<q> = lazy { loadLabelText(28) }
-    private val lazyProvider29: Lazy<q> = lazy { loadLabelText(29) }
-    private val lazyProvider30: Lazy<q> = lazy { loadLabelText(30) }
-    private val lazyProvider31: Lazy<q> = lazy { loadLabelText(31) }
-    private val lazyProvider32: Lazy<q> = lazy { loadLabelText(32) }
-    private val lazyProvider33: Lazy<q> = lazy { loadLabelText(33) }
-    private val lazyProvider34: Lazy<q> = lazy { loadLabelText(34) }
-    private val lazyProvider35: Lazy<q> = lazy { loadLabelText(35) }
-    private val lazyProvider36: Lazy<q> = lazy { loadLabelText(36) }
-    private val lazyProvider37: Lazy<q> = lazy { loadLabelText(37) }
-    private val lazyProvider38: Lazy<q> = lazy { loadLabelText(38) }
-    private val lazyProvider39: Lazy<q> = lazy { loadLabelText(39) }
-    private val lazyProvider40: Lazy<q> = lazy { loadLabelText(40) }
-    private val lazyProvider41: Lazy<q> = lazy { loadLabelText(41) }
-    private val lazyProvider42: Lazy<q> = lazy { loadLabelText(42) }
-    private val lazyProvider43: Lazy<q> = lazy { loadLabelText(43) }
-    private val lazyProvider44: Lazy<q> = lazy { loadLabelText(44) }
-    private val lazyProvider45: Lazy<q> = lazy { loadLabelText(45) }
-    private val lazyProvider46: Lazy<q> = lazy { loadLabelText(46) }
-    private val lazyProvider47: Lazy<q> = lazy { loadLabelText(47) }
-    private val lazyProvider48: Lazy<q> = lazy { loadLabelText(48) }
-    private val lazyProvider49: Lazy<q> = lazy { loadLabelText(49) }
-    private val lazyProvider50: Lazy<q> = lazy { loadLabelText(50) }
-    private val lazyProvider51: Lazy<q> = lazy { loadLabelText(51) }
-    private val lazyProvider52: Lazy<q> = lazy { loadLabelText(52) }
-    private val lazyProvider53: Lazy<q> = lazy { loadLabelText(53) }
-    private val lazyProvider54: Lazy<q> = lazy { loadLabelText(54) }
-    private val lazyProvider55: Lazy<q> = lazy { loadLabelText(55) }
-    private val lazyProvider56: Lazy<q> = lazy { loadLabelText(56) }
-    private val lazyProvider57: Lazy<q> = lazy { loadLabelText(57) }
-    private val lazyProvider58: Lazy<q> = lazy { loadLabelText(58) }
-    private val lazyProvider59: Lazy<q> = lazy { loadLabelText(59) }
-    private val lazyProvider60: Lazy<q> = lazy { loadLabelText(60) }
-    private val lazyProvider61: Lazy<q> = lazy { loadLabelText(61) }
-    private val lazyProvider62: Lazy<q> = lazy { loadLabelText(62) }
-    private val lazyProvider63: Lazy<q> = lazy { loadLabelText(63) }
-    private val lazyProvider64: Lazy<q> = lazy { loadLabelText(64) }
-    private val lazyProvider65: Lazy<q> = lazy { loadLabelText(65) }
-    private val lazyProvider66: Lazy<q> = lazy { loadLabelText(66) }
-    private val lazyProvider67: Lazy<q> = lazy { loadLabelText(67) }
-    private val lazyProvider68: Lazy<q> = lazy { loadLabelText(68) }
-    private val lazyProvider69: Lazy<q> = lazy { loadLabelText(69) }
-    private val lazyProvider70: Lazy<q> = lazy { loadLabelText(70) }
-    private val lazyProvider71: Lazy<q> = lazy { loadLabelText(71) }
-    private val lazyProvider72: Lazy<q> = lazy { loadLabelText(72) }
-    private val lazyProvider73: Lazy<q> = lazy { loadLabelText(73) }
-    private val lazyProvider74: Lazy<q> = lazy { loadLabelText(74) }
-    private val lazyProvider75: Lazy<q> = lazy { loadLabelText(75) }
-    private val lazyProvider76: Lazy<q> = lazy { loadLabelText(76) }
-    private val lazyProvider77: Lazy<q> = lazy { loadLabelText(77) }
-    private val lazyProvider78: Lazy<q> = lazy { loadLabelText(78) }
-    private val lazyProvider79: Lazy<q> = lazy { loadLabelText(79) }
-    private val lazyProvider80: Lazy<q> = lazy { loadLabelText(80) }
-    private val lazyProvider81: Lazy<q> = lazy { loadLabelText(81) }
-    private val lazyProvider82: Lazy<q> = lazy { loadLabelText(82) }
-    private val lazyProvider83: Lazy<q> = lazy { loadLabelText(83) }
-    private val lazyProvider84: Lazy<q> = lazy { loadLabelText(84) }
-    private val lazyProvider85: Lazy<q> = lazy { loadLabelText(85) }
-    private val lazyProvider86: Lazy<q> = lazy { loadLabelText(86) }
-    private val lazyProvider87: Lazy<q> = lazy { loadLabelText(87) }
-    private val lazyProvider88: Lazy<q> = lazy { loadLabelText(88) }
-    private val lazyProvider89: Lazy<q> = lazy { loadLabelText(89) }
-    private val lazyProvider90: Lazy<q> = lazy { loadLabelText(90) }
-    private val lazyProvider91: Lazy<q> = lazy { loadLabelText(91) }
-    private val lazyProvider92: Lazy<q> = lazy { loadLabelText(92) }
-    private val lazyProvider93: Lazy<q> = lazy { loadLabelText(93) }
-    private val lazyProvider94: Lazy<q> = lazy { loadLabelText(94) }
-    private val lazyProvider95: Lazy<q> = lazy { loadLabelText(95) }
-    private val lazyProvider96: Lazy<q> = lazy { loadLabelText(96) }
-    private val lazyProvider97: Lazy<q> = lazy { loadLabelText(97) }
-    private val lazyProvider98: Lazy<q> = lazy { loadLabelText(98) }
-    private val lazyProvider99: Lazy<q> = lazy { loadLabelText(99) }
-    private val lazyProvider100: Lazy<q> = lazy { loadLabelText(100) }
-    private val lazyProvider101: Lazy<q> = lazy { loadLabelText(101) }
-    private val lazyProvider102: Lazy<q> = lazy { loadLabelText(102) }
-    private val lazyProvider103: Lazy<q> = lazy { loadLabelText(103) }
-    private val lazyProvider104: Lazy<q> = lazy { loadLabelText(104) }
-    private val lazyProvider105: Lazy<q> = lazy { loadLabelText(105) }
-    private val lazyProvider106: Lazy<q> = lazy { loadLabelText(106) }
-    private val lazyProvider107: Lazy<q> = lazy { loadLabelText(107) }
-    private val lazyProvider108: Lazy<q> = lazy { loadLabelText(108) }
-    private val lazyProvider109: Lazy<q> = lazy { loadLabelText(109) }
-    private val lazyProvider110: Lazy<q> = lazy { loadLabelText(110) }
-    private val lazyProvider111: Lazy<q> = lazy { loadLabelText(111) }
-    private val lazyProvider112: Lazy<q> = lazy { loadLabelText(112) }
-    private val lazyProvider113: Lazy<q> = lazy { loadLabelText(113) }
-    private val lazyProvider114: Lazy<q> = lazy { loadLabelText(114) }
-    private val lazyProvider115: Lazy<q> = lazy { loadLabelText(115) }
-    private val lazyProvider116: Lazy<q> = lazy { loadLabelText(116) }
-    private val lazyProvider117: Lazy<q> = lazy { loadLabelText(117) }
-    private val lazyProvider118: Lazy<q> = lazy { loadLabelText(118) }
-    private val lazyProvider119: Lazy<q> = lazy { loadLabelText(119) }
-    private val lazyProvider120: Lazy<q> = lazy { loadLabelText(120) }
-    private val lazyProvider121: Lazy<q> = lazy { loadLabelText(121) }
-    private val lazyProvider122: Lazy<q> = lazy { loadLabelText(122) }
-    private val lazyProvider123: Lazy<q> = lazy { loadLabelText(123) }
-    private val lazyProvider124: Lazy<q> = lazy { loadLabelText(124) }
-    private val lazyProvider125: Lazy<q> = lazy { loadLabelText(125) }
+    private val lazyProvider0: Lazy<StringResource> = lazy { StringResources.aboutApp() }
+    private val lazyProvider1: Lazy<StringResource> = lazy { StringResources.aiCutout() }
+    private val lazyProvider2: Lazy<StringResource> = lazy { StringResources.alert() }
+    private val lazyProvider3: Lazy<StringResource> = lazy { StringResources.appName() }
+    private val lazyProvider4: Lazy<StringResource> = lazy { StringResources.application() }
+    private val lazyProvider5: Lazy<StringResource> = lazy { StringResources.autoSelection() }
+    private val lazyProvider6: Lazy<StringResource> = lazy { StringResources.background() }
+    private val lazyProvider7: Lazy<StringResource> = lazy { StringResources.cacheClearConfirm() }
+    private val lazyProvider8: Lazy<StringResource> = lazy { StringResources.cancel() }
+    private val lazyProvider9: Lazy<StringResource> = lazy { StringResources.clearCache() }
+    private val lazyProvider10: Lazy<StringResource> = lazy { StringResources.clearSuccessTip() }
+    private val lazyProvider11: Lazy<StringResource> = lazy { StringResources.closePhoto() }
+    private val lazyProvider12: Lazy<StringResource> = lazy { StringResources.comeAgainTomorrow() }
+    private val lazyProvider13: Lazy<StringResource> = lazy { StringResources.compare() }
+    private val lazyProvider14: Lazy<StringResource> = lazy { StringResources.confirm() }
+    private val lazyProvider15: Lazy<StringResource> = lazy { StringResources.connectUs() }
+    private val lazyProvider16: Lazy<StringResource> = lazy { StringResources.crop11() }
+    private val lazyProvider17: Lazy<StringResource> = lazy { StringResources.crop169() }
+    private val lazyProvider18: Lazy<StringResource> = lazy { StringResources.crop23() }
+    private val lazyProvider19: Lazy<StringResource> = lazy { StringResources.crop32() }
+    private val lazyProvider20: Lazy<StringResource> = lazy { StringResources.crop34() }
+    private val lazyProvider21: Lazy<StringResource> = lazy { StringResources.crop43() }
+    private val lazyProvider22: Lazy<StringResource> = lazy { StringResources.crop45() }
+    private val lazyProvider23: Lazy<StringResource> = lazy { StringResources.crop54() }
+    private val lazyProvider24: Lazy<StringResource> = lazy { StringResources.crop57() }
+    private val lazyProvider25: Lazy<StringResource> = lazy { StringResources.crop75() }
+    private val lazyProvider26: Lazy<StringResource> = lazy { StringResources.crop916() }
+    private val lazyProvider27: Lazy<StringResource> = lazy { StringResources.cropFree() }
+    private val lazyProvider28: Lazy<StringResource> = lazy { StringResources.cropHorizontal() }
+    private val lazyProvider29: Lazy<StringResource> = lazy { StringResources.cropReset() }
+    private val lazyProvider30: Lazy<StringResource> = lazy { StringResources.cropRotate() }
+    private val lazyProvider31: Lazy<StringResource> = lazy { StringResources.cropVertical() }
+    private val lazyProvider32: Lazy<StringResource> = lazy { StringResources.cropping() }
+    private val lazyProvider33: Lazy<StringResource> = lazy { StringResources.croppingTitle() }
+    private val lazyProvider34: Lazy<StringResource> = lazy { StringResources.custom() }
+    private val lazyProvider35: Lazy<StringResource> = lazy { StringResources.customBackground() }
+    private val lazyProvider36: Lazy<StringResource> = lazy { StringResources.customSizeTooLarge() }
+    private val lazyProvider37: Lazy<StringResource> = lazy { StringResources.customerService() }
+    private val lazyProvider38: Lazy<StringResource> = lazy { StringResources.cutoutFail() }
+    private val lazyProvider39: Lazy<StringResource> = lazy { StringResources.deflation() }
+    private val lazyProvider40: Lazy<StringResource> = lazy { StringResources.deleteObject() }
+    private val lazyProvider41: Lazy<StringResource> = lazy { StringResources.deleteObjectTip1() }
+    private val lazyProvider42: Lazy<StringResource> = lazy { StringResources.deleteObjectTip2() }
+    private val lazyProvider43: Lazy<StringResource> = lazy { StringResources.deleteObjectTip3() }
+    private val lazyProvider44: Lazy<StringResource> = lazy { StringResources.detecting() }
+    private val lazyProvider45: Lazy<StringResource> = lazy { StringResources.stringDiscarded() }
+    private val lazyProvider46: Lazy<StringResource> = lazy { StringResources.stringEdit() }
+    private val lazyProvider47: Lazy<StringResource> = lazy { StringResources.stringEffectGuide() }
+    private val lazyProvider48: Lazy<StringResource> = lazy { StringResources.stringEffectLoadFail() }
+    private val lazyProvider49: Lazy<StringResource> = lazy { StringResources.stringEffectNoFree() }
+    private val lazyProvider50: Lazy<StringResource> = lazy { StringResources.stringEraser() }
+    private val lazyProvider51: Lazy<StringResource> = lazy { StringResources.stringErrorNetRetry() }
+    private val lazyProvider52: Lazy<StringResource> = lazy { StringResources.stringExitApp() }
+    private val lazyProvider53: Lazy<StringResource> = lazy { StringResources.stringExport() }
+    private val lazyProvider54: Lazy<StringResource> = lazy { StringResources.stringFeedback() }
+    private val lazyProvider55: Lazy<StringResource> = lazy { StringResources.stringFeedbackSend() }
+    private val lazyProvider56: Lazy<StringResource> = lazy { StringResources.stringFeedbackSuccess() }
+    private val lazyProvider57: Lazy<StringResource> = lazy { StringResources.stringFeedbackTint() }
+    private val lazyProvider58: Lazy<StringResource> = lazy { StringResources.stringFeedbackTitle() }
+    private val lazyProvider59: Lazy<StringResource> = lazy { StringResources.stringFollowLanguage() }
+    private val lazyProvider60: Lazy<StringResource> = lazy { StringResources.stringFormat() }
+    private val lazyProvider61: Lazy<StringResource> = lazy { StringResources.format_jpeg_desc() }
+    private val lazyProvider62: Lazy<StringResource> = lazy { StringResources.format_png_desc() }
+    private val lazyProvider63: Lazy<StringResource> = lazy { StringResources.format_webp_desc() }
+    private val lazyProvider64: Lazy<StringResource> = lazy { StringResources.hand_tools() }
+    private val lazyProvider65: Lazy<StringResource> = lazy { StringResources.height() }
+    private val lazyProvider66: Lazy<StringResource> = lazy { StringResources.help() }
+    private val lazyProvider67: Lazy<StringResource> = lazy { StringResources.image_load_fail() }
+    private val lazyProvider68: Lazy<StringResource> = lazy { StringResources.increase() }
+    private val lazyProvider69: Lazy<StringResource> = lazy { StringResources.instagram() }
+    private val lazyProvider70: Lazy<StringResource> = lazy { StringResources.label_buying_10() }
+    private val lazyProvider71: Lazy<StringResource> = lazy { StringResources.label_buying_13() }
+    private val lazyProvider72: Lazy<StringResource> = lazy { StringResources.label_emali() }
+    private val lazyProvider73: Lazy<StringResource> = lazy { StringResources.language_swift() }
+    private val lazyProvider74: Lazy<StringResource> = lazy { StringResources.lasso() }
+    private val lazyProvider75: Lazy<StringResource> = lazy { StringResources.length() }
+    private val lazyProvider76: Lazy<StringResource> = lazy { StringResources.manual_correction() }
+    private val lazyProvider77: Lazy<StringResource> = lazy { StringResources.manual_selection() }
+    private val lazyProvider78: Lazy<StringResource> = lazy { StringResources.more() }
+    private val lazyProvider79: Lazy<StringResource> = lazy { StringResources.network_timeout() }
+    private val lazyProvider80: Lazy<StringResource> = lazy { StringResources.no_net_work() }
+    private val lazyProvider81: Lazy<StringResource> = lazy { StringResources.not_apply() }
+    private val lazyProvider82: Lazy<StringResource> = lazy { StringResources.ok() }
+    private val lazyProvider83: Lazy<StringResource> = lazy { StringResources.one_click_cutout() }
+    private val lazyProvider84: Lazy<StringResource> = lazy { StringResources.opacity() }
+    private val lazyProvider85: Lazy<StringResource> = lazy { StringResources.paste() }
+    private val lazyProvider86: Lazy<StringResource> = lazy { StringResources.pe_effect() }
+    private val lazyProvider87: Lazy<StringResource> = lazy { StringResources.pe_effect_default() }
+    private val lazyProvider88: Lazy<StringResource> = lazy { StringResources.pen() }
+    private val lazyProvider89: Lazy<StringResource> = lazy { StringResources.please_select_picture() }
+    private val lazyProvider90: Lazy<StringResource> = lazy { StringResources.privacy() }
+    private val lazyProvider91: Lazy<StringResource> = lazy { StringResources.pure_color() }
+    private val lazyProvider92: Lazy<StringResource> = lazy { StringResources.quality() }
+    private val lazyProvider93: Lazy<StringResource> = lazy { StringResources.quality_desc() }
+    private val lazyProvider94: Lazy<StringResource> = lazy { StringResources.qualityHigh() }
+    private val lazyProvider95: Lazy<StringResource> = lazy { StringResources.qualitySecondary() }
+    private val lazyProvider96: Lazy<StringResource> = lazy { StringResources.quickRepair() }
+    private val lazyProvider97: Lazy<StringResource> = lazy { StringResources.quitApply() }
+    private val lazyProvider98: Lazy<StringResource> = lazy { StringResources.quitApplyTip() }
+    private val lazyProvider99: Lazy<StringResource> = lazy { StringResources.quitEdit() }
+    private val lazyProvider100: Lazy<StringResource> = lazy { StringResources.quitEditTip() }
+    private val lazyProvider101: Lazy<StringResource> = lazy { StringResources.ratingContent() }
+    private val lazyProvider102: Lazy<StringResource> = lazy { StringResources.ratingNow() }
+    private val lazyProvider103: Lazy<StringResource> = lazy { StringResources.ratingRoast() }
+    private val lazyProvider104: Lazy<StringResource> = lazy { StringResources.ratingTitle() }
+    private val lazyProvider105: Lazy<StringResource> = lazy { StringResources.redo() }
+    private val lazyProvider106: Lazy<StringResource> = lazy { StringResources.removeBackground() }
+    private val lazyProvider107: Lazy<StringResource> = lazy { StringResources.removeNoise() }
+    private val lazyProvider108: Lazy<StringResource> = lazy { StringResources.removeWhiteEdge() }
+    private val lazyProvider109: Lazy<StringResource> = lazy { StringResources.reset() }
+    private val lazyProvider110: Lazy<StringResource> = lazy { StringResources.retest() }
+    private val lazyProvider111: Lazy<StringResource> = lazy { StringResources.retryResource() }
+    private val lazyProvider112: Lazy<StringResource> = lazy { StringResources.saveResource() }
+    private val lazyProvider113: Lazy<StringResource> = lazy { StringResources.saveFailResource() }
+    private val lazyProvider114: Lazy<StringResource> = lazy { StringResources.saveSuccessResource() }
+    private val lazyProvider115: Lazy<StringResource> = lazy { StringResources.selectNewPhotoResource() }
+    private val lazyProvider116: Lazy<StringResource> = lazy { StringResources.selectPhotoResource() }
+    private val lazyProvider117: Lazy<StringResource> = lazy { StringResources.selectPhotoTipResource() }
+    private val lazyProvider118: Lazy<StringResource> = lazy { StringResources.settingResource() }
+    private val lazyProvider119: Lazy<StringResource> = lazy { StringResources.sizeResource() }
+    private val lazyProvider120: Lazy<StringResource> = lazy { StringResources.sizeDescResource() }
+    private val lazyProvider121: Lazy<StringResource> = lazy { StringResources.sizeHdResource() }
+    private val lazyProvider122: Lazy<StringResource> = lazy { StringResources.sizeOrdinaryResource() }
+    private val lazyProvider123: Lazy<StringResource> = lazy { StringResources.undoResource() }
+    private val lazyProvider124: Lazy<StringResource> = lazy { StringResources.userAgreementResource() }
+    private val lazyProvider125: Lazy<StringResource> = lazy { StringResources.versionResource() }
     /**
      * This is the last entry: indices run from 0 to 126 with no gaps, 127 in all. A new entry
-     * would be lazyProvider127 calling loadLabelText(127), plus a matching provider127 getter
+     * would be lazyProvider127 calling its key's factory, plus a matching provider127 getter
      * below.
      */
-    private val lazyProvider126: Lazy<q> = lazy { loadLabelText(126) }
+    private val lazyProvider126: Lazy<StringResource> = lazy { StringResources.websiteResource() }
 
     // Lazy instances that are created but never stored or read.
     init {
-        lazy { loadLabelText(2) }
-        lazy { loadLabelText(15) }
-        lazy { loadLabelText(26) }
-        lazy { loadLabelText(28) }
-        lazy { loadLabelText(6) }
-        lazy { loadLabelText(7) }
-        lazy { loadLabelText(10) }
-        lazy { loadLabelText(11) }
-        lazy { loadLabelText(12) }
-        lazy { loadLabelText(13) }
-        lazy { loadLabelText(16) }
-        lazy { loadLabelText(17) }
-        lazy { loadLabelText(19) }
-        lazy { loadLabelText(61) }
-        lazy { loadLabelText(62) }
+        lazy { StringResources.alert() }
+        lazy { StringResources.connectUs() }
+        lazy { StringResources.crop916() }
+        lazy { StringResources.cropHorizontal() }
+        lazy { StringResources.background() }
+        lazy { StringResources.cacheClearConfirm() }
+        lazy { StringResources.clearSuccessTip() }
+        lazy { StringResources.closePhoto() }
+        lazy { StringResources.comeAgainTomorrow() }
+        lazy { StringResources.compare() }
+        lazy { StringResources.crop11() }
+        lazy { StringResources.crop169() }
+        lazy { StringResources.crop32() }
+        lazy { StringResources.format_jpeg_desc() }
+        lazy { StringResources.format_png_desc() }
     }
 
     /**
-     * Reading providerN starts loadLabelText(N) for that N only, and the other entries stay
-     * unloaded. The type is inferred from Lazy<q>, so each getter returns q. After the first read,
+     * Reading providerN builds entry N only, and the other entries stay
+     * unloaded. The type is inferred from Lazy<StringResource>, so each getter returns StringResource. After the first read,
      * the same stored result comes back on every call; this holds unless the first call threw, in
      * which case the next read tries the load again.
      */
