@@ -10,9 +10,11 @@ import okhttp3.Request
 import okhttp3.Response
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import utils.log.Logger
+import utils.net.ServerRedirectInterceptor
 import utils.net.error.HttpResponseException
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -139,16 +141,18 @@ class AccessKey private constructor(accesskey_secret: String, accesskey_id: Stri
                 connectTimeout(10, TimeUnit.SECONDS)
                 readTimeout(10, TimeUnit.SECONDS)
                 writeTimeout(10, TimeUnit.SECONDS)
+                addInterceptor(ServerRedirectInterceptor())
             }.build()
             ensureActive()
             // 使用 CompletableDeferred 将 HTTP 的异步回调转为协程
-            val completableDeferred = CompletableDeferred<String>()
+            // A child of this block's job, so cancelling the caller cancels it too.
+            val completableDeferred = CompletableDeferred<String>(coroutineContext[Job])
 
             val call = client.newCall(req)
 
             // 将协程的取消操作与请求取消进行关联
             completableDeferred.invokeOnCompletion { cause ->
-                if (!completableDeferred.isCompleted) {
+                if (completableDeferred.isCancelled) {
                     call.cancel()
                 }
             }

@@ -14,7 +14,7 @@ interface FeedbackApi {
 
     companion object ApiFactory {
         fun createApi(): FeedbackApi {
-            return ApiClient.instance.createRetrofit("https://privacy.service.example/")
+            return ApiClient.createRetrofit("https://privacy.service.example/")
                 .create(FeedbackApi::class.java)
         }
     }

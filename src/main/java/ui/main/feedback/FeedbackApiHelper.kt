@@ -51,12 +51,12 @@ class FeedbackApiHelper {
         try {
             setLoading(true)
             val awaitResponse = feedbackApi.saveFeedback(feedbackBody).await()
-            val json = JsonWrapper.parseJson(awaitResponse.body())
+            val json = JsonWrapper(awaitResponse.string()).jsonObject
             val code = json["code"]
             // A missing or non-primitive "code" counts as 400, so only code 200 is success:
             // {"code":200} gives true, while {"code":500} or {} gives false.
             val isSuccess = (if (code is JsonPrimitive) code.asInt else 400) == 200
-            Logger.info(isSuccess, JsonWrapper.toJsonString(json))
+            Logger.info(isSuccess, json.toString())
             setSendState(if (isSuccess) 0 else 2)
             return isSuccess
         } catch (e: Exception) {
