@@ -10,8 +10,8 @@ import org.jetbrains.skia.Matrix33
  * - 支持多种矩阵变换
  * - 类型检测优化
  */
-actual abstract class BaseMatrix actual constructor() {
-    private val matrix33 = Matrix33(FloatArray(9))
+abstract class BaseMatrix {
+    private val matrix33 = Matrix33(*FloatArray(9))
     private val mat: FloatArray = matrix33.mat
     private var typeMask = 0
 
@@ -32,7 +32,7 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 获取矩阵类型
      */
-    actual fun getType(): Int {
+    fun getType(): Int {
         // Bit 0x80 marks the cached type as stale. It is recomputed once here and stored, so later
         // calls skip computeType until the mask is marked stale again.
         if (typeMask and 0x80 != 0) {
@@ -46,14 +46,14 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 判断是否是单位矩阵
      */
-    actual fun isIdentity(): Boolean {
+    fun isIdentity(): Boolean {
         return getType() == 0
     }
 
     /**
      * 判断是否只包含缩放和平移
      */
-    actual fun isScaleTranslate(): Boolean {
+    fun isScaleTranslate(): Boolean {
         // True for types 0 to 3, meaning nothing beyond the translate and scale bits is set.
         return (getType() and 3.inv()) == 0
     }
@@ -61,7 +61,7 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 判断矩形是否会变成矩形
      */
-    actual fun rectStaysRect(): Boolean {
+    fun rectStaysRect(): Boolean {
         // This reads typeMask directly because getType masks out bit 0x10.
         if (typeMask and 0x80 != 0) {
             typeMask = computeType()
@@ -72,40 +72,40 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 获取X轴缩放
      */
-    actual fun getScaleX(): Float = mat[0]
+    fun getScaleX(): Float = mat[0]
 
     /**
      * 获取Y轴缩放
      */
-    actual fun getScaleY(): Float = mat[4]
+    fun getScaleY(): Float = mat[4]
 
     /**
      * 获取Y轴倾斜
      */
-    actual fun getSkewY(): Float = mat[3]
+    fun getSkewY(): Float = mat[3]
 
     /**
      * 获取X轴倾斜
      */
-    actual fun getSkewX(): Float = mat[1]
+    fun getSkewX(): Float = mat[1]
 
     /**
      * 获取X轴平移
      */
-    actual fun getTranslateX(): Float = mat[2]
+    fun getTranslateX(): Float = mat[2]
 
     /**
      * 获取Y轴平移
      */
-    actual fun getTranslateY(): Float = mat[5]
+    fun getTranslateY(): Float = mat[5]
 
     /**
      * 设置矩阵值
      */
-    actual fun set(matrix: Matrix) {
+    fun set(matrix: Matrix) {
         // Throws ClassCastException if the argument is not a BaseMatrix.
         matrix as BaseMatrix
-        System.arraycopy(matrix.mat, 0, mat, 0, 9)
+        System.arraycopy(matrix.getMat(), 0, mat, 0, 9)
         // getType resolves the source's stale flag first, so this matrix receives a computed type
         // and does not recompute its own.
         setTypeMask(matrix.getType())
@@ -114,12 +114,12 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 重置矩阵
      */
-    actual abstract fun reset()
+    abstract fun reset()
 
     /**
      * 计算逆矩阵
      */
-    actual fun invert(inverse: Matrix): Boolean {
+    fun invert(inverse: Matrix): Boolean {
         // An identity matrix is its own inverse, so the inverse is only reset and this path always
         // returns true.
         return if (isIdentity()) {
@@ -133,7 +133,7 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 映射点集
      */
-    actual fun mapPoints(dst: FloatArray, src: FloatArray, count: Int) {
+    fun mapPoints(dst: FloatArray, src: FloatArray, count: Int) {
         // Zero points throw here, even though the per-type loops tolerate zero.
         MatrixOps.check(count > 0)
         // Each point takes two floats. For example, count 3 needs at least 6 elements in both dst
@@ -146,14 +146,14 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 映射点集（原地操作）
      */
-    actual fun mapPoints(pts: FloatArray, count: Int) {
+    fun mapPoints(pts: FloatArray, count: Int) {
         mapPoints(pts, pts, count)
     }
 
     /**
      * 映射点集（原地操作）
      */
-    actual fun mapPoints(pts: FloatArray) {
+    fun mapPoints(pts: FloatArray) {
         // With an odd size the trailing float is ignored. With fewer than two floats the count is
         // 0, which fails the check.
         mapPoints(pts, pts, pts.size / 2)
@@ -162,12 +162,12 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 映射单个点
      */
-    actual fun mapXY(x: Float, y: Float, result: Point) {
+    fun mapXY(x: Float, y: Float, result: Point2) {
         getMapXYFunc()(this as Matrix, x, y, result)
     }
 
-    actual fun mapXY(x: Float, y: Float): Point {
-        val result = Point()
+    fun mapXY(x: Float, y: Float): Point2 {
+        val result = Point2()
         mapXY(x, y, result)
         return result
     }
@@ -175,12 +175,12 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 映射矩形
      */
-    actual abstract fun mapRect(src: FloatRect, dst: FloatRect): Boolean
+    abstract fun mapRect(src: FloatRect, dst: FloatRect): Boolean
 
     /**
      * 映射矩形（原地操作）
      */
-    actual fun mapRect(rect: FloatRect): Boolean {
+    fun mapRect(rect: FloatRect): Boolean {
         return mapRect(rect, rect)
     }
 
@@ -246,7 +246,7 @@ actual abstract class BaseMatrix actual constructor() {
     /**
      * 获取映射函数
      */
-    private fun getMapXYFunc(): (Matrix, Float, Float, Point) -> Unit {
+    private fun getMapXYFunc(): (Matrix, Float, Float, Point2) -> Unit {
         return MatrixOps.selectXyFunc(getType())
     }
 
@@ -255,7 +255,7 @@ actual abstract class BaseMatrix actual constructor() {
      */
     companion object MatrixOps {
         // 按类型掩码索引的单点映射函数
-        private val XY_FUNCS: Array<(Matrix, Float, Float, Point) -> Unit> = arrayOf(
+        private val XY_FUNCS: Array<(Matrix, Float, Float, Point2) -> Unit> = arrayOf(
             MatrixOps::Identity_xy,
             MatrixOps::Trans_xy,
             MatrixOps::Scale_xy,
@@ -339,7 +339,7 @@ actual abstract class BaseMatrix actual constructor() {
             }
         }
 
-        private fun selectXyFunc(mask: Int): (Matrix, Float, Float, Point) -> Unit {
+        private fun selectXyFunc(mask: Int): (Matrix, Float, Float, Point2) -> Unit {
             // Any bit above 0x10 throws. getType() yields at most 15, which fits the 16-entry
             // tables.
             check(mask and 0x1F.inv() == 0)
@@ -351,60 +351,60 @@ actual abstract class BaseMatrix actual constructor() {
             return PTS_FUNCS[mask and 0x1F]
         }
 
-        private fun Identity_xy(m: Matrix, sx: Float, sy: Float, pt: Point) {
+        private fun Identity_xy(m: Matrix, sx: Float, sy: Float, pt: Point2) {
             check(m.getType() == 0)
-            pt.setX(sx)
-            pt.setY(sy)
+            pt.x = sx
+            pt.y = sy
         }
 
-        private fun Trans_xy(m: Matrix, sx: Float, sy: Float, pt: Point) {
+        private fun Trans_xy(m: Matrix, sx: Float, sy: Float, pt: Point2) {
             val mt = m.getMat()
             check(m.getType() == 1)
-            pt.setX(sx + mt[2])
-            pt.setY(sy + mt[5])
+            pt.x = sx + mt[2]
+            pt.y = sy + mt[5]
         }
 
-        private fun Scale_xy(m: Matrix, sx: Float, sy: Float, pt: Point) {
+        private fun Scale_xy(m: Matrix, sx: Float, sy: Float, pt: Point2) {
             val mt = m.getMat()
             check((m.getType() and 0xE) == 2)
             check(0f == mt[2])
             check(0f == mt[5])
-            pt.setX(sx * mt[0])
-            pt.setY(sy * mt[4])
+            pt.x = sx * mt[0]
+            pt.y = sy * mt[4]
         }
 
-        private fun ScaleTrans_xy(m: Matrix, sx: Float, sy: Float, pt: Point) {
+        private fun ScaleTrans_xy(m: Matrix, sx: Float, sy: Float, pt: Point2) {
             val mt = m.getMat()
             check((m.getType() and 0xE) == 2)
-            pt.setX(sx * mt[0] + mt[2])
-            pt.setY(sy * mt[4] + mt[5])
+            pt.x = sx * mt[0] + mt[2]
+            pt.y = sy * mt[4] + mt[5]
         }
 
-        private fun Rot_xy(m: Matrix, sx: Float, sy: Float, pt: Point) {
+        private fun Rot_xy(m: Matrix, sx: Float, sy: Float, pt: Point2) {
             val mt = m.getMat()
             check((m.getType() and 0xC) == 4)
             check(0f == mt[2])
             check(0f == mt[5])
-            pt.setX(sx * mt[0] + (sy * mt[1] + mt[2]))
-            pt.setY(sx * mt[3] + (sy * mt[4] + mt[5]))
+            pt.x = sx * mt[0] + (sy * mt[1] + mt[2])
+            pt.y = sx * mt[3] + (sy * mt[4] + mt[5])
         }
 
-        private fun RotTrans_xy(m: Matrix, sx: Float, sy: Float, pt: Point) {
+        private fun RotTrans_xy(m: Matrix, sx: Float, sy: Float, pt: Point2) {
             val mt = m.getMat()
             check((m.getType() and 0xC) == 4)
-            pt.setX(sx * mt[0] + (sy * mt[1] + mt[2]))
-            pt.setY(sx * mt[3] + (sy * mt[4] + mt[5]))
+            pt.x = sx * mt[0] + (sy * mt[1] + mt[2])
+            pt.y = sx * mt[3] + (sy * mt[4] + mt[5])
         }
 
-        private fun Persp_xy(m: Matrix, sx: Float, sy: Float, pt: Point) {
+        private fun Persp_xy(m: Matrix, sx: Float, sy: Float, pt: Point2) {
             val mt = m.getMat()
             var w = sx * mt[6] + sy * mt[7] + mt[8]
             val x = sx * mt[0] + sy * mt[1] + mt[2]
             val y = sx * mt[3] + sy * mt[4] + mt[5]
             // A zero w is not inverted, so the point becomes (0, 0) instead of dividing by zero.
             if (w != 0f) w = 1f / w
-            pt.setX(x * w)
-            pt.setY(y * w)
+            pt.x = x * w
+            pt.y = y * w
         }
 
         private fun Identity_pts(m: Matrix, dst: FloatArray, src: FloatArray, count: Int) {

@@ -88,7 +88,7 @@ fun Matrix.lazyRectObserver(
     onUpdate = { _, matrixWrapper ->
         FloatRect().also {
             // A new FloatRect is allocated on each update, and old is never reused.
-            matrixWrapper.mapRect(it, initializer())
+            matrixWrapper.mapRect(initializer(), it)
         }
     }
 )
