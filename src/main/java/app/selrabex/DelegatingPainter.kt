@@ -23,11 +23,11 @@ abstract class DelegatingPainter : SelraBexDelegate {
 		delegate.setInvalidator(callback)
 	}
 
-	override suspend fun awaitTouch(touch: AwaitPointerEventScope) {
-		PointerTouchUtils.proxyTouch(touch, delegate)
+	override suspend fun AwaitPointerEventScope.awaitTouch() {
+		proxyTouch(delegate)
 	}
 
-	override fun draw(draw: DrawScope) {
-		draw.drawRenderDelegate(delegate)
+	override fun draw2(scope: DrawScope) {
+		scope.drawRender(delegate)
 	}
 }

@@ -1,6 +1,7 @@
 package app.selrabex
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.IntSize
 
 /**
  * 绘制委托
@@ -9,9 +10,9 @@ interface DrawDelegate {
 
     fun draw2(scope: DrawScope)
 
-    fun setSize(size: Long)
+    fun setSize(size: IntSize)
 
-    fun getSize(): Long
+    fun getSize(): IntSize
 
     fun invalidate()
 

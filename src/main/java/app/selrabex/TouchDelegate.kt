@@ -28,4 +28,8 @@ interface TouchDelegate {
      * 提供DrawRenderElement的构建
      */
     fun Modifier.drawRender(delegate: DrawDelegate): Modifier = this.then(DrawRenderElement(delegate))
+
+    companion object {
+        fun Modifier.drawRenderModifier(delegate: DrawDelegate): Modifier = this.then(DrawRenderElement(delegate))
+    }
 }

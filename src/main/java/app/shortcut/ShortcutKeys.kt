@@ -29,13 +29,13 @@ internal class ShortcutKeys(val keys: Array<Key>, private val comboAttack: Boole
     fun matches(state: KeyComboState): Boolean {
         // A binding without comboAttack never matches combo-attack states. One with it matches
         // both kinds.
-        if (!comboAttack && state.isComboAttack) {
+        if (!comboAttack && state.isComboAttack()) {
             return false
         }
         // Order matters: the same keys pressed in another order do not match.
-        if (keys.size != state.keys.size) return false
+        if (keys.size != state.getKeys().size) return false
         for (i in keys.indices) {
-            if (keys[i] != state.keys[i]) return false
+            if (keys[i] != state.getKeys()[i]) return false
         }
         return true
     }

@@ -1,6 +1,7 @@
 package app.shortcut
 
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
 import utils.popup.ComboListener
 import utils.popup.KeyComboDetector
 import utils.popup.KeyComboState
@@ -59,7 +60,7 @@ class ShortcutManager : ComboListener {
         shortcuts.clear()
     }
 
-    fun dispatchEvent(event: Any): Boolean {
+    fun dispatchEvent(event: KeyEvent): Boolean {
         return eventDispatcher.handleKeyEvent(event)
     }
 

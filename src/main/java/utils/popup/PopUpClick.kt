@@ -68,7 +68,7 @@ private fun PromptPopup(state: PopupButtonState, prompt: String) {
     var isAnimationRunning by remember { mutableStateOf(false) }
     // Keep the Popup composed while the fade-out still runs; if it were gated on visibility alone,
     // hiding would remove it at once and fadeOut would never show.
-    if (state.isPopupVisible().value || isAnimationRunning) {
+    if (state.isPopupVisibleState().value || isAnimationRunning) {
         // The state also acts as the position provider; remember(state) keeps one dismiss callback
         // instead of a new bound reference each recomposition.
         Popup(popupPositionProvider = state, onDismissRequest = remember(state) { state::dismissPopup }) {
@@ -93,5 +93,5 @@ private fun PromptPopup(state: PopupButtonState, prompt: String) {
 }
 
 private suspend fun PointerInputScope.handlePointerInput(popUpButtonState: PopupButtonState) {
-    popUpButtonState.detectPress(this)
+    with(popUpButtonState) { detect() }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.window.PopupPositionProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
-private class PopupButtonState : PopupPositionProvider {
+internal class PopupButtonState : PopupPositionProvider {
     private var isPopupVisible by mutableStateOf(false)
 
     private var isPressed by mutableStateOf(false)
@@ -78,6 +78,10 @@ private class PopupButtonState : PopupPositionProvider {
             // set.
             isPopupVisible = false
         }
+    }
+
+    fun dismissPopup() {
+        isPopupVisible = false
     }
 
     private fun onPress(isPress: Boolean, isEnter: Boolean) {
