@@ -17,9 +17,9 @@ import stack.UndoRedoController
 import app.selrabex.DelegatingPainter
 import app.selrabex.SelraBexDelegate
 import app.selrabex.ZoomController
-import ui.main.dialog.alert.DialogState
+import ui.main.alert.DialogState
 import ui.main.alert.DialogStateOwner
-import ui.main.dialog.alert.showSecondConfirm
+import ui.main.alert.showSecondConfirmWithResult
 import ui.main.load.LoadingDialogState
 import ui.main.load.LoadingDialogStateOwner
 import ui.main.route.MainRouteItem
@@ -105,7 +105,7 @@ abstract class ScreenController(
     }
 
     protected open suspend fun awaitReady() {
-        if (!showSecondConfirm(this)) {
+        if (!showSecondConfirmWithResult()) {
             throw ScreenCancelledException()
         }
     }

@@ -11,6 +11,10 @@ import ui.main.MainScreenState
 class ImageStore : ContentProcessor<MainScreenState, ScaffoldTransition>() {
     companion object {}
 
+    // Oldest first, the order in which the operations are replayed on the original.
+    val transitions: List<ScaffoldTransition>
+        get() = undoStack.asReversed()
+
     init {
         // Creating a store empties the shared cache, dropping earlier instances' entries.
         OperationContext.cache.clear()
@@ -25,7 +29,7 @@ class ImageStore : ContentProcessor<MainScreenState, ScaffoldTransition>() {
         else -> {
             val newKey = UUID.randomUUID().toString()
             // The write runs on IO; a false result yields null.
-            if (withContext(Dispatchers.IO) { OperationContext.cache.store(newKey, image) }) newKey else null
+            if (withContext(Dispatchers.IO) { OperationContext.cache.putImage(newKey, image) }) newKey else null
         }
     }
 }

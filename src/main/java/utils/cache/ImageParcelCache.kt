@@ -16,6 +16,10 @@ class ImageParcelCache private constructor(private val directory: File){
     companion object {
         private val instances = mutableMapOf<String, ImageParcelCache>()
         private val gson by lazy { com.google.gson.Gson() }
+
+        // One cache per directory, so every caller of the same file shares its entries.
+        fun getInstance(directory: File): ImageParcelCache =
+            instances.getOrPut(directory.absolutePath) { ImageParcelCache(directory) }
     }
 
     private val lruCache: DiskCache = DiskCache.Builder()

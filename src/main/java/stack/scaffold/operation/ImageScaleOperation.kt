@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * A child class of [Operation] that applies a transformation
  * matrix.
  */
-class ImageScaleOperation : Operation() {
+class ImageScaleOperation : Operation<ImageScaleOperation.TransformData>() {
 
     /**
      * Draws the image on the canvas with the transformation matrix.
@@ -53,7 +53,7 @@ class ImageScaleOperation : Operation() {
                 val bitmap = ImageSource(source).decodeImageSized(Int.MAX_VALUE).getOrThrow()
                 Image.makeFromBitmap(bitmap)
                     .use {
-                        canvas.drawImageRect(it, Rect.makeWH(size.width.toFloat(), size.height.toFloat()))
+                        canvas.drawImageRect(it, Rect.makeWH(data.outputWidth.toFloat(), data.outputHeight.toFloat()))
                     }
             }
 
@@ -103,16 +103,16 @@ class ImageScaleOperation : Operation() {
         return IntSize(resolvedWidth, resolvedHeight)
     }
 
-    override suspend fun render(
+    override suspend fun renderWithData(
         image: Image,
         paint: Paint,
-        data: Data,
+        data: TransformData,
         operationContext: OperationContext
     ): Image {
         return draw(image, paint, data as TransformData)
     }
 
-    override fun createData(): Data {
+    override fun createData(): TransformData {
         return TransformData()
     }
 

@@ -10,7 +10,7 @@ import utils.parcel.Parcel
 import kotlin.math.roundToInt
 
 class ImageTransformOperation
-    : Operation() {
+    : Operation<ImageTransformOperation.Data>() {
 
     // Maps an input size to the transformed output size, scaled by the input width.
     override suspend fun resolveSize(size: IntSize): IntSize {
@@ -79,7 +79,7 @@ class ImageTransformOperation
     override suspend fun renderWithData(
         imageCapture: Image,
         paint: Paint,
-        operationData: Operation.Data,
+        operationData: Data,
         operationContext: OperationContext,
     ): Image {
         return applyTransform(
@@ -89,7 +89,7 @@ class ImageTransformOperation
         )
     }
 
-    override fun createData(): Operation.Data {
+    override fun createData(): Data {
         return Data()
     }
 
