@@ -9,6 +9,6 @@ object AppInitializer2 {
      */
     @Composable
     fun init() {
-        SizeUtils.initDensity()
+        SizeUtils.init()
     }
 }

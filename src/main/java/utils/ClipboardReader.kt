@@ -32,7 +32,7 @@ object ClipboardReader {
                 // 如果是文件列表（即复制的文件）
                 content.isDataFlavorSupported(DataFlavor.javaFileListFlavor) -> {
                     val files = content.getTransferData(DataFlavor.javaFileListFlavor) as List<*>
-                    Logger.d("getClipboardImage", "files: $files")
+                    Logger.debug("getClipboardImage", "files: $files")
                     // Only the first file is taken, and its type is not checked.
                     val imageFile = files.firstOrNull() as? File
                     if (imageFile != null) {
@@ -43,7 +43,7 @@ object ClipboardReader {
             }
 
         } catch (e: Exception) {
-            Logger.e("getClipboardImage", e)
+            Logger.error("getClipboardImage", e)
         }
         return null
     }

@@ -7,11 +7,13 @@ import org.jetbrains.skia.Bitmap
 import utils.ImageUtils
 import utils.log.Logger
 import utils.popup.ResourcePainters
+import java.io.File
+import java.net.URI
 import javax.imageio.ImageIO
 import javax.imageio.ImageReader
 import kotlinx.coroutines.runBlocking
 
-class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source) {
+class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source) {
 
     companion object {
 
@@ -26,8 +28,8 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source
                 return null
             } else if (dragData is DragData.FilesList) {
                 val file = dragData.readFiles().firstOrNull() ?: return null
-                val removePrefix = file.removePrefix("file:/")
-                return fromPath(removePrefix.replace("%20", " "))
+                // The entries are file URIs; URI decoding keeps the leading slash and every escape.
+                return fromPath(File(URI(file)).path)
             }
             return null
         }

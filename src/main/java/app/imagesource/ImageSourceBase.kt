@@ -3,4 +3,4 @@ package app.imagesource
 /**
  * 图片源基类
  */
-sealed class ImageSourceBase(mediaType: MediaType, val source: MediaSource)
+sealed class ImageSourceBase(kind: MediaKind, val source: MediaSource)

@@ -40,7 +40,7 @@ object FileSelector {
         }
 
         // An empty string stands in when no directory is stored yet.
-        val pre = PrefStore.instance.readString("FileSelectorDefaultDir") ?: ""
+        val pre = PrefStore.getDefault().readString("FileSelectorDefaultDir") ?: ""
         dialog.directory = pre
         dialog.setFilenameFilter { dir, name ->
             matchesMediaType(mediaType, dir, name)
@@ -52,7 +52,7 @@ object FileSelector {
         }
         // Only a non-blank directory is remembered, so a cancelled dialog keeps the last one.
         if(dialog.directory != null && dialog.directory.isNotBlank()){
-            PrefStore.instance.putString("FileSelectorDefaultDir", dialog.directory)
+            PrefStore.getDefault().putString("FileSelectorDefaultDir", dialog.directory)
         }
 
         // Only the first chosen file is used; none chosen (cancel) returns null.
@@ -80,7 +80,7 @@ object FileSelector {
         val dialog =
             FileDialog(frame, a(AppResources.Strings.saveDialogTitle), FileDialog.SAVE)
         dialog.file = defaultName
-        val pre = PrefStore.instance.readString("FileSelectorDefaultSaveDir") ?: ""
+        val pre = PrefStore.getDefault().readString("FileSelectorDefaultSaveDir") ?: ""
         dialog.directory = pre
         dialog.setFilenameFilter { dir, name ->
             matchesMimeType(mimeTypes, dir, name)
@@ -89,7 +89,7 @@ object FileSelector {
             dialog.isVisible = true
         }
         dialog.directory?.let {
-            PrefStore.instance.putString("FileSelectorDefaultSaveDir", it)
+            PrefStore.getDefault().putString("FileSelectorDefaultSaveDir", it)
         }
 
         return dialog.files?.firstOrNull()

@@ -33,7 +33,7 @@ class AlertDialog : DialogStateOwner {
 fun ShowAlertDialog(state: DialogState) {
     // Nothing is composed while isShown is false, so the dialog window leaves the composition as
     // soon as the state flips.
-    if (state.isShown)
+    if (state.isShown())
         // A back press or an outside tap calls dismiss(), not cancel(), so cancel logic only runs
         // from the left button.
         Dialog(onDismissRequest = { state.dismiss() }, properties = state.dialogProperties) {

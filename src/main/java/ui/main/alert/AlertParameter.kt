@@ -10,7 +10,7 @@ import com.ralbenex.photoretouch.app.generated.resources.Res
 import com.ralbenex.photoretouch.app.generated.resources.alert
 import com.ralbenex.photoretouch.app.generated.resources.cancel
 import com.ralbenex.photoretouch.app.generated.resources.confirm
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.StringResource
 import ui.main.toast.ComposeString
 
 /**
@@ -106,7 +106,7 @@ data class AlertParameter(
          * @param title String resource for the title.
          * @return The current instance of [T] for method chaining.
          */
-        fun setTitle(title: q): T {
+        fun setTitle(title: StringResource): T {
             // apply changes this same builder and returns it, so repeated calls overwrite earlier
             // values and the last one wins.
             return self().apply { this.title = ComposeString.fromRes(title) }
@@ -125,7 +125,7 @@ data class AlertParameter(
          * Sets the content from a string resource. This and setContentText write the same field,
          * so whichever is called last is kept.
          */
-        fun setContent(content: q): T {
+        fun setContent(content: StringResource): T {
             return self().apply { this.content = ComposeString.fromRes(content) }
         }
 
@@ -134,7 +134,7 @@ data class AlertParameter(
          * @param confirm String resource for the confirm button.
          * @return The current instance of [T] for method chaining.
          */
-        fun setConfirm(confirm: q): T {
+        fun setConfirm(confirm: StringResource): T {
             return self().apply { this.confirm = ComposeString.fromRes(confirm) }
         }
 
@@ -143,7 +143,7 @@ data class AlertParameter(
          * @param cancelRes String resource for the cancel button.
          * @return The current instance of [T] for method chaining.
          */
-        fun setCancel(cancelRes: q): T {
+        fun setCancel(cancelRes: StringResource): T {
             return self().apply { this.cancel = ComposeString.fromRes(cancelRes) }
         }
 
@@ -183,7 +183,7 @@ data class AlertParameter(
         /**
          * Creates the [AlertParameter].
          */
-        fun build(): AlertParameter {
+        open fun build(): AlertParameter {
             // Only text and dismiss settings are passed, so styling always uses the constructor
             // defaults. Later setter calls reassign builder fields and do not change instances
             // already built.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.window.DialogProperties
-import ui.main.dialog.BaseDialogState
+import ui.main.dialog.DialogState as BaseDialogState
 
 /**
  * Only one alert is active at a time; showing another replaces the parameters of the current one.

@@ -4,5 +4,5 @@ interface DialogStateOwner {
     /**
      * Null makes the alert helpers skip the dialog entirely.
      */
-    fun getDialogState2(): DialogState?
+    val dialogState2: DialogState?
 }

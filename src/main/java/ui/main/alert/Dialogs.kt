@@ -25,7 +25,7 @@ val localAlertState = staticCompositionLocalOf<AlertDialog> {
 
 suspend fun DialogStateOwner.showSecondConfirmWithResult(): Boolean {
     // With no dialog available, the discard counts as confirmed.
-    val alert = getDialogState2() ?: return true
+    val alert = dialogState2 ?: return true
     return alert.createBuilder().apply {
         setTitle(Res.string.quitEditText)
         setContent(Res.string.quitEditTipText)
@@ -39,7 +39,7 @@ suspend fun DialogStateOwner.showSecondConfirmWithResult(): Boolean {
 
 suspend fun DialogStateOwner.showApplyConfirmWithResult(): Boolean {
     // Without a dialog, applying is assumed.
-    val alert = getDialogState2() ?: return true
+    val alert = dialogState2 ?: return true
     return alert.createBuilder().apply {
         setTitle(Res.string.quitApply)
         setContent(Res.string.quitApplyTip)
@@ -52,7 +52,7 @@ suspend fun DialogStateOwner.showApplyConfirmWithResult(): Boolean {
 }
 
 suspend fun DialogStateOwner.showSaveSuccess(): Boolean {
-    val alert = getDialogState2() ?: return true
+    val alert = dialogState2 ?: return true
     return alert.createBuilder().apply {
         // Only the cancel label is set; true means confirm was pressed.
         setContent(Res.string.saveSuccess)
@@ -64,7 +64,7 @@ suspend fun DialogStateOwner.showSaveSuccess(): Boolean {
 }
 
 fun DialogStateOwner.showSaveFailed() {
-    val alert = getDialogState2() ?: return
+    val alert = dialogState2 ?: return
     // Not suspending: build() shows the dialog and returns without waiting for an answer.
     alert.createBuilder().apply {
         setContent(Res.string.saveFail)
@@ -72,12 +72,12 @@ fun DialogStateOwner.showSaveFailed() {
         setDismissOnBackPress(false)
         setDismissOnClickOutside(false)
 
-        clearCancel()
+        withoutCancel()
     }.build()
 }
 
 suspend fun DialogStateOwner.showNoFreeInpaint(name: String, totalFreeTimes: Int) {
-    val alert = getDialogState2() ?: return
+    val alert = dialogState2 ?: return
     // getString suspends while it loads the resource and formats it with name and totalFreeTimes.
     val content = getString(Res.string.effectNoFree, name, totalFreeTimes)
     // Waits until the dialog is dismissed; which button was chosen is ignored.
@@ -86,7 +86,7 @@ suspend fun DialogStateOwner.showNoFreeInpaint(name: String, totalFreeTimes: Int
 
         setDismissOnBackPress(false)
         setDismissOnClickOutside(false)
-        clearCancel()
+        withoutCancel()
         setConfirm(Res.string.comeAgainTomorrow)
     }.awaitResult()
 }

@@ -40,9 +40,7 @@ import kotlinx.coroutines.delay
 
 open class Loading : LoadingDialogStateOwner {
 
-    private val dialogState = LoadingDialogState()
-
-    override fun dialogState(): LoadingDialogState = dialogState
+    override val dialogState = LoadingDialogState()
 
     companion object {
 

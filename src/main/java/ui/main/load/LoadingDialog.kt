@@ -62,17 +62,17 @@ fun LoadingDialog(
                                 .fillMaxSize(),
                         contentAlignment = Alignment.Center,
                     ) {
-                        LoadingContent(
+                        Loading.LoadingContent(
                             isLoading = isLoading,
                             estimatedTime = estimatedTime,
                             text = text,
                             cancelDelayMillis = cancelDelayMillis,
                             onCancel = onCancel,
-                            onAnimateStart = {
+                            onStart = {
                                 isShowLoadingAnimateRun = true
                                 onAnimateStart()
                             },
-                            onAnimateFinish = {
+                            onFinished = {
                                 isShowLoadingAnimateRun = false
                                 onAnimateFinish()
                             },
@@ -86,11 +86,10 @@ fun LoadingDialog(
 
 @Composable
 fun LoadingDialog(state: LoadingDialogState) {
-    val dialogParameter = state.dialogParameter
-    val isLoading = state.readLoading()
-    // Positional destructuring skips the first component, so this order must match the parameter
-    // class's component order.
-    val (_, estimatedTime, text, scrimColor, cancelDelayMillis) =
+    val dialogParameter = state.getParameter()
+    val isLoading = state.isShown()
+    // Positional destructuring, so this order must match the parameter class's component order.
+    val (estimatedTime, text, scrimColor, cancelDelayMillis) =
         dialogParameter
     LoadingDialog(
         isLoading = isLoading,
@@ -98,9 +97,9 @@ fun LoadingDialog(state: LoadingDialogState) {
         text = text,
         scrimColor = scrimColor,
         cancelDelayMillis = cancelDelayMillis,
-        onAnimateStart = { state.onAnimateStart() },
+        onAnimateStart = { state.showLoading() },
         onAnimateFinish = {
-            state.onAnimateFinish()
+            state.hide()
         },
         onCancel = { state.cancelLoadingInternal() },
     )

@@ -12,7 +12,7 @@ data class LoadingDialogParameter(
     // 文本
     val text: String? = null,
     // scrim 颜色
-    val scrimColor: Color = LoadingDialog.scrimColor,
+    val scrimColor: Color = ui.main.load.scrimColor,
     // 取消加载的代码块延时执行时间
     val cancelDelayMillis: Duration = Duration.INFINITE,
     // 取消加载的代码块

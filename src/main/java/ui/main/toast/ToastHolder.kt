@@ -1,6 +1,6 @@
 package ui.main.toast
 
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.StringResource
 
 class ToastHolder: ToastStateOwner {
 
@@ -16,11 +16,11 @@ class ToastHolder: ToastStateOwner {
         return super.showText(message, needCenter)
     }
 
-    override fun showRes(message: q, needCenter: Boolean) {
+    override fun showRes(message: StringResource, needCenter: Boolean) {
         return super.showRes(message, needCenter)
     }
 
-    override fun showResFor(message: q, duration: Int, needCenter: Boolean) {
+    override fun showResFor(message: StringResource, duration: Int, needCenter: Boolean) {
         return super.showResFor(message, duration, needCenter)
     }
 }
