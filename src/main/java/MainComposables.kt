@@ -11,7 +11,7 @@ import app.shortcut.ShortcutManager
 import app.shortcut.ShortcutManagerLocal
 import app.shortcut.WindowState
 import app.shortcut.WindowStateLocal
-import com.ralbenex.photoretouch.database.model.RememberedHolder
+import com.ralbenex.photoretouch.database.state.RememberedHolder
 import com.ralbenex.photoretouch.app.generated.resources.Res
 import com.ralbenex.photoretouch.app.generated.resources.appName
 import com.ralbenex.photoretouch.app.generated.resources.iconLauncher
@@ -45,9 +45,8 @@ object MainComposables{
             onCloseRequest = {
                 // Exit only when the edit listener confirms it
                 scope.launch {
-                    // A null listener makes the comparison false, so closing is ignored until one
-                    // is set.
-                    if (dialogStateOwner.dialogState.editChangeListener?.onEditChange() == true)
+                    // Without a listener there is nothing to check, so the window closes.
+                    if (dialogStateOwner.dialogState.getEditChangeListener()?.onEditChange() != false)
                         exitApplication()
                 }
             },
@@ -59,20 +58,20 @@ object MainComposables{
                 false
             },
             content = {
-                appWindowState.setWindow(window)
+                appWindowState.window = window
                 val toastHolder = remember { RememberedHolder() }
                 val composition = currentComposer.composition
-                LaunchedEffect(composition){ DialogStateEffect(composition) }
+                LaunchedEffect(composition){ composition.DialogStateEffect() }
                 CompositionLocalProvider(
                     LocalDialog provides dialogStateOwner,
                     localToast provides toastHolder,
-                    ShortcutManagerLocal provides keyEventDetect,
-                    WindowStateLocal provides appWindowState,
+                    ShortcutManagerLocal.LocalShortcutManager provides keyEventDetect,
+                    WindowStateLocal.LocalWindowState provides appWindowState,
                 ) {
                     // Inside the provider so the menu bar and screen read the same dialog, toast,
                     // shortcut and window locals; the menu bar gets both window and application
                     // scopes.
-                    TopMenuBar(this, this@app)
+                    TopMenuBar(this@app)
                     AppWindow(window)
                 }
             }

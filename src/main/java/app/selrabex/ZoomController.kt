@@ -18,8 +18,8 @@ import androidx.compose.ui.input.pointer.isSecondary
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.toSize
-import com.ralbenex.photoretouch.ui.draw.resources.applyContentScale
-import com.ralbenex.photoretouch.ui.draw.resources.drawCompatPainterWithMatrix
+import com.ralbenex.photoretouch.resources.applyContentScale
+import com.ralbenex.photoretouch.resources.drawCompatPainterWithMatrix
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -36,7 +36,7 @@ import utils.RangeClamp
 import utils.log.Logger
 import utils.matrix.Matrix2
 import utils.matrix.coerceIn
-import utils.matrix.lazyImageRect
+import utils.matrix.lazyImageRectObserver
 import utils.matrix.lazyInvertMatrix
 import utils.popup.getScaleDelta
 
@@ -67,7 +67,7 @@ class ZoomController : SelraBexDelegate {
 
     private val scaleState: MutableFloatState = mutableFloatStateOf(1f)
 
-    private val zoomStateLazy by lazyInvertMatrix(zoomState)
+    private val zoomStateLazy by zoomState.lazyInvertMatrix()
 
     // 传给 applyContentScale 的缩放模式
     private var contentScaleMode: Int = 2
@@ -96,7 +96,7 @@ class ZoomController : SelraBexDelegate {
     var renderSize: IntSize = IntSize.Zero
         private set
 
-    private val visibleRectState = lazyImageRect(zoomState) { currentPainter }
+    private val visibleRectState = zoomState.lazyImageRectObserver { currentPainter }
 
     val visibleRect: Rect
         get() = visibleRectState.value
@@ -146,7 +146,7 @@ class ZoomController : SelraBexDelegate {
     suspend fun applyPainter(painter: Painter2, operation: Operation<*>) {
         // The outgoing image is stored before it is replaced. The key returned becomes the cache
         // key for the transition, so this order matters.
-        val key = scaffold?.storeImage(currentPainter?.let { ImagePainter.toImage(it) }, imageKey)
+        val key = scaffold?.storeImage(currentPainter?.let { ImagePainter.asImage(it) }, imageKey)
         imageKey = key
         val transition = ImageCacheTransition(key)
         setImage(painter, null, transition,operation)
@@ -165,7 +165,7 @@ class ZoomController : SelraBexDelegate {
         currentPainter = painter
         imageKey = key
 
-        scaffold?.applyTransition(transition.also { it.setOperation(operation) }) {
+        scaffold?.pushAndPrune(transition.also { it.operation = operation }) {
             it.recycle()
             true
         }
@@ -192,22 +192,21 @@ class ZoomController : SelraBexDelegate {
         invalidate()
     }
 
-    override fun DrawScope.draw() {
+    override fun draw2(scope: DrawScope): Unit = with(scope) {
         if (isDetailMode) {
             // Detail mode draws the pending painter, not the current one.
             val compare = pendingPainter ?: return
             val original = currentPainter
             // 大小不同, 使用另外一个矩阵
             if (original?.sameSizeAs(compare) == false) {
-                applyContentScale(
-                    detailState.value,
-                    Size(compare.getWidth(), compare.getHeight()),
+                detailState.value.applyContentScale(
+                    Size(compare.width, compare.height),
                     size,
                     contentScaleMode,
                 )
-                drawCompatPainterWithMatrix(this, compare, detailState.value, paint = drawPaint)
+                drawCompatPainterWithMatrix(compare, detailState.value, drawPaint)
             } else {
-                drawCompatPainterWithMatrix(this, compare, zoomState, paint = drawPaint)
+                drawCompatPainterWithMatrix(compare, zoomState, drawPaint)
             }
         } else {
             drawNoCompare()
@@ -217,12 +216,7 @@ class ZoomController : SelraBexDelegate {
     fun DrawScope.drawNoCompare() {
         // 绘制当前图片
         val currentPainter = currentPainter ?: return
-        drawCompatPainterWithMatrix(
-            drawScope = this,
-            painter = currentPainter,
-            zoomState,
-            paint = drawPaint
-        )
+        drawCompatPainterWithMatrix(currentPainter, zoomState, drawPaint)
     }
 
     override fun setSize(size: IntSize) {
@@ -247,7 +241,7 @@ class ZoomController : SelraBexDelegate {
         onChanged = callback
     }
 
-    override suspend fun AwaitPointerEventScope.touch() {
+    override suspend fun AwaitPointerEventScope.awaitTouch() {
         // 滚轮缩放, 按键拖动
         detectMoveToZoom()
     }
@@ -278,7 +272,7 @@ class ZoomController : SelraBexDelegate {
 
             when (event.type) {
                 PointerEventType.Scroll -> {
-                    val delta = getScaleDelta(change)
+                    val delta = change.getScaleDelta()
                     zoomAt(mousePosition, delta)
                     canConsume = true
                 }
@@ -333,14 +327,9 @@ class ZoomController : SelraBexDelegate {
      */
     private fun contentScale(state: Int = contentScaleMode): Boolean {
         val painter = currentPainter ?: return false
-        val srcSize = Size(painter.getWidth(), painter.getHeight())
+        val srcSize = Size(painter.width, painter.height)
         val dstSize = this.renderSize.toSize()
-        return applyContentScale(
-            defaultZoomState = zoomState,
-            painterSize = srcSize,
-            renderSize = dstSize,
-            contentScaleMode = state
-        )
+        return zoomState.applyContentScale(srcSize, dstSize, state)
     }
 
     fun clearPainter() {
@@ -366,9 +355,8 @@ class ZoomController : SelraBexDelegate {
             updatePainter(it)
             // The current painter is null after clearPainter, so updatePainter skips the refit. It
             // is applied explicitly here.
-            applyContentScale(
-                zoomState,
-                Size(it.getWidth(), it.getHeight()),
+            zoomState.applyContentScale(
+                Size(it.width, it.height),
                 renderSize.toSize(),
                 contentScaleMode
             )
@@ -404,7 +392,7 @@ class ZoomController : SelraBexDelegate {
     private fun zoomToScale(zoomPosition: Offset, scale: Float) {
 
         // When the clamped point is unspecified, nothing is zoomed.
-        val position = coerceIn(zoomPosition, visibleRect)
+        val position = zoomPosition.coerceIn(visibleRect)
 
         if (position.isSpecified) {
 
@@ -448,7 +436,7 @@ class ZoomController : SelraBexDelegate {
         maxScale: Float,
     ) {
 
-        val position = coerceIn(zoomPosition, visibleRect)
+        val position = zoomPosition.coerceIn(visibleRect)
 
         if (position.isSpecified) {
 
@@ -553,7 +541,7 @@ class ZoomController : SelraBexDelegate {
     fun previewZoomScale(zoomPosition: Offset, delta: Int, scaleValue: Float): Float {
         // 计算缩放比例
         val scale = (scaleValue * 100 + delta) / (scaleValue * 100)
-        val position = coerceIn(zoomPosition, visibleRect)
+        val position = zoomPosition.coerceIn(visibleRect)
         if (!position.isSpecified) return 1f
 
         val previewZoom = RangeClamp.clampScale(scale, scaleValue, 0.05f, 4f)

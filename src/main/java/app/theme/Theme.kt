@@ -3,6 +3,7 @@ package app.theme
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Typography
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
@@ -26,13 +27,14 @@ import kotlinx.coroutines.runBlocking
 import app.shortcut.AppConfig
 import app.shortcut.WindowStateLocal
 import ui.main.alert.AlertDialog
-import ui.main.dialog.alert.LocalAlertState
+import ui.main.alert.ShowAlertDialog
+import ui.main.alert.localAlertState as LocalAlertState
 import ui.main.dialog.LocalDialog
 import ui.main.dialog.RetouchDialog
 import ui.main.load.Loading
 import ui.main.load.LoadingDialog
 import ui.main.load.LoadingDialogStateLocals
-import ui.main.toast.LocalToastState
+import ui.main.toast.localToastState as LocalToastState
 import ui.main.toast.Toast
 import ui.main.toast.ToastHolder
 
@@ -98,7 +100,7 @@ fun RetouchPCTheme(
     val toastStateOwner = remember { ToastHolder() }
 
     // 绑定 window 状态
-    val appWindowState = WindowStateLocal.localWindowState.current
+    val appWindowState = WindowStateLocal.LocalWindowState.current
 
     // While the loading dialog is visible or its animation is still running, the window is hidden.
     // The finally block runs when this effect is cancelled, whether its keys change or it leaves
@@ -106,13 +108,13 @@ fun RetouchPCTheme(
     LaunchedEffect(appWindowState, loadingDialogStateOwner) {
         try {
             snapshotFlow {
-                loadingDialogStateOwner.dialogState.isVisible() || loadingDialogStateOwner.dialogState.isLoadingAnimateRun()
+                loadingDialogStateOwner.dialogState.isShown() || loadingDialogStateOwner.dialogState.isLoadingAnimateRun()
             }.collect { loading ->
                 // 加载对话框显示或加载动画运行时隐藏窗口
-                appWindowState.setVisible(!loading)
+                appWindowState.isVisible = !loading
             }
         } finally {
-            appWindowState.setVisible(true)
+            appWindowState.isVisible = true
         }
     }
 
@@ -123,8 +125,8 @@ fun RetouchPCTheme(
             LightColors
 
         },
-        typography = AlertDialogParameter.typography,
-        shapes = AppShapes.shapes,
+        typography = Typography(),
+        shapes = shapes,
     ) {
         // Layout direction is forced to left-to-right whatever the locale, and clicks show no
         // indication.
@@ -149,7 +151,7 @@ fun RetouchPCTheme(
                         // runBlocking holds the AWT event thread until saveIfDirty returns, so the
                         // pending save completes before the close goes on.
                         runBlocking {
-                            UnlockDataCache.shared().saveIfDirty()
+                            UnlockDataCache.getInstance().saveIfDirty()
                         }
                     }
 
@@ -160,7 +162,7 @@ fun RetouchPCTheme(
                     override fun windowActivated(e: WindowEvent?) {
                         Logger.debug("windowActivated")
                         // 非 Windows 平台激活窗口时重组全部界面
-                        if (!AppConfig.isWindows()) {
+                        if (!AppConfig.isWindows) {
                             // On platforms other than Windows, activating the window marks every
                             // scope in this composition for recomposition.
                             composition.invalidateAll()
@@ -179,7 +181,7 @@ fun RetouchPCTheme(
                         Logger.debug("windowDeactivated")
                         // Each time the window loses activation, a recovery is scheduled on the
                         // shared cache.
-                        UnlockDataCache.shared().scheduleRecovery()
+                        UnlockDataCache.getInstance().scheduleRecovery()
                     }
 
                     override fun windowGainedFocus(e: WindowEvent?) {
@@ -208,8 +210,8 @@ fun RetouchPCTheme(
             // The dialogs and the toast are emitted after content(), inside the same providers, so
             // they read the state owners given above.
             RetouchDialog(LocalDialog.current.dialogState)
-            AlertDialog.ShowAlertDialog(alertDialogStateOwner.dialogState2)
-            LoadingDialog.LoadingDialogForState(loadingDialogStateOwner.dialogState)
+            ShowAlertDialog(alertDialogStateOwner.dialogState2)
+            LoadingDialog(loadingDialogStateOwner.dialogState)
             Toast(toastStateOwner.toastState)
         }
     }

@@ -34,6 +34,32 @@ val ripple: Color = Color.Black
 val shadow: Color = Color.Black
 val onSecondaryContainer: Color = Color.White
 
+// Material palettes the theme builds from the colours above; dark uses the same ones.
+val LightPrimary: Color = primary
+val LightPrimaryVariant: Color = primaryVariant
+val LightSecondary: Color = primaryLight
+val LightSecondaryVariant: Color = primaryDark
+val LightBackground: Color = background2
+val LightSurface: Color = secondaryVariant
+val LightError: Color = onTertiary
+val LightOnPrimary: Color = Color.White
+val LightOnSecondary: Color = Color.White
+val LightOnBackground: Color = primaryVariant
+val LightOnSurface: Color = primaryVariant
+val LightOnError: Color = Color.White
+val DarkPrimary: Color = LightPrimary
+val DarkPrimaryVariant: Color = LightPrimaryVariant
+val DarkSecondary: Color = LightSecondary
+val DarkSecondaryVariant: Color = LightSecondaryVariant
+val DarkBackground: Color = LightBackground
+val DarkSurface: Color = LightSurface
+val DarkError: Color = LightError
+val DarkOnPrimary: Color = LightOnPrimary
+val DarkOnSecondary: Color = LightOnSecondary
+val DarkOnBackground: Color = LightOnBackground
+val DarkOnSurface: Color = LightOnSurface
+val DarkOnError: Color = LightOnError
+
 // ===== 杂项 =====
 val overlay: Color = Color(0x33000000)            // 半透明遮罩
 

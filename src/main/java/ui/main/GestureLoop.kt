@@ -14,7 +14,7 @@ internal suspend fun PointerInputScope.GestureLoop(
             // The Initial pass reads the position before descendants handle the event. The loop
             // ends on the first press.
             val event = awaitPointerEvent(PointerEventPass.Initial)
-            state.updatePosition(event.changes.first().position)
+            state.changeBubblePromptPosition(event.changes.first().position)
         } while (currentEvent.changes.fastAll { !it.pressed })
     }
 }

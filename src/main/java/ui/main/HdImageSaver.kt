@@ -138,7 +138,8 @@ internal class HdImageSaver(
             scaledImage.saveTo(
                 file,
                 this@scaleTo.format,
-                quality
+                quality,
+                true
             )
         }
         return copy(file = file, size = size)
@@ -159,7 +160,7 @@ internal class HdImageSaver(
         // The HD render sits behind a SoftReference. If memory pressure clears it, the operations
         // run again on the original.
         cachedHd?.get()?.let { return it }
-        val image = with(OperationContext) { original.operations(operations) }.getOrThrow()
+        val image = OperationContext.applyOperations(original, operations).getOrThrow()
         cachedHd = SoftReference(image)
         return image
     }

@@ -6,11 +6,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.awt.ComposeWindow
-import canvas.DetailState
+import app.selrabex.SelraBexDelegate as DetailState
 import app.selrabex.ZoomController
-import canvas.bitmap.BitmapConverter
 import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.isDialogShown
+import com.ralbenex.photoretouch.resources.isShowing as isDialogShown
+import com.ralbenex.photoretouch.database.state.RememberedHolder as TopBarStateOwner
 import com.ralbenex.photoretouch.app.generated.resources.load_image_failed
 import controller.ScreenCache
 import controller.ScreenController
@@ -21,19 +21,19 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.imagesource.ImageSource
-import media.MediaType
+import app.imagesource.MediaKind as MediaType
 import org.jetbrains.skia.Image
 import stack.UndoRedoController
 import stack.scaffold.ImageStore
 import ui.main.dialog.DialogHolder
 import ui.main.dialog.DialogState2
-import ui.main.dialog.alert.AlertDialogState
+import ui.main.alert.DialogState as AlertDialogState
 import ui.main.alert.DialogStateOwner
-import ui.main.dialog.alert.confirmApply
-import ui.main.dialog.alert.confirmDiscard
+import ui.main.alert.showApplyConfirmWithResult as confirmApply
+import ui.main.alert.showSecondConfirmWithResult as confirmDiscard
 import ui.main.dialog.save.SaveDialogState
 import ui.main.dialog.save.Saveable
-import ui.main.dialog.save.showSaveDialog
+import ui.main.dialog.save.prepareSaveData as showSaveDialog
 import ui.main.head.HeadPresenter
 import ui.main.load.LoadingDialogState
 import ui.main.load.LoadingDialogStateOwner
@@ -41,6 +41,7 @@ import ui.main.load.withSuspendLoading
 import ui.main.route.MainRouteController
 import ui.main.toast.ToastState
 import ui.main.toast.ToastStateOwner
+import ui.painter.ImagePainter
 import utils.fileselect.FileSelector
 import utils.log.Logger
 import java.util.concurrent.CancellationException
@@ -56,7 +57,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
     // 用途: 全局加载中状态
     // 约定: 变化会触发重组
     // =========================================================================================
-    override val isLoadingState: State<Boolean> = mutableStateOf(false)
+    val isLoadingState: State<Boolean> = mutableStateOf(false)
 
     // =========================================================================================
     // 属性 imageSourceState
@@ -88,22 +89,22 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
     // 用途: 判断是否已经加载图片
     // 约定: 变化会触发重组
     // =========================================================================================
-    val hasImage = derivedStateOf { currentImageSourceState != null }
+    val hasImageSource = derivedStateOf { currentImageSourceState != null }
 
     // =========================================================================================
     // 属性 routeController
     // 用途: 根据图片是否加载过, 来控制路由处理
     // =========================================================================================
     val routeController = MainRouteController(
-        hasImage = hasImage,
-        onRouteSelected = { routeItem, callback ->
+        enableState = hasImageSource,
+        onRoute = { routeItem, callback ->
             Logger.debug("mainRouteController: $routeItem", controllerFactory)
             val controller = controllerFactory.getOrCreate(routeItem)
             Logger.debug("mainRouteController: $controller")
             setController(controller) {
                 // Runs only after the new controller is attached and ready; it is skipped when the
                 // route maps to the current controller.
-                callback(routeItem.index)
+                callback(routeItem.type)
             }
         })
 
@@ -112,7 +113,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
      * store.
      */
     val scaffoldState: ImageStore = ImageStore().also {
-        imageLoader.attachStore(it)
+        imageLoader.setScaffold(it)
     }
 
     // =========================================================================================
@@ -133,7 +134,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
         // The header follows the controller only while it is visible; otherwise the loader
         // supplies it.
         val c = getController()
-        if (c != null && c.isVisible.value) {
+        if (c != null && c.resumed.value) {
             c
         } else imageLoader
     }
@@ -144,7 +145,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
     // Undo/redo 代理状态（控制器可见时使用控制器的 stack，否则使用自身）
     val stackDelegateState: State<UndoRedoController> = derivedStateOf {
         val c = getController()
-        val d = if (c != null && c.isVisible.value) {
+        val d = if (c != null && c.resumed.value) {
             // A visible controller without its own stack falls back to this object's history.
             c.getStack() ?: this@MainScreenState
         } else this@MainScreenState
@@ -152,9 +153,9 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
         d
     }
 
-    private val canUndoState: State<Boolean> = scaffoldState.getDialogState()
+    private val canUndoState: State<Boolean> = scaffoldState.canUndo
 
-    private val canRedoState: State<Boolean> = scaffoldState.getEnabled()
+    private val canRedoState: State<Boolean> = scaffoldState.canRedo
 
     /**
      * True when either undo or redo is possible; exposed as hasHistory.
@@ -179,7 +180,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
     // 属性 toastState
     // 用途: 全局浮动提示
     // =========================================================================================
-    private val toastState = ToastState()
+    override val toastState = ToastState()
 
     // =========================================================================================
     // 属性 loadingDialogOwner
@@ -213,18 +214,18 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
                 // while any other controller is attached again.
                 val wasModal = getController()?.isModal() == true
                 // The predicate always returns true, so every entry is recycled and removed.
-                scaffoldState.removeAll {
+                scaffoldState.clearIfAllMatch {
                     it.recycle()
                     true
                 }
                 // History is gone even when the load below fails; the previous image source stays
                 // set.
                 clearHistory()
-                if (imageLoader.load(imageSource)) {
+                if (imageLoader.loadImage(imageSource)) {
                     setImageSourceInternal(imageSource)
                     getController()?.let {
                         if (wasModal) {
-                            it.reloadImage()
+                            it.onRefresh()
                         } else {
                             attachController(it)
                         }
@@ -252,14 +253,14 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
             if (controller is BackgroundController) {
                 return true
             }
-            if (controller.isModified()) {
+            if (controller.isVisibleInStack()) {
                 if (!confirmDiscard()) {
                     return false
                 }
             }
         }
-        // When the store's enabled state is false the change goes ahead without a prompt.
-        if (!scaffoldState.getEnabled().value) {
+        // When the store holds no edit the change goes ahead without a prompt.
+        if (!scaffoldState.canUndo.value) {
             return true
         }
         return confirmDiscard()
@@ -271,13 +272,13 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
     private suspend fun awaitCanChange(): Boolean {
         val controller = getController()
         if (controller != null && controller.isModal()) {
-            if (controller.isModified()) {
+            if (controller.isVisibleInStack()) {
                 if (!confirmDiscard()) {
                     return false
                 }
             }
         }
-        if (!scaffoldState.getEnabled().value) {
+        if (!scaffoldState.canUndo.value) {
             return true
         }
         return confirmDiscard()
@@ -297,7 +298,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
             // Cleared first so hasImage turns false before the loader and history are cleared.
             setImageSourceInternal(null)
             Logger.debug("closeImage")
-            imageLoader.clear()
+            imageLoader.clearPainter()
             // Only a modal controller is paused; the history is cleared last.
             getController()?.let {
                 if (it.isModal()) {
@@ -315,13 +316,13 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
                 // A modal BackgroundController exports instead of committing, with no apply
                 // prompt.
                 controller.export()
-            } else if (controller.isModified()) {
+            } else if (controller.isVisibleInStack()) {
                 if (!confirmApply()) {
                     // kotlinx CancellationException aliases this JVM type, so the calling
                     // coroutine treats a declined apply as a cancellation and nothing is saved.
                     throw CancellationException("Second Confirm cancel")
                 }
-                controller.commit()
+                controller.onApply()
             }
         }
         val resultCode = showSaveDialog()
@@ -345,22 +346,24 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
 
     override val canRedo: State<Boolean> get() = canRedoState
 
-    override val hasHistory: State<Boolean> get() = anyLoadingState
+    override val busy: State<Boolean> get() = anyLoadingState
 
-    override val canSave: State<Boolean> get() = alwaysEnabled
+    override val pending: State<Boolean> get() = alwaysEnabled
 
-    override fun getLoadingDialogState(): LoadingDialogState? = loadingDialogOwner?.getLoadingDialogState()
+    override val enabled: State<Boolean> = mutableStateOf(false)
 
-    override fun getAlertDialogState(): AlertDialogState? = alertDialogOwner?.getAlertDialogState()
+    override val dialogState: LoadingDialogState? get() = loadingDialogOwner?.dialogState
 
-    override fun getSaveDialogState(): SaveDialogState = alertState
+    override val dialogState2: AlertDialogState? get() = alertDialogOwner?.dialogState2
 
-    override fun getToastState(): ToastState = toastState
+    override val state: SaveDialogState get() = alertState
+
+    override suspend fun buildSaveData() = PromptActionHandler.prepareSaveData(this)
 
     // 是否有弹窗正在显示
     fun canShowImage(): Boolean {
-        return getLoadingDialogState().isDialogShown() ||
-            getAlertDialogState().isDialogShown() ||
+        return dialogState.isDialogShown() ||
+            dialogState2.isDialogShown() ||
             alertState.isShown()
     }
 
@@ -368,39 +371,40 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
      * This object is passed in so the store can call back into it while undoing.
      */
     override suspend fun undo() {
-        scaffoldState.undo(this)
+        scaffoldState.processSecond(this)
     }
 
     override suspend fun redo() {
-        scaffoldState.redo(this)
+        scaffoldState.processFirst(this)
     }
 
-    override suspend fun clearHistory() {
-        scaffoldState.removeAll {
+    suspend fun clearHistory() {
+        scaffoldState.clearIfAllMatch {
             it.recycle()
             true
         }
-        imageLoader.reset()
+        imageLoader.restorePendingPainter()
     }
+
+    override suspend fun commit() = clearHistory()
 
     override fun setEnabled(isComparable: Boolean) {
-        imageLoader.setEnabled(isComparable)
+        imageLoader.setDetailMode(isComparable)
     }
 
-    suspend fun getState(): String {
-        val bitmap = imageLoader.currentBitmap()
-        val image = if (bitmap != null) BitmapConverter.toImage(bitmap) else null
-        return scaffoldState.saveState(image, imageLoader.currentKey())
+    suspend fun currentImageKey(): String? {
+        val image = imageLoader.currentPainter?.let { ImagePainter.asImage(it) }
+        return scaffoldState.storeImage(image, imageLoader.imageKey)
     }
 
     // =========================================================================================
     // 函数: refreshImage(image, key)
     // 用途: 在主线程中保存图片
     // =========================================================================================
-    suspend fun refreshImage(image: Image?, key: String?) {
+    suspend fun storeImage(image: Image?, key: String?) {
         // The image is stored on the Main dispatcher whatever the caller's context.
         withContext(Dispatchers.Main) {
-            imageLoader.storeImage(image, key)
+            imageLoader.setImage(image, key)
         }
     }
 
@@ -446,7 +450,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
             if (getController() == null) {
                 // Set directly, without onReady. The syncImage job below attaches it if an image
                 // is already loaded.
-                setControllerInternal(controllerFactory.getOrCreate(routeController.routeAt(routeController.selectedIndex())))
+                setControllerInternal(controllerFactory.getOrCreate(routeController.findItemByType(routeController.currentRouteType)))
             }
             val activeScope = imageLoader.scope
             // GlobalScope gets no sync job.
@@ -464,7 +468,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
         toastStateOwner: ToastStateOwner,
         alertDialogStateOwner: DialogStateOwner,
         retouchDialogStateOwner: DialogHolder,
-        topBarStateOwner: DetailState,
+        topBarStateOwner: TopBarStateOwner,
     ) {
         // The window is always updated, even when the owners are unchanged.
         this.composeWindow = composeWindow
@@ -474,20 +478,20 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
         alertDialogOwner = alertDialogStateOwner
         // Only the current controller is wired here; controllers attached later get overlay and
         // header in attachController.
-        getController()?.setOverlay(loadingDialogStateOwner.getLoadingDialogState())
-        getController()?.setHeader(alertDialogStateOwner.getAlertDialogState())
-        retouchDialogStateOwner.getDialogState().setEditChangeListener(this)
-        retouchDialogStateOwner.getDialogState().setMenuBarEnableState(this)
+        getController()?.dialogState = loadingDialogStateOwner.dialogState
+        getController()?.dialogState2 = alertDialogStateOwner.dialogState2
+        retouchDialogStateOwner.dialogState.setEditChangeListener(this)
+        retouchDialogStateOwner.dialogState.setMenuBarEnableState(this)
     }
 
-    override suspend fun checkCanChange(): Boolean = awaitCanChange()
+    override suspend fun onEditChange(): Boolean = awaitCanChange()
 
     /**
      * False while any dialog is shown or a load is running.
      */
-    override fun enabled(): Boolean = !canShowImage() && getLoadingDialogState()?.isLoading() != true
+    override val isEnabled: Boolean get() = !canShowImage() && dialogState?.isLoadingAnimateRun() != true
 
-    override fun getHistorySize(): Int = 0
+    override val historySize: Int get() = 0
 
     override fun reset() {}
 
@@ -499,9 +503,9 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
             val imageSource: ImageSource? = currentImageSourceState
             // A visible controller with no image exits, and a hidden one with an image is
             // attached. Every other case is left as it is.
-            if (imageSource == null && controller.isVisible.value) {
+            if (imageSource == null && controller.resumed.value) {
                 controller.onExit()
-            } else if (imageSource != null && !controller.isVisible.value) {
+            } else if (imageSource != null && !controller.resumed.value) {
                 attachController(controller)
             }
         }
@@ -510,9 +514,9 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
     private suspend fun attachController(controller: ScreenController) {
         // Overlay, header and toast are wired before the controller becomes current, so onReady
         // already sees them.
-        controller.setOverlay(getLoadingDialogState())
-        controller.setHeader(getAlertDialogState())
-        controller.setToastState(toastState)
+        controller.dialogState = dialogState
+        controller.dialogState2 = dialogState2
+        controller.toastState = toastState
         val current = getController()
         // The previous controller exits before the new one is stored and readied, so the two are
         // never both active.

@@ -32,10 +32,10 @@ open class PromptActionHandler(private val scaffoldState: MainScreenState) :
         return when (state) {
             // 没有图片时允许注册快捷键
             0 -> !scaffoldState.hasImageSource.value
-            // 有图片时允许缩小/放大/重置
+            // 有图片时允许放大/缩小/保存
             1, 2, 3 -> scaffoldState.hasImageSource.value
-            4 -> stackDelegateState.canRedo.value
-            5 -> stackDelegateState.canUndo.value
+            4 -> stackDelegateState.canUndo.value
+            5 -> stackDelegateState.canRedo.value
             6 -> stackDelegateState.busy.value
             else -> false
         }
@@ -47,37 +47,37 @@ open class PromptActionHandler(private val scaffoldState: MainScreenState) :
         if (scaffoldState.canShowImage()) return
         when (state) {
             0 -> {
-                registerShortcuts(scaffoldState)
+                scaffoldState.paste(emptyArray())
             }
 
-            // Only zoom-out is debounced. Calls within 200 ms of the last accepted one are
+            // Only zoom-in is debounced. Calls within 200 ms of the last accepted one are
             // dropped, e.g. calls at 0, 150 and 250 ms run at 0 and 250.
             1 -> {
                 val nowTime = System.currentTimeMillis()
                 // 避免重复执行的情况
                 if (nowTime - lastToggleTime < 200) return
                 lastToggleTime = nowTime
-                scaffoldState.zoomOut(5)
-            }
-
-            2 -> {
                 scaffoldState.zoomIn(5)
             }
 
+            2 -> {
+                scaffoldState.zoomOut(5)
+            }
+
             3 -> {
-                scaffoldState.editorState.reset()
+                scaffoldState.editorState.save()
             }
 
             5 -> {
-                scaffoldState.editorState.cancel()
+                scaffoldState.editorState.redo()
             }
 
             6 -> {
-                scaffoldState.editorState.confirm()
+                scaffoldState.editorState.reset()
             }
 
             4 -> {
-                scaffoldState.editorState.applyEdit()
+                scaffoldState.editorState.undo()
             }
         }
     }
@@ -85,29 +85,29 @@ open class PromptActionHandler(private val scaffoldState: MainScreenState) :
     companion object {
         @JvmStatic
         suspend fun prepareSaveData(state: MainScreenState): SaveInputData {
-            val controller = state.controller
+            val controller = state.getController()
             // onEnter runs on the main dispatcher, and only while an overlay is shown. This
             // happens before the image source and painter are read.
             withContext(Dispatchers.Main) {
-                if (controller?.isOverlayShown() == true) {
+                if (controller?.isOverlayShown == true) {
                     controller.onEnter()
                 }
             }
             // Any missing image, painter or operation, or any size of 0 or below, ends the save
             // with IllegalStateException.
-            val input = state.currentImageSource ?: throw IllegalStateException("No image to save")
+            val input = state.getCurrentImageSource() ?: throw IllegalStateException("No image to save")
             val painter =
-                state.imageLoader.getPainter() ?: throw IllegalStateException("No painter to save")
+                state.imageLoader.currentPainter ?: throw IllegalStateException("No painter to save")
             val previewSize =
                 IntSize(painter.width.roundToInt(), painter.height.roundToInt())
             if (previewSize.width <= 0 || previewSize.height <= 0) {
                 throw IllegalStateException("size is zero")
             }
-            val originalSize = input.size
+            val originalSize = input.getSize()
             if (originalSize.width <= 0 || originalSize.height <= 0) {
                 throw IllegalStateException("size is zero")
             }
-            val transformOps = state.scaffoldState.transitions.map {
+            val transformOps = state.scaffoldState.undoStack.map {
                 it.operation ?: throw IllegalStateException("operation is null")
             }
             // The original size after all transition operations are applied. It is the second
@@ -142,8 +142,8 @@ open class PromptActionHandler(private val scaffoldState: MainScreenState) :
                 previewSize = previewSize,
                 hdSize = hdSize,
                 isOpaque = isOpaque,
-                extension = extension,
-                saver = HdImageSaver(
+                originalFormat = extension,
+                requestFactory = HdImageSaver(
                     previewImage,
                     input,
                     hdSize,

@@ -18,10 +18,10 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import topbar.TopBarStateOwner
+import com.ralbenex.photoretouch.database.state.RememberedHolder as TopBarStateOwner
 import ui.main.dialog.LocalDialog
 import ui.main.alert.DialogStateOwner
-import ui.main.dialog.alert.LocalAlertState
+import ui.main.alert.localAlertState as LocalAlertState
 import ui.main.dialog.save.SaveDialog
 import ui.main.head.Head
 import ui.main.imageediting.ImageEditing
@@ -29,10 +29,10 @@ import ui.main.imageselector.ImageSelector
 import ui.main.load.LoadingDialogStateLocals
 import ui.main.route.MainRoute
 import ui.main.scale.ScaleButton
-import ui.main.toast.LocalToastState
+import ui.main.toast.localToastState as LocalToastState
 import ui.main.toast.Toast
 import ui.main.toast.ToastStateOwner
-import ui.main.topbar.LocalTopBarState
+import ui.main.locale.localToast as LocalTopBarState
 import utils.log.Logger
 import utils.popup.disable
 import app.shortcut.WindowStateLocal
@@ -63,16 +63,16 @@ fun Scaffold(
 ) {
     val coroutineScope = rememberCoroutineScope()
 
-    val loadingDialog = LoadingDialogStateLocals.current
+    val loadingDialog = LoadingDialogStateLocals.dialogStateLocal.current
     val toast = LocalToastState.current
     val dialog = LocalAlertState.current
     val retouchDialog = LocalDialog.current
     val topBar = LocalTopBarState.current
-    val windowState = WindowStateLocal.current
+    val windowState = WindowStateLocal.LocalWindowState.current
     // The casts need the composition locals to implement the owner interfaces, or composition
     // fails with ClassCastException. This runs on every recomposition, not once.
-    state.bindOwners(
-        windowState.window2,
+    state.setOwners(
+        windowState.window,
         loadingDialog,
         toast as ToastStateOwner,
         dialog as DialogStateOwner,
@@ -80,7 +80,7 @@ fun Scaffold(
         topBar as TopBarStateOwner,
     )
 
-    registerEditKeyShortcut(state)
+    state.registrationEditKeyShortcut()
     // Keyed on state, so a new state instance gets the scope again. onDispose does nothing, so the
     // old scope is left set on the old state.
     DisposableEffect(state) {
@@ -93,15 +93,15 @@ fun Scaffold(
 
     // The gesture loop is attached only when isPromptHidden() is true at composition time. Keying
     // pointerInput on promptState restarts the loop when the provider changes.
-    val scaffoldModifier = if (!promptState.isPromptHidden()) modifier else {
-        modifier.pointerInput(promptState) { GestureLoop(promptState).`invoke`(this) }
+    val scaffoldModifier = if (!promptState.isPromptHidden) modifier else {
+        modifier.pointerInput(promptState) { GestureLoop(promptState) }
     }
 
     ScaffoldLayout(
         modifier = scaffoldModifier,
         route = {
             Box(
-                modifier = applyHoverable(Modifier.fillMaxHeight(), promptState),
+                modifier = Modifier.fillMaxHeight().applyHoverable(promptState),
                 contentAlignment = Alignment.TopStart,
             ) {
                 MainRoute(
@@ -112,26 +112,24 @@ fun Scaffold(
         },
         leftController = {
             Box(
-                modifier = disable(
-                    applyHoverable(Modifier.fillMaxSize(), promptState),
-                    state.hasImageSource.value,
-                ),
+                modifier = Modifier.fillMaxSize().applyHoverable(promptState)
+                    .disable(state.hasImageSource.value),
                 contentAlignment = Alignment.TopStart,
             ) {
                 // With no controller, the left panel stays empty.
-                state.controller?.renderBar()
+                state.getController()?.LeftContent()
             }
         },
 
         head = {
             Head(
                 modifier = Modifier.fillMaxSize(),
-                state = state.editorState
+                headState = state.editorState
             )
         },
 
         bottomController = {
-            val active = state.hasImageSource.value and (state.controller?.isModal() ?: true)
+            val active = state.hasImageSource.value and (state.getController()?.isModal() ?: true)
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart,
@@ -143,24 +141,24 @@ fun Scaffold(
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
                             .padding(end = 40.dp, bottom = 40.dp),
-                        scale = { state.scaleValue },
-                        onIncrease = { state.zoomIn(10) },
-                        onDecrease = { state.zoomOut(10) },
+                        onGetScale = { state.getScaleValue() },
+                        onIncrementScale = { state.zoomIn(10) },
+                        onDecrementScale = { state.zoomOut(10) },
                     )
                 }
-                state.controller?.renderContent()
+                state.getController()?.BottomContent()
             }
         },
 
         imageEditing = {
             if (state.hasImageSource.value) {
-                ImageEditing(Modifier.fillMaxSize(), state.topBarState)
+                ImageEditing(Modifier.fillMaxSize(), state.topBar)
             } else {
                 // The bottom padding of controllerHeight keeps the selector above the bottom
                 // controller band.
                 ImageSelector(
                     modifier = Modifier.fillMaxSize().padding(bottom = controllerHeight),
-                    onSelected = { source ->
+                    onSelectImage = { source ->
                         Logger.info("ImageSelector", "ImageSource: $source")
                         state.setImageSource(source)
                     }
@@ -182,7 +180,7 @@ fun ScaffoldLayout(
     bottomController:@Composable () -> Unit,
     imageEditing:@Composable () -> Unit
 ) {
-    // Layout passes these five children to ScaffoldMeasurePolicy in emission order: route, left
+    // Layout passes these five children to BubbleLayoutMeasurePolicy in emission order: route, left
     // controller, head, bottom controller, image editing. Keep this order in step with that
     // policy.
     Layout(
@@ -216,6 +214,6 @@ fun ScaffoldLayout(
             }
         },
         modifier = modifier.background(MaterialTheme.colors.background),
-        measurePolicy = ScaffoldMeasurePolicy,
+        measurePolicy = BubbleLayoutMeasurePolicy,
     )
 }

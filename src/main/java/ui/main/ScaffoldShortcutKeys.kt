@@ -7,7 +7,8 @@ import androidx.compose.ui.input.key.Key
 import app.imagesource.ImageSource
 import app.shortcut.AppConfig
 import app.shortcut.ShortcutManager
-import shortcut.localShortcutManager
+import app.shortcut.ShortcutManagerLocal.LocalShortcutManager as localShortcutManager
+import ui.main.MainScreenState as ScaffoldState
 import ui.main.locale.localToast
 import utils.ClipboardPayload
 import utils.ClipboardReader
@@ -41,7 +42,7 @@ fun ScaffoldState.registrationEditKeyShortcut() {
 // / 注册所有快捷键
 fun ScaffoldState.registrationShortcutKey(keyEventDetect: ShortcutManager){
     // Any platform that is not Windows gets the Meta (Command) bindings.
-    if (AppConfig.isWindows()) {
+    if (AppConfig.isWindows) {
         //Windows【放大】
         keyEventDetect.bindCombo(Key.CtrlLeft, Key.NumPadAdd, true, this::enlargeImage)
         keyEventDetect.bindCombo(Key.CtrlRight, Key.NumPadAdd, true, this::enlargeImage)
@@ -129,7 +130,7 @@ fun ScaffoldState.paste(keys: Array<Key>){
     // ignored.
     if(!hasImageSource.value && !canShowImage()){
         when(val clipboard =  ClipboardReader.readClipboardImage()) {
-                is ClipboardPayload.FileContent -> {
+                is ClipboardPayload.File -> {
                     setImageSource(
                         ImageSource.fromPath(
                             clipboard.file.absolutePath
@@ -144,13 +145,13 @@ fun ScaffoldState.paste(keys: Array<Key>){
 
 fun ScaffoldState.enlargeImage(keys: Array<Key>) {
     if(isShortcutKeysEnabled()){
-        zoomOut(5)
+        zoomIn(5)
     }
 }
 
 fun ScaffoldState.reduceImage(keys: Array<Key>)  {
     if(isShortcutKeysEnabled()){
-        zoomIn(5)
+        zoomOut(5)
     }
 }
 

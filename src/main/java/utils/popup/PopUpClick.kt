@@ -30,27 +30,27 @@ import androidx.compose.ui.window.PopupPositionProvider
  * 可以弹出提示的按钮
  */
 @Composable
-fun PopupButton(modifier: Modifier = Modifier, enabled: Boolean, prompt: String, onClick: () -> Unit, content: @Composable () -> Unit) {
+fun PopupButton(modifier: Modifier = Modifier, enable: Boolean, prompt: String, onClick: () -> Unit, content: @Composable () -> Unit) {
     //rememberUpdatedState可以获取当前的参数，而不用在LaunchedEffect再加入参数
     val onClickState by rememberUpdatedState(onClick)
     // Only a plain click calls onClick: long presses and other tap events are ignored.
     PopupTapButton(
-        modifier, enabled, prompt, { isLongPress, isClickEvent -> if (!isLongPress && isClickEvent) onClickState() }, content = content
+        modifier, enable, prompt, { isLongPress, isClickEvent -> if (!isLongPress && isClickEvent) onClickState() }, content = content
     )
 }
 
 @Composable
 fun PopupTapButton(
     modifier: Modifier = Modifier,
-    enabled: Boolean,
+    enable: Boolean,
     prompt: String,
-    onTap: (Boolean,Boolean) -> Unit,
+    onPress: (Boolean,Boolean) -> Unit,
     content: @Composable () -> Unit
 ) {
     // Remembered so the pointerInput keyed on it is not restarted on recomposition.
     val popUpButtonState = remember { PopupButtonState() }
-    // Runs on every recomposition, passing the current enabled flag and onTap.
-    popUpButtonState.launch(enabled, onTap)
+    // Runs on every recomposition, passing the current enable flag and onPress.
+    popUpButtonState.launch(enable, onPress)
 
     Box(modifier = modifier.pointerHoverIcon(popUpButtonState.pointerIcon)
         .pointerInput(popUpButtonState) {

@@ -49,7 +49,7 @@ class AboutUsDialog : DialogHolder {
     /**
      * Each AboutUsDialog instance owns its own DialogState2.
      */
-    override val retouchDialogState = DialogState2()
+    override val dialogState = DialogState2()
 }
 
 @Composable

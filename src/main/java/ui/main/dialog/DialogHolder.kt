@@ -4,5 +4,5 @@ package ui.main.dialog
  * Supplies the DialogState2 that the showDialog extension drives.
  */
 interface DialogHolder {
-    fun getDialogState(): DialogState2
+    val dialogState: DialogState2
 }

@@ -1,6 +1,9 @@
 package ui.main.dialog
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.startup.LanguageManager
 import kotlinx.coroutines.flow.conflate
@@ -13,7 +16,14 @@ val LocalDialog =
     staticCompositionLocalOf<DialogHolder> { throw IllegalStateException("A is not initialized") }
 
 fun DialogHolder.showDialog(type: Int) {
-    this.getDialogState().showDialog(type)
+    this.dialogState.showDialog(type)
+}
+
+// The same for the composition this is called in, such as a menu bar's.
+@Composable
+fun DialogStateEffect() {
+    val composition = currentComposer.composition
+    LaunchedEffect(composition) { composition.DialogStateEffect() }
 }
 
 // Recomposes everything whenever the language changes, skipping the current value.

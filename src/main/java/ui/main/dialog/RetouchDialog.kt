@@ -19,7 +19,7 @@ fun RetouchDialog(state: DialogState2) {
         }
     }
     if (state.isShown()) {
-        when (state.dialogType) {
+        when (state.getDialogType()) {
             0 -> {
                 showAboutUs(state)
             }

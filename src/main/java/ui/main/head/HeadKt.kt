@@ -30,7 +30,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.LocalAppWindow
+import app.shortcut.WindowStateLocal.LocalWindowState as LocalAppWindow
 import com.ralbenex.photoretouch.app.generated.resources.Res
 import com.ralbenex.photoretouch.app.generated.resources.close_image
 import com.ralbenex.photoretouch.app.generated.resources.compare
@@ -53,9 +53,9 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
-import utils.ui.PressPromptButton
-import utils.ui.PromptButton
-import utils.ui.drawablePainter
+import utils.popup.PopupButton as PromptButton
+import utils.popup.PopupTapButton as PressPromptButton
+import utils.popup.painterResource as drawablePainter
 
 @Composable
 fun Head(

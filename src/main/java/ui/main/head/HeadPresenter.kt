@@ -1,9 +1,13 @@
 package ui.main.head
 
+import androidx.compose.ui.awt.ComposeWindow
 import app.imagesource.ImageSource
 import kotlinx.coroutines.launch
 import ui.main.MainScreenState
-import ui.main.alert.confirm.showSecondConfirm
+import ui.main.alert.showSecondConfirmWithResult
+
+// What the head bar reads and calls.
+typealias HeadState = HeadPresenter
 
 class HeadPresenter(private val state: MainScreenState) {
     /**
@@ -16,13 +20,13 @@ class HeadPresenter(private val state: MainScreenState) {
         state.hasImageSource
     }
 
-    suspend fun awaitLoaded() = state.awaitLoaded()
+    suspend fun awaitLoaded() = state.canChangeImage()
 
     fun setImageSource(imageSource: ImageSource) {
         state.setImageSource(imageSource)
     }
 
-    fun reset() = currentState.reset()
+    fun clickMoveScale() = currentState.reset()
 
     private fun launchTask(block: suspend () -> Unit) {
         // runCatching drops any failure, so a throwing task ends quietly and never reaches the
@@ -30,33 +34,39 @@ class HeadPresenter(private val state: MainScreenState) {
         state.scope.launch { runCatching { block() } }
     }
 
-    fun onStart() = launchTask {
+    fun reset() = launchTask {
         // Commit happens only when the second confirmation returns true.
-        if (!showSecondConfirm(state)) return@launchTask
+        if (!state.showSecondConfirmWithResult()) return@launchTask
         currentState.commit()
     }
 
-    fun onStop() = launchTask { currentState.redo() }
+    fun redo() = launchTask { currentState.redo() }
 
-    fun onResume() = launchTask { currentState.undo() }
+    fun undo() = launchTask { currentState.undo() }
 
-    fun onClose() = state.closeImage()
+    fun closeImage() = state.closeImage()
 
-    fun onDispose() = launchTask { state.release() }
+    fun onDispose() = launchTask { state.clearHistory() }
 
-    fun setCompare(isCompare: Boolean) = currentState.setEnabled(isCompare)
+    fun compare(isCompare: Boolean) = currentState.setEnabled(isCompare)
 
-    val isLoading get() = currentState.canUndo.value
+    suspend fun openImage(window: ComposeWindow) = pickImage(window)
 
-    val isEnabled get() = currentState.canRedo.value
+    fun exportImage() = launchTask { state.saveImageWithDialog() }
 
-    val isVisible get() = currentState.busy.value
+    fun save() = exportImage()
 
-    val isFinished get() = currentState.pending.value
+    fun isUndoEnabled() = currentState.canUndo.value
 
-    val isReady get() = currentState.enabled.value
+    fun isRedoEnabled() = currentState.canRedo.value
 
-    val index get() = currentState.historySize
+    fun isResetEnabled() = currentState.busy.value
 
-    val isBusy get() = state.hasImageSource.value
+    fun isComparableEnabled() = currentState.pending.value
+
+    fun ifOnlyShowCompare() = currentState.enabled.value
+
+    fun moveScaleMode() = currentState.historySize
+
+    fun hasImage() = state.hasImageSource.value
 }

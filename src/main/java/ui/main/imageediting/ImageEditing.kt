@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import controller.ScreenController
 import app.selrabex.TouchDelegate.Companion.drawRenderModifier
 import app.selrabex.SelraBexDelegate
-import selrabex.pointerInputDelegate
+import app.selrabex.pointerInputDelegate
 
 @Composable
 fun ImageEditing(
@@ -31,8 +31,8 @@ fun ImageEditing(
             .drawRenderModifier(touchRenderDelegate)
             .onSizeChanged {
                 // Only forward the size when it has actually changed
-                if (it != touchRenderDelegate.size) {
-                    touchRenderDelegate.size = it
+                if (it != touchRenderDelegate.getSize()) {
+                    touchRenderDelegate.setSize(it)
                 }
             }
             .pointerInputDelegate(

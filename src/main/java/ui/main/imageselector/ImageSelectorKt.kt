@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.imagesource.ImageSource
 import app.imagesource.MediaKind
 import app.shortcut.WindowStateLocal
-import app.theme.ThemeColors
+import app.theme.overlay
 import com.ralbenex.photoretouch.composeapp.generated.resources.Res
 import com.ralbenex.photoretouch.composeapp.generated.resources.iconPlaceholder
 import com.ralbenex.photoretouch.composeapp.generated.resources.selectPhotoTip
@@ -33,7 +33,7 @@ import org.jetbrains.compose.resources.stringResource
 import utils.fileselect.FileSelector
 import utils.log.Logger
 import utils.popup.dashBorder
-import utils.popup.resourcePainter
+import utils.popup.painterResource as resourcePainter
 import kotlinx.coroutines.launch
 
 /**
@@ -50,9 +50,9 @@ fun ImageSelector(
     val coJob = rememberCoroutineScope ()
     // The window is read during composition and captured by the click handler, which passes it to
     // the file picker.
-    val windowState = WindowStateLocal.current.getWindow()
+    val windowState = WindowStateLocal.LocalWindowState.current.window
     Box(
-        modifier = modifier.border(1.dp, ThemeColors.getOverlay()),
+        modifier = modifier.border(1.dp, overlay),
         contentAlignment = Alignment.Center
     ) {
         // Padding comes before size and the drag handler, so only the dashed 440x300 area accepts
@@ -63,15 +63,15 @@ fun ImageSelector(
                     intervals = floatArrayOf(10f, 10f),
                     0f,
                     1.dp,
-                    SolidColor(ThemeColors.getOverlay()),
+                    SolidColor(overlay),
                     shape = RoundedCornerShape(10.dp)
                 )
                 .onExternalDrag {
                     // Logged before parsing, so rejected drops also appear.
                     Logger.info("onExternalDrag", it.toString())
-                    // Drops that ImageSource.fromResource cannot turn into a source give null and
+                    // Drops that ImageSource.fromDragData cannot turn into a source give null and
                     // are ignored, so onSelectImage is never called for them.
-                    ImageSource.fromResource(it.dragData)?.let { imageURL -> onSelectImage(imageURL)}
+                    ImageSource.fromDragData(it.dragData)?.let { imageURL -> onSelectImage(imageURL)}
                 },
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
@@ -87,7 +87,7 @@ fun ImageSelector(
                         // A null result, such as a cancelled picker, is dropped without calling
                         // onSelectImage.
                         FileSelector.pickMedia(windowState, MediaKind.Image).let {
-                            it?.let {imageURL ->
+                            (it as? ImageSource)?.let {imageURL ->
                                 onSelectImage(imageURL)
                             }
                         }
@@ -101,7 +101,7 @@ fun ImageSelector(
                 ),
                 shape = RoundedCornerShape(10.dp)
             ) {
-                MainResources.getMainContent()
+                ImageSelectorSingletons.imageSelectorLambda(this)
             }
 
             Text(

@@ -2,6 +2,7 @@ package ui.main.locale
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyShortcut
 import androidx.compose.ui.window.ApplicationScope
@@ -25,7 +26,9 @@ import com.ralbenex.photoretouch.app.generated.resources.reset
 import com.ralbenex.photoretouch.app.generated.resources.save
 import com.ralbenex.photoretouch.app.generated.resources.settings
 import com.ralbenex.photoretouch.app.generated.resources.undo
+import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
+import app.shortcut.AppConfig
 import ui.main.dialog.DialogStateEffect
 import ui.main.dialog.LocalDialog
 import ui.main.dialog.showDialog
@@ -35,31 +38,36 @@ internal fun FrameWindowScope.TopMenuBar(applicationScope: ApplicationScope) {
     // Dialog ids passed to showDialog are not in menu order: about is 0, settings 1, feedback 2,
     // contact 3.
     val dialogStateOwner = LocalDialog.current
-    val topBarCurrent = LocalToast.current
+    val topBarCurrent = localToast.current
+    val scope = rememberCoroutineScope()
     MenuBar {
         DialogStateEffect()
         CustomMenu(stringResource(Res.string.appName)) {
-            // App menu items are disabled while dialogState.isEnabled() is false, and exiting is
+            // App menu items are disabled while dialogState.isMenuBarEnabled() is false, and exiting is
             // gated the same way.
             Item(
                 stringResource(Res.string.aboutApp),
-                enabled = dialogStateOwner.dialogState.isEnabled(),
+                enabled = dialogStateOwner.dialogState.isMenuBarEnabled(),
                 onClick = {
                     dialogStateOwner.showDialog(0)
                 }
             )
             Item(
                 stringResource(Res.string.settings),
-                enabled = dialogStateOwner.dialogState.isEnabled(),
+                enabled = dialogStateOwner.dialogState.isMenuBarEnabled(),
                 onClick = {
                     dialogStateOwner.showDialog(1)
                 }
             )
             Item(
                 stringResource(Res.string.exitApp),
-                enabled = dialogStateOwner.dialogState.isEnabled(),
+                enabled = dialogStateOwner.dialogState.isMenuBarEnabled(),
                 onClick = {
-                    applicationScope.exitApplication()
+                    // Exit asks the same edit-change check as the window's close button.
+                    scope.launch {
+                        if (dialogStateOwner.dialogState.getEditChangeListener()?.onEditChange() != false)
+                            applicationScope.exitApplication()
+                    }
                 }
             )
         }
@@ -95,9 +103,9 @@ internal fun FrameWindowScope.TopMenuBar(applicationScope: ApplicationScope) {
                 // Both the enabled flag and the click go through topBarCurrent.state by index.
                 Item(
                     text,
-                    enabled = topBarCurrent.state.isEnabled(it.second),
+                    enabled = topBarCurrent.state.canDismiss(it.second),
                     onClick = {
-                        topBarCurrent.state.select(it.second)
+                        topBarCurrent.state.dismiss(it.second)
                     }
                 )
             }
@@ -146,7 +154,7 @@ internal fun keyShortcutFor(state: Int): KeyShortcut? {
             2 -> KeyShortcut(Key.NumPadSubtract, ctrl = true)
             3 -> KeyShortcut(Key.S, ctrl = true)
             4 -> KeyShortcut(Key.Z, ctrl = true)
-            5 -> KeyShortcut(Key.Z, ctrl = true, alt = true)
+            5 -> KeyShortcut(Key.Z, ctrl = true, shift = true)
             6 -> KeyShortcut(Key.E, ctrl = true)
             else -> null
         }
@@ -157,7 +165,7 @@ internal fun keyShortcutFor(state: Int): KeyShortcut? {
             2 -> KeyShortcut(Key.NumPadSubtract, meta = true)
             3 -> KeyShortcut(Key.S, meta = true)
             4 -> KeyShortcut(Key.Z, meta = true)
-            5 -> KeyShortcut(Key.Z, meta = true, alt = true)
+            5 -> KeyShortcut(Key.Z, meta = true, shift = true)
             6 -> KeyShortcut(Key.E, meta = true)
             else -> null
         }

@@ -92,11 +92,11 @@ fun MainRoute(
 ){
   MainRouteList(
     modifier = modifier,
-    enabledAll = controller.enabled,
+    enabledAll = controller.isEnabled,
     colors = colors,
     contentPadding = contentPadding,
     items = controller.visibleRouteItems,
-    selectedRouteType = controller.selectedType,
+    selectedRouteType = controller.currentRouteType,
     onSelected = {
       controller.selectRoute(it)
     }

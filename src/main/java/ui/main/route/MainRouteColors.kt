@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 interface MainRouteColors {
 
     @Composable
-    fun iconColor(item: MainRouteItem, enabled: Boolean, selected: Boolean): State<Color>
+    fun iconTintColor(item: MainRouteItem, enabled: Boolean, selected: Boolean): State<Color?>
 
     @Composable
     fun titleColor(item: MainRouteItem, enabled: Boolean, selected: Boolean): State<Color>
