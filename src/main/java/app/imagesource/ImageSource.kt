@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.imagesource
 
-import androidx.compose.ui.DragData
+import androidx.compose.ui.draganddrop.DragData
 import androidx.compose.ui.unit.IntSize
 import app.shortcut.AppConfig
 import coil3.PlatformContext
@@ -90,7 +92,7 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source
                     val bitmap = imageResult.image.toBitmap()
                     // This caps the result at max even when needResize is false and the decoder
                     // was given no target size.
-                    val scaled = if (max != IntSize.Zero) ImageUtils.scaleByLimit(bitmap, max.width, max.height) else bitmap
+                    val scaled = if (max != IntSize.Zero) with(ImageUtils) { bitmap.scaleByLimit(max.width, max.height) } else bitmap
                     Result.success(scaled)
                 }
 

@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package app.selrabex
 
 import androidx.annotation.IntRange
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.geometry.Offset

@@ -25,7 +25,7 @@ class ImageStore : ContentProcessor<MainScreenState, ScaffoldTransition>() {
         else -> {
             val newKey = UUID.randomUUID().toString()
             // The write runs on IO; a false result yields null.
-            if (withContext(Dispatchers.IO) { OperationContext.cache.store(newKey, image) }) newKey else null
+            if (withContext(Dispatchers.IO) { OperationContext.cache.putImage(newKey, image) }) newKey else null
         }
     }
 }

@@ -16,6 +16,9 @@ class ImageParcelCache private constructor(private val directory: File){
     companion object {
         private val instances = mutableMapOf<String, ImageParcelCache>()
         private val gson by lazy { com.google.gson.Gson() }
+
+        // One cache per directory.
+        fun getInstance(directory: File) = instances.getOrPut(directory.path) { ImageParcelCache(directory) }
     }
 
     private val lruCache: DiskCache = DiskCache.Builder()

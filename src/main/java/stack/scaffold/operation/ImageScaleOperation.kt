@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * A child class of [Operation] that applies a transformation
  * matrix.
  */
-class ImageScaleOperation : Operation() {
+class ImageScaleOperation : Operation<Operation.Data>() {
 
     /**
      * Draws the image on the canvas with the transformation matrix.
@@ -103,7 +103,7 @@ class ImageScaleOperation : Operation() {
         return IntSize(resolvedWidth, resolvedHeight)
     }
 
-    override suspend fun render(
+    override suspend fun renderWithData(
         image: Image,
         paint: Paint,
         data: Data,

@@ -10,7 +10,7 @@ import utils.parcel.Parcel
 import kotlin.math.roundToInt
 
 class ImageTransformOperation
-    : Operation() {
+    : Operation<Operation.Data>() {
 
     // Maps an input size to the transformed output size, scaled by the input width.
     override suspend fun resolveSize(size: IntSize): IntSize {

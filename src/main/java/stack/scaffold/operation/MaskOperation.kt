@@ -8,7 +8,7 @@ import org.jetbrains.skia.Rect
 import utils.parcel.Parcel
 
 class MaskOperation
-    : Operation() {
+    : Operation<Operation.Data>() {
     suspend fun applyMask(
         capturedImage: Image,
         paint: Paint,
@@ -22,7 +22,7 @@ class MaskOperation
         // The mask is drawn first as the destination, stretched to the captured image's size.
         // Alpha is forced to 1 so the mask's own coverage is kept.
         resultCanvas.use { canvas ->
-            paint.alphaf = 1f
+            paint.setAlphaf(1f)
             canvas.drawImageRect(
                 maskImage,
                 Rect.makeWH(
@@ -36,11 +36,11 @@ class MaskOperation
                 if (maskOperationData.isActualInsideDraw) BlendMode.SRC_IN else BlendMode.SRC_OUT
             // SRC_IN keeps image pixels where the mask has coverage and SRC_OUT keeps them where
             // it has none. Alpha fades the kept pixels.
-            paint.alphaf = maskOperationData.alpha
+            paint.setAlphaf(maskOperationData.alpha)
             paint.blendMode = blendMode
             canvas.drawImage(capturedImage, 0f, 0f, paint)
             // The shared paint is left at alpha 1 and SRC_OVER, not the caller's earlier values.
-            paint.alphaf = 1f
+            paint.setAlphaf(1f)
             paint.blendMode = BlendMode.SRC_OVER
         }
         return Image.makeFromBitmap(resultBitmap)

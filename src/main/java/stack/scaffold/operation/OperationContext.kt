@@ -44,7 +44,7 @@ class OperationContext {
          * One cache serves every context. The directory is created before the cache file is opened
          * inside it.
          */
-        private val cache by lazy {
+        val cache by lazy {
             val cacheDir = File(AppPaths.cacheDir)
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
@@ -68,7 +68,7 @@ class OperationContext {
                 // The source is decoded at the size found by the reverse pass, not at its full
                 // size.
                 val (imageSize, _) = measureSize(size, operations)
-                val bitmap = source.decodeImage(size = imageSize).getOrThrow()
+                val bitmap = source.decodeImage(max = imageSize).getOrThrow()
                 val image = Image.makeFromBitmap(bitmap)
                 // With no operations, the decoded image is returned as it is.
                 if (operations.isEmpty()) {

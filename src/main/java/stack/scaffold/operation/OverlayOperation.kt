@@ -55,14 +55,14 @@ class OverlayOperation : Operation<OverlayOperation.Data>() {
         // Throws if the overlay key is not in the cache.
         val over = operationContext.loadImage(data.key)
         // The output keeps the input image's dimensions.
-        val (resultBitmap, resultCanvas) = createBitmapWithCanvas(IntSize(image.width, image.height))
+        val (resultBitmap, resultCanvas) = createBitmapCanvas(IntSize(image.width, image.height))
         resultCanvas.use {
             // The base image is drawn first. The overlay is then stretched over the result
             // bitmap's rect, so it covers the base.
             it.drawImage(image, 0f, 0f, paint)
             it.drawImageRect(
                 image = over,
-                dst = ImageUtils.getSkiaRect(resultBitmap),
+                dst = with(ImageUtils) { resultBitmap.getSkiaRect() },
                 paint = paint
             )
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package ui.main.imageselector
 
 import androidx.compose.foundation.Image
@@ -16,7 +18,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.onExternalDrag
+import androidx.compose.foundation.draganddrop.dragAndDropTarget
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.DragAndDropTarget
+import androidx.compose.ui.draganddrop.dragData
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -66,13 +71,16 @@ fun ImageSelector(
                     SolidColor(overlay),
                     shape = RoundedCornerShape(10.dp)
                 )
-                .onExternalDrag {
-                    // Logged before parsing, so rejected drops also appear.
-                    Logger.info("onExternalDrag", it.toString())
-                    // Drops that ImageSource.fromDragData cannot turn into a source give null and
-                    // are ignored, so onSelectImage is never called for them.
-                    ImageSource.fromDragData(it.dragData)?.let { imageURL -> onSelectImage(imageURL)}
-                },
+                .dragAndDropTarget({ true }, object : DragAndDropTarget {
+                    override fun onDrop(event: DragAndDropEvent): Boolean {
+                      // Logged before parsing, so rejected drops also appear.
+                      Logger.info("onExternalDrag", event.toString())
+                      // Drops that ImageSource.fromDragData cannot turn into a source give null and
+                      // are ignored, so onSelectImage is never called for them.
+                      ImageSource.fromDragData(event.dragData())?.let { imageURL -> onSelectImage(imageURL)}
+                      return true
+                    }
+                }),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
         ) {
