@@ -17,9 +17,9 @@ import stack.UndoRedoController
 import app.selrabex.DelegatingPainter
 import app.selrabex.SelraBexDelegate
 import app.selrabex.ZoomController
-import ui.main.dialog.alert.DialogState
+import ui.main.alert.DialogState
 import ui.main.alert.DialogStateOwner
-import ui.main.dialog.alert.showSecondConfirm
+import ui.main.alert.showSecondConfirmWithResult
 import ui.main.load.LoadingDialogState
 import ui.main.load.LoadingDialogStateOwner
 import ui.main.route.MainRouteItem
@@ -105,7 +105,7 @@ abstract class ScreenController(
     }
 
     protected open suspend fun awaitReady() {
-        if (!showSecondConfirm(this)) {
+        if (!showSecondConfirmWithResult()) {
             throw ScreenCancelledException()
         }
     }
@@ -117,7 +117,7 @@ abstract class ScreenController(
     class ScreenCancelledException : CancellationException()
 
     open suspend fun isVisibleInStack(): Boolean {
-        val d = stack
+        val d = getStack()
         /**
          * Without a stack the screen counts as not visible, so pause skips the confirmation.
          */
@@ -162,14 +162,13 @@ abstract class ScreenController(
     protected abstract suspend fun onResumedCheck()
 
     @Stable
-    abstract val stack: UndoRedoController?
+    abstract fun getStack(): UndoRedoController?
 
     @Composable
     abstract fun BottomContent()
 
     @Stable
-    open val isModal: Boolean
-        get() = true
+    open fun isModal(): Boolean = true
 
     @Composable
     abstract fun LeftContent()
