@@ -178,6 +178,10 @@ abstract class ScreenController(
 
     open suspend fun onEnter() {}
 
+    open suspend fun onRefresh() {}
+
+    open suspend fun onApply() {}
+
     open suspend fun onExit() {}
 
     open suspend fun onDispose() {}

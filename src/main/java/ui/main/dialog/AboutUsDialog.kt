@@ -152,7 +152,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
                             // This runs on click, outside composition, so an exception here cannot
                             // break the layout.
                             try {
-                                val link = RemoteConfig.officialWebsiteUrl
+                                val link = RemoteConfig.getOfficialWebsiteUrl()
                                 if (!link.isNullOrBlank()) {
                                     // A null or blank remote URL makes the click do nothing. A
                                     // malformed URL or a platform without browse support throws,
@@ -182,7 +182,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
                         .weight(1f)
                         .clickable {
                             try {
-                                val link = RemoteConfig.instagramUrl
+                                val link = RemoteConfig.getInstagramUrl()
                                 if (!link.isNullOrBlank()) {
                                     // This follows the same rules as the website link: a null or
                                     // blank remote URL does nothing, and any thrown exception is

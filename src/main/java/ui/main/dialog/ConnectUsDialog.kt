@@ -34,7 +34,7 @@ internal fun ConnectUsDialog(state: DialogState2) {
 
     // onDismissRequest is empty, so back presses and taps outside the surface do nothing. The
     // dialog closes only through the OK text below.
-    Dialog({}) {
+    Dialog(onDismissRequest = {}) {
         // The width is fixed at 338dp, and the texts wrap inside it with 20dp side padding.
         Surface(
             modifier = Modifier.width(338.dp),

@@ -48,7 +48,7 @@ import com.ralbenex.photoretouch.shared.generated.resources.iconDialogClose
 import com.ralbenex.photoretouch.shared.generated.resources.labelEmali
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
-import app.theme.ThemeColors
+import app.theme.primaryVariant
 import ui.main.feedback.FeedbackBody
 import utils.popup.painterResource
 
@@ -108,7 +108,7 @@ fun FeedBackDialog(
                 Text(
                     text = stringResource(Res.string.feedbackTitle),
                     modifier = Modifier.align(Alignment.Center),
-                    color = ThemeColors.primaryVariant,
+                    color = primaryVariant,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 16.sp
@@ -259,7 +259,7 @@ fun FeedBackDialog(
                                 sendFeedbackState.value(
                                     FeedbackBody.createDefault(
                                         content = contentValue,
-                                        email = emailValue
+                                        contact = emailValue
                                     )
                                 )
                             }.invokeOnCompletion {

@@ -37,7 +37,7 @@ import com.ralbenex.photoretouch.composeapp.generated.resources.iconRating
 import com.ralbenex.photoretouch.composeapp.generated.resources.ratingContent
 import com.ralbenex.photoretouch.composeapp.generated.resources.ratingTitle
 import org.jetbrains.compose.resources.stringResource
-import app.startup.RatingChecker
+import app.startup.RatingInitializer.RatingChecker
 import utils.RemoteConfig
 import utils.log.Logger
 import utils.popup.painterResource

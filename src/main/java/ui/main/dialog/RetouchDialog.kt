@@ -31,8 +31,8 @@ fun RetouchDialog(state: DialogState2) {
             2 -> {
                 // This is kept across recompositions only while type 2 stays shown.
                 val sendFeedback  = remember {  FeedbackApiHelper() }
-                FeedBackDialog(state, sendFeedback::sendFeedback)
-                sendFeedback.showSendStateTip { state.dismiss() }
+                FeedBackDialog(state, onSendFeedback = sendFeedback::sendFeedback)
+                sendFeedback.FeedbackSendStateTip { state.dismiss() }
             }
 
             3 -> {

@@ -191,7 +191,7 @@ fun ResizeDialog(
     if (state.isVisible) {
         // The dismiss request is ignored, so outside taps and back do not close the dialog; it
         // closes only when state.isVisible turns false.
-        Dialog({}){
+        Dialog(onDismissRequest = {}){
             ResizeDialogLayout(state)
         }
     }
