@@ -1,15 +1,18 @@
 package controller.cutout
 
 import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.animateTo
 import androidx.compose.ui.input.pointer.PointerType
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.bytedeco.opencv.global.opencv_imgproc
 import org.bytedeco.opencv.opencv_core.Mat
 import org.bytedeco.opencv.opencv_core.Size
+import org.jetbrains.skia.ColorAlphaType
 import org.jetbrains.skia.ColorType
 import org.jetbrains.skia.Image
 import org.jetbrains.skia.Paint
@@ -99,7 +102,7 @@ class CutoutController(private val scope: CoroutineScope) {
             val sliderValueAnimationState = AnimationState(SliderValue.getValue(sliderValue), 0f)
             Logger.debug("stopHandle: ${SliderValue.getValue(sliderValue)}")
             // Animated values are packed with packUnknown, so processCutout ignores them.
-            sliderValueAnimationState.animateTo(CacheHolder.forType(sliderType).defaultValue) {
+            sliderValueAnimationState.animateTo(createSliderRange(sliderType).originalValue) {
                 val sliderValue = SliderValue.of(packUnknown(value))
                 onAnimateValue.invoke(sliderValue)
             }
@@ -126,7 +129,7 @@ class CutoutController(private val scope: CoroutineScope) {
 
 
         // Launches share a key via SliderValue.of, and stopHandle waits on it with joinPending.
-        processor.launch(combinedKey, Dispatchers.Default) {
+        processor.launch(combinedKey, Dispatchers.Default, CoroutineStart.DEFAULT) {
             pendingRunnable?.run()
             pendingRunnable = null
 
@@ -159,7 +162,7 @@ class CutoutController(private val scope: CoroutineScope) {
         val dst = obtainBuffer(m)       // reuse buffer when possible
         val ks = opencv_imgproc.getStructuringElement(opencv_imgproc.MORPH_RECT, Size(k, k))
         opencv_imgproc.erode(m, dst, ks)
-        return ImageUtils.instance.toImage(dst, ColorType.ALPHA_8, null)
+        return ImageUtils.toImageWithFlags(dst, ColorType.ALPHA_8, ColorAlphaType.UNPREMUL)
     }
 
     private fun blurMask(sliderValue: Long): Image? {
@@ -170,7 +173,7 @@ class CutoutController(private val scope: CoroutineScope) {
         if (kernel <= 3) return maskImage
         val dst = obtainBuffer(m)       // reuse buffer when possible
         opencv_imgproc.medianBlur(m, dst, kernel)
-        return ImageUtils.instance.toImage(dst, ColorType.ALPHA_8, null)
+        return ImageUtils.toImageWithFlags(dst, ColorType.ALPHA_8, ColorAlphaType.UNPREMUL)
     }
 
     private fun notifyInvalidated() {
@@ -187,7 +190,7 @@ class CutoutController(private val scope: CoroutineScope) {
         // The image is converted to a Mat again only when a different image arrives.
         if (maskImage != image) {
             maskImage = image
-            srcMat = ImageUtils.instance.toMat(image, ColorType.ALPHA_8, null)
+            srcMat = ImageUtils.toMat(image, ColorType.ALPHA_8, ColorAlphaType.UNPREMUL)
         }
     }
 }

@@ -8,11 +8,11 @@ class DragRunScope(
     private val result: Ref.ObjectRef<Unit?>,
     private val controller: OneClickCutoutController,
     private val action: suspend () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         view.setOnCancel(DragRunCancel(scope))
         // result is marked only if applyCutoutResult returns normally after running the caller's
         // action.
-        controller.applyCutoutResult(action);result.element = Unit
+        controller.applyCutout(action);result.element = Unit
     }
 }

@@ -1,39 +1,41 @@
 package controller.cutout
 
-import com.ralbenex.photoretouch.resources.Resources
-import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.cutoutFail
+import com.ralbenex.photoretouch.resources.retry
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ui.main.alert.dialog.AlertDialogState
-import ui.main.load.LoadingDialog
+import ui.main.alert.DialogState
 import ui.main.load.LoadingDialogParameter
 import ui.main.load.LoadingDialogState
+import ui.main.load.scrimColor
 import utils.log.Logger
 
+@OptIn(ExperimentalStdlibApi::class, DelicateCoroutinesApi::class)
 internal class ErrorRetryLambda(
     private val owner: OneClickCutoutController,
-    private val alertDialogState: AlertDialogState,
+    private val alertDialogState: DialogState,
     private val onGiveUp: suspend () -> Unit
 ) {
     /**
      * 等待结果
      */
     suspend fun run() {
-        owner.getDialogState()?.dismiss()
+        owner.dialogState?.dismiss()
         val awaitResult = alertDialogState.createBuilder()
-            .newDialog()
-            .message(StringResources.cutoutFail(Resources.Strings))
-            .confirmText(StringResources.retry(Resources.Strings))
+            .setContent(Res.string.cutoutFail)
+            .setConfirm(Res.string.retry)
             .awaitResult()
         // Only a result of 1 counts as choosing retry; any other value calls onGiveUp.
         val result = (awaitResult == 1).also {
@@ -46,14 +48,14 @@ internal class ErrorRetryLambda(
         val dialogParameter = LoadingDialogParameter(
             10.seconds,
             null,
-            LoadingDialog.scrimColor(),
+            scrimColor,
             10 * 2.seconds,
             {}
         )
         // Without a loading dialog the retry runs directly
-        val dialogState = owner.getDialogState() ?: run {
+        val dialogState = owner.dialogState ?: run {
             LoadingDialogState()
-            owner.retryCutout(onGiveUp)
+            owner.applyCutout(onGiveUp)
             return
         }
         dialogState.setParameter(dialogParameter)
@@ -62,7 +64,7 @@ internal class ErrorRetryLambda(
                 // With an infinite cancel delay no cancel hook is installed and the retry runs in
                 // the current scope.
                 Duration.INFINITE -> coroutineScope {
-                    owner.retryCutout(onGiveUp)
+                    owner.applyCutout(onGiveUp)
                 }
 
                 else -> {
@@ -77,12 +79,12 @@ internal class ErrorRetryLambda(
                     Logger.debug(coroutineContext)
                     val value = suspendCancellableCoroutine<Unit?> { continuation ->
                         val job = GlobalScope.launch(coroutineContext) {
-                            val runResult = owner.retryCutout(onGiveUp)
+                            val runResult = owner.applyCutout(onGiveUp)
                             if (completeCancel.compareAndSet(false, true)) {
                                 continuation.resume(runResult)
                             }
                         }
-                        dialogState.onCancel {
+                        dialogState.setOnCancel {
                             if (completeCancel.compareAndSet(false, true)) {
                                 job.cancel()
                                 continuation.resume(null)
@@ -104,19 +106,19 @@ internal class ErrorRetryLambda(
             // The cancel handler is cleared and the dialog hidden before rethrowing, as on the
             // normal path.
             Logger.debug("finally")
-            dialogState.onCancel(null)
-            dialogState.hide()
+            dialogState.setOnCancel(null)
+            dialogState.tryDismiss()
             throw cause
         }
         Logger.debug("finally")
-        dialogState.onCancel(null)
-        dialogState.hide()
+        dialogState.setOnCancel(null)
+        dialogState.tryDismiss()
         // A null result, from a dialog cancel or a null retry result, leads to one more
         // retryCutout call below.
         if (dragRun != null) {
             return
         }
         LoadingDialogState()
-        owner.retryCutout(onGiveUp)
+        owner.applyCutout(onGiveUp)
     }
 }

@@ -17,12 +17,12 @@ internal class GetHdOperation(
         val alpha = maskPainter.alpha
         // An empty key is replaced by the key of the stored current image
         val key = imageKey
-            ?.ifEmpty { controller.lifecycleState?.let { controller.maskController.storeImage(it) } }
+            ?.ifEmpty { controller.getMaskImage()?.let { controller.maskController.storeImage(it) } }
         Logger.debug("getHdOperation: $isActualInsideDraw, $key, $alpha")
-        return MaskOperation().process(
-            MaskOperation.MaskData(
-                inside = isActualInsideDraw,
-                mask = key.orEmpty(),
+        return MaskOperation().writeData(
+            MaskOperation.Data(
+                isActualInsideDraw = isActualInsideDraw,
+                key = key.orEmpty(),
                 alpha = alpha
             )
         )

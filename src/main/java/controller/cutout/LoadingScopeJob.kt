@@ -12,7 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ui.main.load.LoadingDialog
+import ui.main.load.scrimColor
 import ui.main.load.LoadingDialogParameter
 import ui.main.load.LoadingDialogState
 import utils.log.Logger
@@ -29,7 +29,7 @@ internal class LoadingScopeJob(
         LoadingDialogParameter(
             estimatedTime = if (controller.isMaskAvailable()) 1.seconds else 10.seconds,
             text = null,
-            scrimColor = LoadingDialog.scrimColor,
+            scrimColor = scrimColor,
             cancelDelayMillis = cancelTimeout,
             onCancel = {}
         ).let { parameter ->
@@ -52,7 +52,7 @@ internal class LoadingScopeJob(
                                 // A failure is captured so that resumeWith rethrows it at the
                                 // suspension point.
                                 runCatching {
-                                    controller.applyCutoutResult(action = {})
+                                    controller.applyCutout {}
                                 }.let {
                                     if (flag.compareAndSet(false, true)) {
                                         cont.resumeWith(it)
@@ -76,7 +76,7 @@ internal class LoadingScopeJob(
                         scope.setOnCancel {
                             cancel()
                         }
-                        controller.applyCutoutResult(action = {})
+                        controller.applyCutout {}
                         result = Unit
                     }
                 } finally {
@@ -91,7 +91,7 @@ internal class LoadingScopeJob(
             }
             // Without a loading dialog the work runs directly
             LoadingDialogState()
-            controller.applyCutoutResult(action = {})
+            controller.applyCutout {}
         }
     }
 }

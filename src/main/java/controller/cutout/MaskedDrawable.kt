@@ -31,7 +31,7 @@ class MaskedDrawable(wrapped: Painter2) : PainterWrapper(wrapped) {
     /**
      * 是否采用srcin
      */
-    private fun isSrcInBlend(): Boolean {
+    fun isSrcInBlend(): Boolean {
         // Returns true for SRC_IN. insideDraw and inverted cancel each other out when both are
         // set.
         return if (insideDraw) {
@@ -57,7 +57,7 @@ class MaskedDrawable(wrapped: Painter2) : PainterWrapper(wrapped) {
 
     private var maskPaint: Paint? = null
 
-    override fun egRenderContent(canvas: Canvas, drawPaint: Paint?) {
+    override fun drawContent(canvas: Canvas, drawPaint: Paint?) {
         val paint = drawPaint ?: (maskPaint ?: Paint().apply {
             isAntiAlias = true
             maskPaint = this
@@ -69,9 +69,9 @@ class MaskedDrawable(wrapped: Painter2) : PainterWrapper(wrapped) {
 
         if (mask == null) {
             if (insideDraw) {
-                paint.alphaf = savedAlpha * alpha
-                super.egRenderContent(canvas, drawPaint)
-                paint.alphaf = savedAlpha
+                paint.setAlphaf(savedAlpha * alpha)
+                super.drawContent(canvas, drawPaint)
+                paint.setAlphaf(savedAlpha)
             }
         } else {
             // Blending happens in an offscreen layer, so SRC_IN and SRC_OUT only see the mask, not
@@ -87,14 +87,14 @@ class MaskedDrawable(wrapped: Painter2) : PainterWrapper(wrapped) {
                 BlendMode.SRC_OUT
             }
 
-            paint.alphaf = savedAlpha * alpha
+            paint.setAlphaf(savedAlpha * alpha)
 
-            super.egRenderContent(canvas, paint)
+            super.drawContent(canvas, paint)
 
             // Reset both, since paint may be the caller's drawPaint or the cached maskPaint, which
             // is reused on the next draw.
             paint.blendMode = BlendMode.SRC_OVER
-            paint.alphaf = savedAlpha
+            paint.setAlphaf(savedAlpha)
 
             canvas.restore()
         }
@@ -135,7 +135,7 @@ class MaskedDrawable(wrapped: Painter2) : PainterWrapper(wrapped) {
 
         // Stores the inverted image through setMask, which switches the blend to SRC_IN. The old
         // mask is not closed.
-        val invertedMask = ImageUtils.invertMaskAlpha(mask, false) ?: return null
+        val invertedMask = with(ImageUtils) { mask.invertMaskAlpha(false) }
         setMask(invertedMask, false)
 
         return invertedMask
@@ -148,7 +148,6 @@ class MaskedDrawable(wrapped: Painter2) : PainterWrapper(wrapped) {
      *      mask
      * }
      */
-    fun getMaskWithBlend(): Pair<Boolean, Image>? {
-        return mask?.let { isSrcInBlend() to it }
-    }
+    val maskWithBlend: Pair<Boolean, Image>?
+        get() = mask?.let { isSrcInBlend() to it }
 }

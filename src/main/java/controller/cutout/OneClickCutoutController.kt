@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import com.ralbenex.imgproc.ImgProc
-import com.ralbenex.photoretouch.ui.canvas.draw.drawPainter
+import com.ralbenex.photoretouch.ui.draw.resources.drawCompatPainterWithMatrix
 import controller.ScreenController
 import controller.mask.transition.TransitionManager
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.BlendMode
 import org.jetbrains.skia.Canvas
+import org.jetbrains.skia.ColorAlphaType
 import org.jetbrains.skia.ColorType
 import org.jetbrains.skia.Image
 import org.jetbrains.skia.Paint
@@ -33,9 +34,9 @@ import ui.main.load.LoadingDialogState
 import ui.main.load.withSuspendLoading
 import ui.main.route.MainRouteItem
 import ui.slider.SliderValue
-import ui.widget.slider.sliderValueOf
+import ui.slider.packUnknown
 import utils.ImageUtils
-import utils.graphics.createCheckerboard
+import utils.popup.createCheckerboard
 import utils.log.Logger
 import utils.net.api.ServiceProvider
 import kotlin.time.Duration.Companion.seconds
@@ -68,25 +69,24 @@ class OneClickCutoutController(
     }
 
 
-    private val sliderController by lazy {
-        CutoutController(getScope()).apply {
+    val sliderController by lazy {
+        CutoutController(scope).apply {
             setInvalidationCallback {
                 this@OneClickCutoutController.invalidate()
             }
         }
     }
 
-    private val maskController by lazy {
+    val maskController by lazy {
         TransitionManager(this)
     }
 
 
-    override fun getStack(): UndoRedoController {
-        return maskController
-    }
+    override val stack: UndoRedoController
+        get() = maskController
 
     private val lazyFlag: Boolean by lazy { false }
-    private var maskPainter: MaskPainter? = null
+    var maskPainter: MaskedDrawable? = null
     private var insideDraw = mutableStateOf(true)
     private val sliderStates = SparseArrayCompat<MutableState<SliderValue>>()
 
@@ -94,9 +94,9 @@ class OneClickCutoutController(
      * 滑块类型 0 默认取范围终点，其余取范围起点
      */
     private fun defaultValue(sliderType: Int): Float {
-        val range = sliderRange(sliderType)
+        val range = createSliderRange(sliderType)
         if (sliderType == 0) {
-            return range.end
+            return range.endInclusive
         }
         return range.start
     }
@@ -105,7 +105,7 @@ class OneClickCutoutController(
 
         // The state is created on first use with its default and then stored, so later calls share
         // the same instance.
-        return sliderStates.get(sliderType) ?: mutableStateOf(sliderValueOf(defaultValue(sliderType))).also {
+        return sliderStates.get(sliderType) ?: mutableStateOf(SliderValue(packUnknown(defaultValue(sliderType)))).also {
             sliderStates.put(sliderType, it)
         }
     }
@@ -114,7 +114,7 @@ class OneClickCutoutController(
         insideDraw.value = true
     }
 
-    fun getMaskPainter(): MaskPainter? {
+    fun getMaskPainter(): MaskedDrawable? {
         return maskPainter
     }
 
@@ -130,7 +130,7 @@ class OneClickCutoutController(
         render.zoomOut()
         maskPainter =
             render.currentPainter?.run {
-                MaskPainter(this)
+                MaskedDrawable(this)
             }
         // 加载弹窗不可用或没有结果时，直接抠图
         withSuspendLoading(20.seconds, 10.seconds) {
@@ -158,20 +158,20 @@ class OneClickCutoutController(
 
             val painter2 = maskPainter
             // Detail mode falls back to the renderer's own drawing.
-            if (painter2 != null && !render.isDetailMode()) {
-                drawScope.drawPainter(painter2, render.offset, render.scale)
+            if (painter2 != null && !render.isDetailMode) {
+                drawCompatPainterWithMatrix(drawScope, painter2, render.getZoomState(), paint = render.getDrawPaint())
 
                 return
             }
 
-            render.draw(drawScope)
+            super.draw2(drawScope)
         }
     }
 
 
     @Composable
     override fun LeftContent() {
-        RemoverLayout(this)
+        OneClickCutoutLayout(this)
     }
 
     @Composable
@@ -183,14 +183,14 @@ class OneClickCutoutController(
         when(sliderType){
             0 ->{
                 // Type 0 drives the painter's alpha directly.
-                maskPainter?.alpha = value.floatValue
+                maskPainter?.alpha = value.value
                 invalidate()
                 getSliderState(sliderType).value = value
             }
             else ->{
                 // For types other than 0, the state changes only when the slider controller
                 // accepts the value.
-                if (sliderController.pixelToValue(sliderType, value, maskPainter)) {
+                if (sliderController.processCutout(sliderType, value.packedValue, maskPainter)) {
                     getSliderState(sliderType).value = value
                 }
             }
@@ -199,7 +199,7 @@ class OneClickCutoutController(
 
     fun onStartDrag(sliderType: Int ) {
         Logger.debug("onStartDrag: $sliderType")
-        maskController.startDrag(sliderType)
+        maskController.setTransitionType(sliderType)
         markDirty(true)
         sliderController.startHandle(sliderType,maskPainter)
     }
@@ -207,9 +207,7 @@ class OneClickCutoutController(
     fun onStopDrag(sliderType: Int) {
         Logger.debug("onStopDrag: $sliderType")
         val value = getSliderValue(sliderType)
-        sliderController.stopHandle(sliderType, value, {
-            setSliderValue(sliderType, value)
-        }){
+        sliderController.stopHandle(sliderType, value.packedValue, SliderStopCallback(value.packedValue, this, sliderType)){
             getSliderState(sliderType).value = it
         }
     }
@@ -233,7 +231,7 @@ class OneClickCutoutController(
     fun updateInsideDraw(isInside: Boolean) {
 
         insideDraw.value = isInside
-        maskPainter?.setInsideDraw(isInside)
+        maskPainter?.insideDraw = isInside
     }
 
     override suspend fun onResumedCheck() {
@@ -244,31 +242,30 @@ class OneClickCutoutController(
         // When nothing changed, the screen closes without composing or recording an operation.
         if (!hasMaskChange()) {
             Logger.debug("hasMaskChange: false")
-            close()
             return
         }
 
         // Without a loading state, nothing is composed and the screen stays open.
-        val state = loadingState ?: return
-        state.show(LoadingDialogParameter.default())
+        val state = dialogState ?: return
+        state.setParameter(LoadingDialogParameter.default)
         try {
             runCatching {
                 withContext(Dispatchers.IO) {
                     composeResult()
                 }
             }.onSuccess { image ->
-                val operation: Operation = withContext(Dispatchers.IO) {
-                    maskController.buildOperation()
+                val operation: Operation<*> = withContext(Dispatchers.IO) {
+                    GetHdOperation(this@OneClickCutoutController)()!!
                 }
                 // The painter is replaced together with its operation, so the result can be undone
                 // as one step.
-                render.replacePainter(ImagePainter.of(image), operation)
+                render.applyPainter(ImagePainter.fromImage(image), operation)
             }.onFailure {
                 Logger.error(it)
             }
         } finally {
             // The dialog is hidden even when composing fails or is cancelled.
-            state.hide()
+            state.tryDismiss()
         }
     }
 
@@ -283,7 +280,7 @@ class OneClickCutoutController(
             return true
         }
 
-        if (!painter.isSrcInBlend) {
+        if (!painter.isSrcInBlend()) {
             return true
         }
 
@@ -299,7 +296,7 @@ class OneClickCutoutController(
      */
     private fun composeResult(): Image {
         val srcImage = render.currentPainter?.run {
-            ImagePainter.toImage(this)
+            ImagePainter.asImage(this)
         } ?: throw NullPointerException("srcImage is null")
 
         // Without a mask painter, the source is returned unchanged.
@@ -331,9 +328,9 @@ class OneClickCutoutController(
             }
             // Alpha scales the source as it is blended. For example, alpha 0.5 over a fully opaque
             // mask pixel gives a result pixel with alpha 0.5.
-            paint.alphaf = alpha
+            paint.setAlphaf(alpha)
             canvas.drawImage(srcImage, 0f, 0f, paint)
-            paint.alphaf = 1f
+            paint.setAlphaf(1f)
         }
 
         return Image.makeFromBitmap(bitmap)
@@ -346,7 +343,7 @@ class OneClickCutoutController(
         sliderStates.clear()
         setMaskImage(null)
         sliderController.release()
-        maskController.onStop()
+        maskController.clearTransition()
     }
 
     override suspend fun onDispose() {
@@ -355,14 +352,14 @@ class OneClickCutoutController(
     }
 
     fun refreshMask() {
-        maskPainter?.setInsideDraw(true)
+        maskPainter?.insideDraw = true
         maskPainter?.setMask(maskImage.value)
         if (maskImage.value != null) {
             maskPainter?.maskKey = ""
         }
         maskPainter?.alpha = 1.0f
         sliderStates.forEach { key, state ->
-            state.value = sliderValueOf(defaultValue(key))
+            state.value = SliderValue(packUnknown(defaultValue(key)))
         }
         insideDraw.value = true
         maskController.reset()
@@ -372,10 +369,10 @@ class OneClickCutoutController(
     /**
      * 抠图并把结果设为蒙版，失败时交给弹窗处理
      */
-    private suspend fun applyCutout(onGiveUp: suspend () -> Unit) {
+    suspend fun applyCutout(onGiveUp: suspend () -> Unit) {
         cutout().onSuccess { image ->
             val maskPainter = this.maskPainter
-                ?: render.currentPainter?.let { MaskPainter(it) }
+                ?: render.currentPainter?.let { MaskedDrawable(it) }
                 ?: return
             val oldMaskPair = maskPainter.maskWithBlend
             val oldMaskKey = maskPainter.maskKey
@@ -383,22 +380,22 @@ class OneClickCutoutController(
             if (isInsideDraw()) {
                 maskPainter.setMask(image, false)
             } else {
-                maskPainter.setInvertedMask(image, false)
+                maskPainter.setMaskInverted(image, false)
             }
             maskPainter.maskKey = ""
             // Undo is recorded only when a previous mask existed under a non-empty key. The key is
             // reset to "" either way.
             if (oldMaskPair != null && oldMaskKey != "") {
-                maskController.recordMaskChange(true, "")
+                maskController.pushKeyedTransition(true, "")
             }
             this.maskPainter = maskPainter
             markDirty(true)
             invalidate()
         }.onFailure {
             Logger.error(it)
-            dialogHost?.let { host ->
-                getScope().launch {
-                    host.showRetryDialog({ applyCutout(onGiveUp) }, onGiveUp)
+            dialogState2?.let { host ->
+                scope.launch {
+                    ErrorRetryLambda(this@OneClickCutoutController, host, onGiveUp).run()
                 }
             }
         }
@@ -414,13 +411,13 @@ class OneClickCutoutController(
         return runCatching {
             withContext(Dispatchers.Default) {
                 val srcPainter = render.currentPainter ?: throw NullPointerException("srcPainter is null")
-                val image = ImagePainter.toImage(srcPainter) ?: throw NullPointerException("image is null")
+                val image = ImagePainter.asImage(srcPainter) ?: throw NullPointerException("image is null")
                 val bitmap = org.jetbrains.skia.Bitmap.makeFromImage(image)
                 val srcMat = ImageUtils.toMatFromBitmap(bitmap)
                 Logger.debug(srcMat, srcMat.address(), srcMat.cols(), srcMat.rows(), srcMat.isNull)
-                val alphaMat = ImgProc.a(srcMat)
+                val alphaMat = ImgProc.extractAlpha(srcMat) ?: throw NullPointerException("alphaMat is null")
                 // The result is a single-channel ALPHA_8 bitmap, used as the mask.
-                ImageUtils.toBitmap(alphaMat, ColorType.ALPHA_8)
+                Image.makeFromBitmap(ImageUtils.toBitmap(alphaMat, ColorType.ALPHA_8, ColorAlphaType.UNPREMUL))
             }.also {
                 // This runs inside runCatching, so the mask is stored only when the conversion
                 // succeeded.
@@ -429,25 +426,29 @@ class OneClickCutoutController(
         }
     }
 
-    override suspend fun onEnter(): Boolean {
-        return hasMaskChange()
+    override suspend fun onEnter() {
+        hasMaskChange()
     }
 
 
-    override suspend fun onReset() {
+    fun onCutout() {
+        scope.launch { onReset() }
+    }
+
+    suspend fun onReset() {
         // The cache is cleared first so that the cutout below recomputes the mask instead of
         // reusing the old one.
         setMaskImage(null)
         sliderStates.forEach { key, state ->
-            state.value = sliderValueOf(defaultValue(key))
+            state.value = SliderValue(packUnknown(defaultValue(key)))
         }
         insideDraw.value = true
         maskController.reset()
-        maskController.onStop()
+        maskController.clearTransition()
         sliderController.release()
         maskPainter =
             render.currentPainter?.run {
-                MaskPainter(this)
+                MaskedDrawable(this)
             }
         // 加载弹窗不可用或没有结果时，直接抠图
         withSuspendLoading(20.seconds, 10.seconds) {

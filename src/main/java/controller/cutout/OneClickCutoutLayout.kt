@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.rememberScrollbarAdapter2
+import androidx.compose.foundation.rememberScrollbarAdapter
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
@@ -22,28 +22,28 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.application
-import com.ralbenex.photoretouch.app.generated.resources.cutout
-import com.ralbenex.photoretouch.app.generated.resources.iconPrimarySelection
-import com.ralbenex.photoretouch.app.generated.resources.iconReverseSelection
-import com.ralbenex.photoretouch.app.generated.resources.opacity
-import com.ralbenex.photoretouch.app.generated.resources.removeNoise
-import com.ralbenex.photoretouch.app.generated.resources.removeWhiteEdge
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.aiCutout
+import com.ralbenex.photoretouch.resources.application
+import com.ralbenex.photoretouch.resources.iconPrimarySelection
+import com.ralbenex.photoretouch.resources.iconReverseSelection
+import com.ralbenex.photoretouch.resources.opacity
+import com.ralbenex.photoretouch.resources.removeNoise
+import com.ralbenex.photoretouch.resources.removeWhiteEdge
 import org.jetbrains.compose.resources.stringResource
 import ui.slider.FloatSliderRange
-import ui.slider.HorizontalTextSlider
+import ui.slider.HorizontalTextSliderWithRange
 import ui.slider.IntSliderRange
 import ui.slider.SliderRange
 import ui.slider.SliderValue
 import ui.slider.defaultRange
 import ui.widget.ConfirmCancelLayout
+import ui.widget.ExpandLayout
 import ui.widget.ToggleIconButton
-import ui.widget.controllerExpandLayout
 
 @Composable
 fun OneClickCutoutLayout(controller: OneClickCutoutController){
-    controllerExpandLayout(
+    ExpandLayout(
         Modifier.fillMaxWidth().padding(10.dp),
         controller,
         true,
@@ -68,13 +68,13 @@ fun OneClickCutoutLayout(controller: OneClickCutoutController){
                 onStopDrag = controller::onStopDrag,
                 hasChange = controller.isDirty(),
                 isInsideDraw = controller.isInsideDraw(),
-                onChangeInsideDraw = controller::onChangeInsideDraw,
+                onChangeInsideDraw = controller::setInsideDraw,
                 isCutoutSuccess = controller.isMaskAvailable(),
                 onCutout = controller::onCutout,
-                onCancel = controller::cancelAsync,
-                onConfirm = controller::confirmAsync)
+                onCancel = controller::launchResume,
+                onConfirm = controller::launchReadyCheck)
 
-            VerticalScrollbar(rememberScrollbarAdapter2(state))
+            VerticalScrollbar(rememberScrollbarAdapter(state))
         }
     }
 }
@@ -101,16 +101,16 @@ private fun TextSlider(
 
     // Every callback is tagged with sliderType, so one controller handler serves all three
     // sliders.
-    HorizontalTextSlider(modifier,
+    HorizontalTextSliderWithRange(modifier,
         name = name,
-        number = sliderValue,
-        sliderRange = sliderRange,
-        enable = enabled,
-        contentPaddings = contentPaddingValues,
-        valueRange = range,
-        onValue = { number -> setSliderValue(sliderType, number) },
-        onStart = { onStartDrag(sliderType) },
-        onStop = { onStopDrag(sliderType) }
+        value = sliderValue.packedValue,
+        valueRange = sliderRange,
+        enabled = enabled,
+        contentPaddingValues = contentPaddingValues,
+        textRange = range,
+        onValueChange = { number -> setSliderValue(sliderType, number) },
+        onStartDrag = { onStartDrag(sliderType) },
+        onStopDrag = { onStopDrag(sliderType) }
     )
 
 }
@@ -156,7 +156,7 @@ fun OneClickCutoutUI(
                 enabled = true,
                 shape = RoundedCornerShape(6.dp),
                 border = BorderStroke(1.dp, MaterialTheme.colors.secondaryVariant),
-                content = { Text(stringResource(Res.string.cutout)) }
+                content = { Text(stringResource(Res.string.aiCutout)) }
             )
 
             // inside - draw or outside - draw
@@ -199,7 +199,7 @@ fun OneClickCutoutUI(
             Modifier.fillMaxWidth(),
             true,
             hasChange,
-            confirmText = Res.string.application,
+            confirmRes = Res.string.application,
             onCancel = onCancel,
             onConfirm = onConfirm,
 

@@ -9,6 +9,6 @@ internal class SliderStopCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Logs first, so the recorded lifecycle state is the one before endDrag runs.
-        utils.log.Logger.debug("onStopDrag: endCallback", SliderValue.of(sliderValue), controller.lifecycleState);controller.maskController.endDrag(sliderType)
+        utils.log.Logger.debug("onStopDrag: endCallback", SliderValue.of(sliderValue), controller.getMaskImage());controller.maskController.restoreOrPush(sliderType)
     }
 }

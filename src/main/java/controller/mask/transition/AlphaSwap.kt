@@ -9,9 +9,9 @@ class AlphaSwap(
     /**
      * Swaps stored and current alpha, so each perform reverses the last.
      */
-    override suspend fun perform(content: SaveData) {
+    override suspend fun perform(content: TransitionManager) {
         val tmp = content.alpha
-        content.alpha = alpha
+        content.setAlpha(alpha)
         alpha = tmp
     }
 }

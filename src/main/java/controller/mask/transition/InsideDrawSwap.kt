@@ -9,9 +9,9 @@ class InsideDrawSwap(
     /**
      * Swaps stored and current flag, so each perform reverses the last.
      */
-    override suspend fun perform(content: SaveData) {
-        val tmp = content.isInsideDraw
-        content.isInsideDraw = insideDraw
+    override suspend fun perform(content: TransitionManager) {
+        val tmp = content.isReady()
+        content.setAnimating(insideDraw)
         insideDraw = tmp
     }
 }

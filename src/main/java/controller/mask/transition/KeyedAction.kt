@@ -7,11 +7,15 @@ import stack.processing.Processor
  */
 abstract class KeyedAction(
     var key: String?
-) : Processor<SaveData> {
+) : Processor<TransitionManager> {
     /**
-     * Subclasses only implement perform; run always delegates to it.
+     * Subclasses only implement perform; process and processAsync always delegate to it.
      */
-    override suspend fun run(content: SaveData) {
-        perform(content)
+    override suspend fun process(item: TransitionManager) {
+        perform(item)
     }
+
+    override suspend fun processAsync(item: TransitionManager) = perform(item)
+
+    abstract suspend fun perform(content: TransitionManager)
 }

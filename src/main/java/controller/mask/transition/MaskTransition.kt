@@ -9,7 +9,7 @@ class MaskTransition(
     private var insideDraw: Boolean,
     key: String?,
 ) : KeyedAction(key) {
-    override suspend fun perform(content: SaveData) {
+    override suspend fun perform(content: TransitionManager) {
         // Read before applyMask so the next run can restore it.
         val oldMaskPairKey = content.resolveImageKey()
         Logger.debug("MaskTransition redo oldMaskPairKey: $oldMaskPairKey", key)

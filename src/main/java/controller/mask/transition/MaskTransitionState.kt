@@ -12,7 +12,7 @@ class MaskTransitionState: TransitionState() {
     private var insideDraw =  true
 
     // Reads (insideDraw, mask, maskKey) from the current painter, defaults when there is none
-    private fun getMaskState(content: SaveData) : Triple<Boolean, Image?, String?> {
+    private fun getMaskState(content: TransitionManager) : Triple<Boolean, Image?, String?> {
         val painter = content.painter
         if (painter == null) return Triple(true, null, null)
 
@@ -23,14 +23,14 @@ class MaskTransitionState: TransitionState() {
         return Triple(maskWithBlend?.first?: true, maskWithBlend?.second, maskKey)
     }
 
-    override fun load(content: SaveData) {
+    override fun onEnter(content: TransitionManager) {
         val result = getMaskState(content)
         this.mask = result.second
         this.maskKey = result.third
         this.insideDraw = result.first
     }
 
-    override fun apply(content: SaveData) {
+    override fun onExit(content: TransitionManager) {
         val mask = mask
         val painter = content.painter
         // With no painter nothing is applied, not even the key.
@@ -39,11 +39,11 @@ class MaskTransitionState: TransitionState() {
         if (insideDraw) painter.setMask(mask, false)
         else painter.setMaskInverted(mask, false)
 
-        painter.setMaskKey(maskKey)
+        painter.maskKey = maskKey
         content.redraw()
     }
 
-    override fun hasChanges(content: SaveData): Boolean {
+    override fun canTransition(content: TransitionManager): Boolean {
         val result = getMaskState(content)
         Logger.debug("MaskTransitionState hasChanges ", "isActualInsideDraw: ${result.first}, maskKey: ${result.third}, mask: ${result.second}", "this.insideDraw: ${this.insideDraw}, this.maskKey: ${this.maskKey}, this.mask: ${this.mask}")
         // A difference in flag, image or key counts as a change; images compare with equals.
@@ -51,7 +51,7 @@ class MaskTransitionState: TransitionState() {
         else false
     }
 
-    override suspend fun createAction(content: SaveData) : MaskTransition {
+    override suspend fun runTransition(content: TransitionManager) : MaskTransition {
         // If no key is resolved, the action falls back to inside-draw with no key.
         val result = content.resolveMaskKey(maskKey, mask, insideDraw) ?: Pair(true, null)
         return MaskTransition(result.first, result.second)

@@ -14,17 +14,17 @@ import stack.UndoRedoController
 import stack.processing.ContentProcessor
 import stack.scaffold.operation.OperationContext
 import ui.slider.SliderValue
-import ui.slider.packSliderValue
+import ui.slider.packUnknown
 import utils.log.Logger
 
 class TransitionManager(
     private val owner: OneClickCutoutController
 ) : UndoRedoController {
     private val transitionStack = ContentProcessor<TransitionManager, KeyedAction>()
-    private val isPushing = transitionStack.isPushingState()
-    private val isRestoring = transitionStack.isRestoringState()
+    private val isPushing = transitionStack.canUndo
+    private val isRestoring = transitionStack.canRedo
     private val isBusy = derivedStateOf { canUndo.value || canRedo.value }
-    private val isPending = transitionStack.isRestoringState()
+    private val isPending = transitionStack.canRedo
     private val isMaskShown = mutableStateOf(false)
 
     override val canUndo = isPushing
@@ -39,8 +39,8 @@ class TransitionManager(
     val alpha: Float
         get() = painter?.alpha ?: 1f
 
-    override suspend fun undo() = transitionStack.undo(this)
-    override suspend fun redo() = transitionStack.redo(this)
+    override suspend fun undo() = transitionStack.processSecond(this)
+    override suspend fun redo() = transitionStack.processFirst(this)
 
     override suspend fun commit() {
         // The predicate is always true, so every entry is dropped.
@@ -56,7 +56,7 @@ class TransitionManager(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        owner.sliderController.setInsideDraw(enabled)
+        owner.maskPainter?.insideDraw = enabled
     }
 
     private var transitionType = -1
@@ -71,8 +71,8 @@ class TransitionManager(
     fun redraw() = owner.invalidate()
 
     fun setAlpha(alpha: Float) {
-        painter?.setAlpha(alpha)
-        owner.getSliderState(0).value = SliderValue.of(packSliderValue(alpha))
+        painter?.alpha = alpha
+        owner.getSliderState(0).value = SliderValue.of(packUnknown(alpha))
         owner.invalidate()
     }
 
@@ -86,7 +86,7 @@ class TransitionManager(
             // Stores the image once and keeps the key on the drawable. If storing fails, null is
             // returned and no key is set.
             val key = storeImage(imagePair.second) ?: return null
-            drawable.setMaskKey(key)
+            drawable.maskKey = key
             imagePair.first to key
         }
     }
@@ -110,10 +110,10 @@ class TransitionManager(
         // the drawable's own reuses its in-memory image without a cache load.
         val image = when {
             key == null -> null
-            key.isEmpty() -> owner.lifecycleState
+            key.isEmpty() -> owner.getMaskImage()
             drawable.maskKey == key -> drawable.maskWithBlend?.second
             else -> withContext(Dispatchers.IO) {
-                OperationContext.cache.load(key)
+                OperationContext.cache.getImage(key)
             }
         }
         if (insideDraw) {
@@ -123,7 +123,7 @@ class TransitionManager(
         }
         // The key is stored even when null, so it always names the mask just applied and
         // resolveImageKey won't store that image again.
-        drawable.setMaskKey(key)
+        drawable.maskKey = key
         owner.invalidate()
     }
 
@@ -131,7 +131,7 @@ class TransitionManager(
         return withContext(Dispatchers.IO) {
             // Each call makes a new key, so storing the same image twice gives two cache entries.
             val key = UUID.randomUUID().toString()
-            if (OperationContext.cache.put(key, image)) {
+            if (OperationContext.cache.putImage(key, image)) {
                 key
             } else {
                 Logger.error("putImage failed")
@@ -149,7 +149,7 @@ class TransitionManager(
         logAndPush(InsideDrawSwap(isInsideDraw))
 
     fun pushKeyedTransition(isActualInsideDraw: Boolean, key: String) =
-        logAndPush(MaskTransition(true, key))
+        logAndPush(MaskTransition(isActualInsideDraw, key))
 
     fun setTransitionType(type: Int) {
         transitionType = type
@@ -159,7 +159,7 @@ class TransitionManager(
             1, 2 -> MaskTransitionState()
             else -> null
         }
-        currentTransition?.attach(this)
+        currentTransition?.onEnter(this)
     }
 
     fun restoreOrPush(type: Int) {
@@ -173,13 +173,12 @@ class TransitionManager(
         val state = currentTransition ?: return
         Logger.debug("restoreOrPush", state)
         owner.scope.launch {
-            if (state.canPush(this@TransitionManager)) {
+            if (state.canTransition(this@TransitionManager)) {
                 Logger.debug("restoreOrPush push", state)
-                val transition = state.createTransition(this@TransitionManager)
-                logAndPush(transition)
+                state.runTransition(this@TransitionManager)?.let { logAndPush(it) }
             } else {
                 Logger.debug("restoreOrPush restore", state)
-                state.restore(this@TransitionManager)
+                state.onExit(this@TransitionManager)
             }
         }
         // Cleared before the coroutine runs, which keeps its own reference, so a repeat call

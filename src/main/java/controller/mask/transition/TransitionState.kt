@@ -5,4 +5,4 @@ import stack.processing.TransitionHandler
 /**
  * Sealed, so every state kind is declared in this package and module.
  */
-sealed class TransitionState: TransitionHandler<SaveData, KeyedAction>
+sealed class TransitionState: TransitionHandler<TransitionManager, KeyedAction>
