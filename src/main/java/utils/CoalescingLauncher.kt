@@ -41,7 +41,6 @@ class CoalescingLauncher(private val scope: CoroutineScope) {
             // False means the block was only parked; it may still be replaced by a later launch.
             return false
         }
-        Logger.settings().stackDepth(6)
         Logger.debug(
             "launch key=$key",
             pendingKey,
@@ -51,7 +50,6 @@ class CoalescingLauncher(private val scope: CoroutineScope) {
             job,
             key
         )
-        Logger.settings().stackDepth(1)
         // The handler runs after completion, so the recursive launch below starts a fresh job
         // directly. A parked block whose key equals currentKey stays in the slot.
         job?.invokeOnCompletion {

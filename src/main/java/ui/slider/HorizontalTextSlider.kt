@@ -30,8 +30,8 @@ fun HorizontalTextSliderFromState(modifier: Modifier, state: BaseSliderState) {
         valueRange = state.valueRange,
         sliderTheme = state.themeFactory(),
         onValueChange = state.onValueChange,
-        onStartDrag = state.onStartDrag,
-        onStopDrag = state.onStopDrag,
+        onStartDrag = state.onDragStarted,
+        onStopDrag = state.onDragEnded,
         enabled = true,
         contentPaddingValues = state.contentPadding,
         textTransformer = state.textTransformer
@@ -42,7 +42,7 @@ fun HorizontalTextSliderFromState(modifier: Modifier, state: BaseSliderState) {
 fun HorizontalTextSliderWithRange(
     modifier: Modifier,
     name: String,
-    value: Long = sliderValueOf(0f),
+    value: Long = packUnknown(0f),
     valueRange: SliderRange = IntSliderRange(0, 100),
     sliderTheme: SliderTheme = SliderTheme.rememberDefault(),
     onValueChange: (SliderValue) -> Unit,
@@ -72,7 +72,7 @@ fun HorizontalTextSliderWithRange(
 fun HorizontalTextSliderWithTransformer(
     modifier: Modifier,
     name: String,
-    value: Long = sliderValueOf(0f),
+    value: Long = packUnknown(0f),
     valueRange: SliderRange = IntSliderRange(0, 100),
     sliderTheme: SliderTheme = SliderTheme.rememberDefault(),
     onValueChange: (SliderValue) -> Unit,
@@ -110,7 +110,7 @@ fun HorizontalTextSliderWithTransformer(
             // The value text is read from dragState instead of being formatted from value, so it
             // uses the transformer last set on dragState.
             Text(
-                text = dragState.displayText,
+                text = dragState.getDisplayText(),
                 color = Color(0xFF3F4555),
                 fontSize = 12.sp
             )

@@ -59,7 +59,7 @@ fun Slider(
         val offset = dragState.dragBy(delta)
         val newValue = dragState.range.pixelToValue(offset, dragState.min, dragState.max)
         dragState.offsetState.floatValue = offset
-        val newPointerValue = pointerType.pack(newValue)
+        val newPointerValue = pack(pointerType, newValue)
         if (newPointerValue != value) {
             onValueChange(SliderValue.of(newPointerValue))
         }
@@ -321,7 +321,7 @@ fun DrawScope.drawTrackPainter(
     }
 }
 
-class SliderDragState(val range: SliderRange) {
+open class SliderDragState(val range: SliderRange) {
     companion object {
         /**
          * A zero-width source range maps to newStart. Out-of-range values are clamped to the ends.

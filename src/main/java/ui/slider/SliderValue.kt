@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerType
 
 // Pointer type code in the high 32 bits, float bits of the value in the low 32 bits.
 @JvmInline
-internal value class SliderValue(val packedValue: Long) {
+value class SliderValue(val packedValue: Long) {
 
     /**
      * Shifting right by 32 leaves only the type code.
@@ -20,5 +20,11 @@ internal value class SliderValue(val packedValue: Long) {
 
     override fun toString(): String {
         return "SliderValue(type=$type, value=$value)"
+    }
+
+    companion object {
+        fun of(packedValue: Long) = SliderValue(packedValue)
+        fun getValue(packedValue: Long) = of(packedValue).value
+        fun getType(packedValue: Long) = of(packedValue).type
     }
 }
