@@ -188,7 +188,7 @@ object ImageUtils {
      * @return Bitmap [org.jetbrains.skia.Bitmap]
      */
     fun toBitmap(mat: Mat, colorType: ColorType, colorAlphaType: ColorAlphaType): Bitmap {
-        return Bitmap.makeFromImage(toImageWithFlags(mat, ColorType.N32, ColorAlphaType.UNPREMUL))
+        return Bitmap.makeFromImage(toImageWithFlags(mat, colorType, ColorAlphaType.UNPREMUL))
     }
 
     /**

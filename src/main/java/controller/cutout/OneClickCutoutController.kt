@@ -127,7 +127,7 @@ class OneClickCutoutController(
     }
 
     override suspend fun onResume() {
-        render.zoomOut()
+        render.zoomOut(10)
         maskPainter =
             render.currentPainter?.run {
                 MaskedDrawable(this)
