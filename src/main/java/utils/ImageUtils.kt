@@ -310,13 +310,13 @@ object ImageUtils {
     /**
      * 图片 转 base64
      */
-    private fun Bitmap.toBase64(format: EncodedImageFormat, attachImageTypeAndHead: Boolean): String {
+    fun Bitmap.toBase64(format: EncodedImageFormat, attachImageTypeAndHead: Boolean): String {
         Image.makeFromBitmap(this).use { image ->
             image.encodeToData(format)?.use { data ->
                 val okBuffer = Buffer()
                 okBuffer.write(data.bytes)
                 return if (attachImageTypeAndHead) {
-                    "data:image/${format.toName()};base64${okBuffer.readByteString().base64()}"
+                    "data:image/${format.toName()};base64,${okBuffer.readByteString().base64()}"
                 } else {
                     okBuffer.readByteString().base64()
                 }
@@ -339,7 +339,7 @@ object ImageUtils {
     fun String.base64ToBitmap(): Bitmap? {
         // A null decode result or any exception yields null; exceptions are also logged.
         return try {
-            val bytes = this.removeSuffix("data:image/").decodeBase64()?.toByteArray() ?: return null
+            val bytes = this.substringAfter("base64,").decodeBase64()?.toByteArray() ?: return null
             val image = Image.makeFromEncoded(bytes)
             val ret = Bitmap.makeFromImage(image)
             // The bitmap holds its own pixels, so the Image can be closed here.

@@ -1,16 +1,16 @@
 package controller.deleteobject
 
-import com.ralbenex.photoretouch.generated.resources.Res
-import com.ralbenex.photoretouch.generated.resources.effectLoadFail
-import com.ralbenex.photoretouch.generated.resources.errorNetRetry
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.effectLoadFail
+import com.ralbenex.photoretouch.resources.errorNetRetry
 import controller.deleteobject.effectselector.EffectItem
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.TimeoutCancellationException
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.skia.Bitmap
-import ui.main.dialog.state.showNoFreeInpaint
-import ui.main.loading.withSuspendLoading
+import ui.main.alert.showNoFreeInpaint
+import ui.main.load.withSuspendLoading
 import utils.log.Logger
 
 internal class ApplyInpaintLambda(
@@ -39,12 +39,12 @@ internal class ApplyInpaintLambda(
         val result: Result<Bitmap> = try {
             val fetch = BitmapFetchLambda(receiver, type, isFirst)
             // The loading indicator is shown only when the effect is not already loaded.
-            if (controller.loader.isLoaded(effectItem.effectType)) {
+            if (receiver.effect.isCached(effectItem.effectType)) {
                 fetch()
             } else {
                 controller.withSuspendLoading(cancelDelayMillis = 30.seconds) {
                     fetch()
-                }
+                }!!
             }
         } catch (e: Throwable) {
             Result.failure(e)

@@ -3,7 +3,7 @@ package controller.deleteobject
 import org.jetbrains.skia.Bitmap
 
 class BitmapFetchLambda(
-    private val controller: DeleteObjectController,
+    private val controller: DeleteObjectController2,
     private val type: Int,
     private val isFirst: Boolean
 ) {

@@ -17,7 +17,7 @@ import controller.deleteobject.tabs.InpaintSession
 import controller.deleteobject.transition.TransitionContent
 import stack.UndoRedoController
 import ui.main.alert.DialogStateOwner
-import ui.main.alert.dialog.showSecondConfirm
+import ui.main.alert.showSecondConfirmWithResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -59,7 +59,7 @@ class DeleteObjectActiveData internal constructor(
         }
 
         deleteMode = mode
-        deleteObjectController.setLifecycleState(LifecycleState.RESUMED)
+        deleteObjectController.changeLifecycleState(LifecycleState.RESUMED)
         return true
     }
 
@@ -68,7 +68,7 @@ class DeleteObjectActiveData internal constructor(
     private suspend fun stopFilter(mode: Int): Boolean {
         if (!canDelete()) return false
         // The lifecycle is paused before the transitions are replayed.
-        deleteObjectController.setLifecycleState(LifecycleState.PAUSED)
+        deleteObjectController.changeLifecycleState(LifecycleState.PAUSED)
         deleteItems(false)
         return true
     }
@@ -76,11 +76,11 @@ class DeleteObjectActiveData internal constructor(
     private suspend fun canDelete(): Boolean {
         // A stored result needs a second confirmation before it is dropped. Refusing it makes
         // start and stop return false and leaves everything unchanged.
-        return !context.hasResult || showSecondConfirm(deleteObjectController)
+        return !context.hasResult || deleteObjectController.showSecondConfirmWithResult()
     }
 
     // 0: inpaint filter, 1: auto detection
-    fun getControllerForMode(mode: Int = deleteMode): DeleteObjectAction = when (mode) {
+    fun getControllerForMode(mode: Int = deleteMode): DeleteObjectController = when (mode) {
         0 -> filterController
         1 -> autoController
         else -> throw IllegalArgumentException("Invalid deleteMode: $deleteMode")
@@ -99,17 +99,17 @@ class DeleteObjectActiveData internal constructor(
     override val drawFactory
         get() = context.pathController
 
-    override val canUndo: State<Boolean> = context.transitions.canUndoState
-    override val canRedo: State<Boolean> = context.transitions.canRedoState
+    override val canUndo: State<Boolean> = context.transitions.canUndo
+    override val canRedo: State<Boolean> = context.transitions.canRedo
     /**
      * True whenever the stack has any step to undo or redo.
      */
-    override val busy = derivedStateOf { holder.canUndoState.value || holder.canRedoState.value }
-    override val pending: State<Boolean> = context.transitions.canRedoState
+    override val busy = derivedStateOf { holder.canUndo.value || holder.canRedo.value }
+    override val pending: State<Boolean> = context.transitions.canRedo
 
     override suspend fun undo() {
         context.onStackChange()
-        holder.undoTo(this)
+        holder.processSecond(this)
         // The path-empty flag and the redraw are updated on the main thread, only after the stack
         // has moved.
         withContext(Dispatchers.Main) {
@@ -119,8 +119,8 @@ class DeleteObjectActiveData internal constructor(
     }
 
     override suspend fun redo() {
-        context.onStackSwitch()
-        holder.redoTo(this)
+        context.onStackChange()
+        holder.processFirst(this)
         withContext(Dispatchers.Main) {
             context.updatePathEmpty()
             context.invalidate()
@@ -133,7 +133,7 @@ class DeleteObjectActiveData internal constructor(
 
     suspend fun deleteItems(forUser: Boolean) {
         context.applyModeOnMain()
-        holder.forEachTransition {
+        holder.clearIfAllMatch {
             it.applySafely(this)
             true
         }
@@ -145,14 +145,14 @@ class DeleteObjectActiveData internal constructor(
 
     suspend fun applyTransitions() {
         context.applyMode()
-        holder.forEachTransition {
+        holder.clearIfAllMatch {
             it.applySafely(this)
             true
         }
     }
 
     override fun setEnabled(enabled: Boolean) {
-        context.renderView.setEnabled(enabled)
+        context.setEnabled(enabled)
     }
 
     fun submitEffect(effectItem: EffectItem) {
@@ -160,13 +160,13 @@ class DeleteObjectActiveData internal constructor(
     }
 
     fun submitAction(callback: suspend () -> Unit) {
-        getControllerForMode().launchAndLock(callback)
+        getControllerForMode().confirm(callback)
     }
 
     private val moveScaleModeByContext: Int
         get() = context.moveScaleMode
 
-    override val moveScaleMode: Int
+    override val historySize: Int
         get() = moveScaleModeByContext
 
     override fun reset() {
@@ -176,7 +176,7 @@ class DeleteObjectActiveData internal constructor(
     }
 
     override fun invalidate() {
-        context.renderView.invalidate()
+        context.invalidate()
     }
 
     val moveScaleModifier: Modifier = Modifier.composed {
@@ -185,8 +185,8 @@ class DeleteObjectActiveData internal constructor(
                 when (moveScaleModeByContext) {
                     // Only mode 1 shows the loosen cursor. Every other mode keeps the system
                     // default.
-                    1 -> CursorIcons.loosenIcon()
-                    else -> CursorIcons.systemDefault()
+                    1 -> CursorIcons.loosenIcon
+                    else -> CursorIcons.systemDefault
                 }
             }
         }

@@ -23,23 +23,22 @@ import stack.scaffold.operation.Operation
 import app.selrabex.DelegatingPainter
 import app.selrabex.SelraBexDelegate
 import app.selrabex.ZoomController
-import selrabex.layer.ImageLayer
-import selrabex.layer.Layer
-import ui.main.load.DefaultScrimColor
+import ui.main.load.LoadingDialogParameter
 import ui.main.load.LoadingDialogState
 import ui.main.load.LoadingDialogStateOwner
-import ui.main.load.LoadingParameter
+import ui.main.load.scrimColor
 import ui.main.toast.ToastStateOwner
-import utils.lock.lockClick
+import ui.painter.ImagePainter
+import utils.lock.FlagLock.Companion.lockClick
 import utils.log.Logger
 
 abstract class DeleteObjectController(
-    protected val context: AlertDialogParameter,
+    protected val context: DeleteObjectController2,
     private val startFilter: suspend (position: Int) -> Boolean,
     private val stopFilter: suspend (position: Int) -> Boolean,
 ) : DelegatingPainter(),
-    LoadingDialogStateOwner by context.getLoadingDialogStateOwner(),
-    ToastStateOwner by context.getToastStateOwner() {
+    LoadingDialogStateOwner by context.loadingOwner,
+    ToastStateOwner by context.toastOwner {
 
     /**
      * The context passed in must also implement SelraBexDelegate, or construction fails with a
@@ -51,9 +50,9 @@ abstract class DeleteObjectController(
      */
     private var running = mutableStateOf(false)
 
-    override fun delegate(): SelraBexDelegate = navigator
-    fun getCoreServices(): ZoomController = context.getZoomController()
-    fun getScope(): CoroutineScope = context.getZoomController().getScope()
+    override val delegate: SelraBexDelegate get() = navigator
+    fun getCoreServices(): ZoomController = context.render
+    fun getScope(): CoroutineScope = context.render.scope
 
     fun isRunning() = running.value
 
@@ -95,10 +94,10 @@ abstract class DeleteObjectController(
     fun handleEffect(effectItem: EffectItem) {
         // Reapplying the effect type the processor already has is ignored. lockClick also drops
         // rapid repeat taps.
-        if (effectItem.getEffectType() != context.getProcessor().getEffectType() && lockClick(context.getTimeoutLock())) {
+        if (effectItem.getEffectType() != context.processor.getEffectType() && lockClick(context.clickFlag)) {
             getScope().launch {
                 withContext(Dispatchers.Main) {
-                    ApplyInpaintLambda(context, effectItem.getEffectType(), effectItem = effectItem)
+                    ApplyInpaintLambda(context, effectItem.getEffectType(), context.applyInpaint(), this@DeleteObjectController, effectItem)()
                 }
             }
         }
@@ -110,17 +109,17 @@ abstract class DeleteObjectController(
         // confirms never commit twice.
         launchAndLock {
             // With nothing pending there is no commit and no dialog, only the callback.
-            if (!context.hasPendingEdit()) {
+            if (!context.hasResult) {
                 callback?.invoke()
                 return@launchAndLock
             }
-            val parameter = LoadingParameter(1.seconds, null, DefaultScrimColor, Duration.INFINITE, {})
+            val parameter = LoadingDialogParameter(1.seconds, null, scrimColor, Duration.INFINITE, {})
             val loadingState = dialogState
             if (loadingState != null) {
-                loadingState.show(parameter)
+                loadingState.setParameter(parameter)
                 var result: Unit? = null
                 try {
-                    if (parameter.cancelDelay != Duration.INFINITE) {
+                    if (parameter.cancelDelayMillis != Duration.INFINITE) {
                         // The commit job runs in GlobalScope on the caller's dispatcher. It is not
                         // a child of this coroutine, so every exit path cancels it explicitly.
                         val dispatcher = coroutineContext[CoroutineDispatcher] ?: Dispatchers.Default
@@ -128,8 +127,8 @@ abstract class DeleteObjectController(
                         Logger.info(dispatcher)
                         result = suspendCancellableCoroutine<Unit?> { continuation ->
                             val job = GlobalScope.launch(dispatcher) {
-                                val (image, operation) = context.getProcessor().commit()
-                                getCoreServices().applyLayer(ImageLayer.from(image) as Layer, operation)
+                                val (image, operation) = context.confirmResult()
+                                getCoreServices().applyPainter(ImagePainter.fromImage(image), operation)
                                 callback?.invoke()
                                 // The flag lets exactly one of completion, dialog cancel or outer
                                 // cancellation win, so the continuation resumes at most once.
@@ -157,8 +156,8 @@ abstract class DeleteObjectController(
                         // With an infinite cancel delay the dialog cannot cancel, so the commit
                         // runs inline and stays structured.
                         coroutineScope {
-                            val (image, operation) = context.getProcessor().commit()
-                            getCoreServices().applyLayer(ImageLayer.from(image) as Layer, operation)
+                            val (image, operation) = context.confirmResult()
+                            getCoreServices().applyPainter(ImagePainter.fromImage(image), operation)
                             callback?.invoke()
                             result = Unit
                         }
@@ -168,7 +167,7 @@ abstract class DeleteObjectController(
                     // The handler is removed before hiding, so a later cancel on the shared dialog
                     // state cannot reach this finished job.
                     loadingState.setOnCancel(null)
-                    loadingState.hide()
+                    loadingState.tryDismiss()
                 }
                 // Unit means commit, apply and callback have all run.
                 if (result != null) return@launchAndLock
@@ -177,17 +176,17 @@ abstract class DeleteObjectController(
             // No loading dialog available or it ended without a result: run on a detached state
             val detachedState = LoadingDialogState()
             runCatching {
-                val detachedParameter = LoadingParameter.Default
-                detachedState.show(detachedParameter)
-                var result: Pair<Image, Operation>? = null
+                val detachedParameter = LoadingDialogParameter.default
+                detachedState.setParameter(detachedParameter)
+                var result: Pair<Image, Operation<*>>? = null
                 try {
-                    if (detachedParameter.cancelDelay != Duration.INFINITE) {
+                    if (detachedParameter.cancelDelayMillis != Duration.INFINITE) {
                         val dispatcher = coroutineContext[CoroutineDispatcher] ?: Dispatchers.Default
                         val isCompleted = AtomicBoolean(false)
                         Logger.info(dispatcher)
-                        result = suspendCancellableCoroutine<Pair<Image, Operation>?> { continuation ->
+                        result = suspendCancellableCoroutine<Pair<Image, Operation<*>>?> { continuation ->
                             val job = GlobalScope.launch(dispatcher) {
-                                val value = context.getProcessor().commit()
+                                val value = context.confirmResult()
                                 if (isCompleted.compareAndSet(false, true)) {
                                     continuation.resume(value)
                                 }
@@ -206,17 +205,17 @@ abstract class DeleteObjectController(
                         Logger.info("=======>", result)
                     } else {
                         coroutineScope {
-                            result = context.getProcessor().commit()
+                            result = context.confirmResult()
                         }
                     }
                 } finally {
                     Logger.info("finally")
                     detachedState.setOnCancel(null)
-                    detachedState.hide()
+                    detachedState.tryDismiss()
                 }
                 result
             }.onSuccess {
-                getCoreServices().applyLayer(ImageLayer.from(it!!.first) as Layer, it.second)
+                getCoreServices().applyPainter(ImagePainter.fromImage(it!!.first), it.second)
             }.onFailure {
                 Logger.error("confirm error", it)
             }
@@ -232,7 +231,7 @@ abstract class DeleteObjectController(
         noinline block: suspend CoroutineScope.() -> Unit,
     ) {
         // The parameter named context shadows the property, hence this.context.
-        val lock = this.context.getTimeoutLock()
+        val lock = this.context.clickFlag
         if (lock.tryLock()) {
             this.getScope().launch(context, start) {
                 try {
@@ -251,7 +250,7 @@ abstract class DeleteObjectController(
     }
 
     fun refresh() {
-        context.getProcessor().refresh()
+        context.processor.refresh()
     }
 
     open fun dismiss() {

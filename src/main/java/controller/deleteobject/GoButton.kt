@@ -30,7 +30,7 @@ fun GoButton(
         enabled = enabled,
         shape = roundCornorShape,
         colors = colors,
-        content = goButtonContent,
+        content = GoButtonComposables.goButtonContent,
         modifier = modifier
     )
 }

@@ -1,7 +1,8 @@
 package controller.quickrepair
 
-import com.ralbenex.photoretouch.resources.ByteReader
-import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.effectLoadFail
+import com.ralbenex.photoretouch.resources.errorNetRetry
 import controller.deleteobject.DeleteObjectController2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,9 +21,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.skia.Bitmap
 import ui.main.alert.showNoFreeInpaint
-import ui.main.load.LoadingDialog
 import ui.main.load.LoadingDialogParameter
 import ui.main.load.LoadingDialogState
+import ui.main.load.scrimColor
 import utils.log.Logger
 
 class ApplyInpaintLambda(
@@ -35,29 +36,29 @@ class ApplyInpaintLambda(
     suspend operator fun invoke(): Boolean {
         // When this check is true the effect is not selected or captured; the user sees the limit
         // message and the call returns false.
-        val isLockEffect = controller.getEffect().isSupported(effectType)
+        val isLockEffect = controller.effect.isSupported(effectType)
         if (isLockEffect) {
-            val name = controller.getProcessor().getEffectName(effectType)
-            val limit = controller.getEffect().getEffectLimit(effectType)
+            val name = controller.processor.getEffectName(effectType)
+            val limit = controller.effect.getEffectLimit(effectType)
             Logger.debug("applyInpaint", "isLockEffect $name $limit")
-            showNoFreeInpaint(controller, name ?: "none", limit)
+            controller.showNoFreeInpaint(name ?: "none", limit)
             return false
         }
-        controller.getProcessor().selectEffect(effectType)
+        controller.processor.selectEffect(effectType)
 
         val result: Result<Bitmap> = try {
-            val block: suspend () -> Result<Bitmap> = CaptureBitmapSuspend(controller, effectType, isFirst)
+            val block: suspend () -> Result<Bitmap> = CaptureBitmapSuspend(controller, effectType, isFirst)::capture
             val parameter = LoadingDialogParameter(
                 estimatedTime = 5.seconds,
                 text = null,
-                scrimColor = LoadingDialog.getScrimColor(),
+                scrimColor = scrimColor,
                 cancelDelayMillis = 30.seconds,
                 onCancel = {}
             )
             var loaded: Result<Bitmap>? = null
-            val state = host.getLoadingState()
+            val state = host.dialogState
             if (state != null) {
-                state.show(parameter)
+                state.setParameter(parameter)
                 try {
                     if (parameter.cancelDelayMillis != Duration.INFINITE) {
                         // The work runs in its own job so that cancelling the dialog can abandon it.
@@ -98,7 +99,7 @@ class ApplyInpaintLambda(
                 } finally {
                     Logger.debug("finally")
                     state.setOnCancel(null)
-                    state.hide()
+                    state.tryDismiss()
                 }
             }
             // Without a loading state, the block runs inline with no dialog.
@@ -116,20 +117,20 @@ class ApplyInpaintLambda(
             // TimeoutCancellationException is a CancellationException, so this line turns the
             // message back on for timeouts.
             needShow = needShow || err is TimeoutCancellationException
-            val effect = controller.getEffect().getEffect(effectType)
+            val effect = controller.effect.getEffect(effectType)
             if (needShow && effect != null) {
-                val name = controller.getProcessor().getEffectName(effectType)
-                val base = getString(StringResources.effectLoadFail(ByteReader.ReaderDefaults.instance), name ?: "none")
+                val name = controller.processor.getEffectName(effectType)
+                val base = getString(Res.string.effectLoadFail, name ?: "none")
                 // The extra line is added only when the effect is enabled.
-                val extra = if (effect.isEnabled) "\n" + getString(StringResources.cutoutFail(ByteReader.ReaderDefaults.instance)) else null
+                val extra = if (effect.isEnabled()) "\n" + getString(Res.string.errorNetRetry) else null
                 val tips = base + (extra ?: "")
-                controller.showErrorMessage(tips)
+                controller.showText(tips)
             }
-            controller.getProcessor().onEffectError(effectType, err)
+            controller.processor.onEffectError(effectType, err)
         }.onSuccess { bmp ->
-            controller.getEffect().isEffectApplied(effectType)
-            controller.getProcessor().switchEffect(effectType)
-            DeleteObjectController2.applyResultBitmap(controller, bmp)
+            controller.effect.isEffectApplied(effectType)
+            controller.processor.switchEffect(effectType)
+            controller.setResultFromBitmap(bmp)
         }
         return result.isSuccess
     }

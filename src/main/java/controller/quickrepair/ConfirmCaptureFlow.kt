@@ -1,7 +1,5 @@
 package controller.quickrepair
 
-import canvas.layer.ImageLayer
-import canvas.layer.Layer
 import controller.deleteobject.DeleteObjectController2
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
@@ -17,10 +15,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.jetbrains.skia.Image
 import stack.scaffold.operation.Operation
-import ui.main.load.LoadingDialog
+import ui.main.load.CancelJobAndContinuation
+import ui.main.load.CompleteCancelHandler
 import ui.main.load.LoadingDialogParameter
 import ui.main.load.LoadingDialogState
 import ui.main.load.LoadingDialogStateOwner
+import ui.main.load.scrimColor
+import ui.painter.ImagePainter
 import utils.log.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -44,7 +45,7 @@ internal class ConfirmCaptureFlow(
         val parameter = LoadingDialogParameter(
             estimatedTime = 1.seconds,
             text = null,
-            scrimColor = LoadingDialog.scrimColor,
+            scrimColor = scrimColor,
             cancelDelayMillis = Duration.INFINITE,
             onCancel = {}
         )
@@ -67,7 +68,7 @@ internal class ConfirmCaptureFlow(
                                 GlobalScope.launch(dispatcher) {
                                     try {
                                         val (image, operation) = context.confirmResult()
-                                        receiver.document.layerStack.push(ImageLayer.fromImage(image) as Layer, operation)
+                                        context.render.applyPainter(ImagePainter.fromImage(image), operation)
                                         callback?.invoke()
                                         // The shared flag lets exactly one of success, failure or
                                         // cancellation resume the continuation; a second resume
@@ -84,15 +85,15 @@ internal class ConfirmCaptureFlow(
                             // The dialog's cancel action gets the same flag, job and continuation,
                             // so it competes for the single resume.
                             dialog.setOnCancel(
-                                LoadingDialogState.CancelJobAndContinuation(completed, job, continuation)
+                                CancelJobAndContinuation(completed, job, continuation)
                             )
-                            continuation.invokeOnCancellation(LoadingDialogState.CompleteCancelHandler(completed, job))
+                            continuation.invokeOnCancellation(CompleteCancelHandler(completed, job))
                         }
                     Logger.debug("=======>", confirmed)
                 } else {
                     coroutineScope {
                         val (image, operation) = context.confirmResult()
-                        receiver.document.layerStack.push(ImageLayer.fromImage(image) as Layer, operation)
+                        context.render.applyPainter(ImagePainter.fromImage(image), operation)
                         callback?.invoke()
                         confirmed = Unit
                     }
@@ -114,9 +115,9 @@ internal class ConfirmCaptureFlow(
             // runCatching catches every Throwable here, including cancellation, so failures are
             // logged rather than rethrown.
             runCatching {
-                val fallbackParameter = LoadingDialogParameter.Default
+                val fallbackParameter = LoadingDialogParameter.default
                 setParameter(fallbackParameter)
-                var pair: Pair<Image, Operation>? = null
+                var pair: Pair<Image, Operation<*>>? = null
                 try {
                     if (fallbackParameter.cancelDelayMillis != Duration.INFINITE) {
                         val dispatcher = coroutineContext[CoroutineDispatcher] ?: Dispatchers.Default
@@ -138,9 +139,9 @@ internal class ConfirmCaptureFlow(
                                         }
                                     }
                                 setOnCancel(
-                                    LoadingDialogState.CancelJobAndContinuation(completed, job, continuation)
+                                    CancelJobAndContinuation(completed, job, continuation)
                                 )
-                                continuation.invokeOnCancellation(LoadingDialogState.CompleteCancelHandler(completed, job))
+                                continuation.invokeOnCancellation(CompleteCancelHandler(completed, job))
                             }
                         Logger.debug("=======>", pair)
                     } else {
@@ -154,12 +155,12 @@ internal class ConfirmCaptureFlow(
                     tryDismiss()
                 }
                 // Throws if no pair was produced; runCatching turns that into the failure branch.
-                pair as Pair<Image, Operation>
+                pair as Pair<Image, Operation<*>>
             }
         }
             .onSuccess {
                 // The layer is pushed only after the loading state has been dismissed.
-                receiver.document.layerStack.push(ImageLayer.fromImage(it.first) as Layer, it.second)
+                context.render.applyPainter(ImagePainter.fromImage(it.first), it.second)
             }
             .onFailure {
                 Logger.error("confirm error", it)

@@ -10,23 +10,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.generated.resources.strings.AppResources
-import com.ralbenex.photoretouch.resources.ByteReader
-import ui.slider.HorizontalTextSlider
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.application
+import com.ralbenex.photoretouch.resources.cancel
+import ui.slider.HorizontalTextSliderFromState
 import ui.widget.ConfirmCancelLayout
-import ui.widget.controllerExpandLayout
+import ui.widget.ExpandLayout
 
 @Composable
 fun QuickRepairContent(controller: QuickRepairController){
-    controllerExpandLayout(
+    ExpandLayout(
         Modifier.fillMaxWidth().padding(horizontal = 10.dp), controller,
-        true, null, null
+        true
     ) {
         // Collecting here recomposes the panel whenever the controller publishes new lifecycle
         // data.
-        val data = controller.lifecycleState.collectAsState().value
-        QuickRepairContent(data, controller::cancelAsync,
-            controller::confirmAsync)
+        val data = controller.stateHolder.observeState().value
+        QuickRepairContent(data, controller::launchResume,
+            controller::launchReadyCheck)
     }
 }
 
@@ -37,11 +38,11 @@ fun QuickRepairContent(activeData: QuickRepairActiveData,onCanCel:()->Unit,onCon
 
         // The slider reserves a 50dp band; wrapContentHeight lets it keep its own height, centred
         // vertically within that band.
-        HorizontalTextSlider.fromState(Modifier.fillMaxWidth().padding(top = 18.dp).height(50.dp).wrapContentHeight(),activeData.scaleSlider)
+        HorizontalTextSliderFromState(Modifier.fillMaxWidth().padding(top = 18.dp).height(50.dp).wrapContentHeight(),activeData.scaleSlider)
 
 
         // The confirm state is read from the active data's context on every recomposition.
-        ConfirmCancelLayout(Modifier.padding(top = 18.dp).fillMaxWidth(), true, activeData.context.confirmState(), null, ByteReader.load(AppResources.StringResources.application), onCanCel, onConfirm)
+        ConfirmCancelLayout(Modifier.padding(top = 18.dp).fillMaxWidth(), true, activeData.context.hasResult, Res.string.cancel, Res.string.application, onCanCel, onConfirm)
 
 
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -26,7 +27,7 @@ class QuickRepairController(
         DataFactoryFlow { QuickRepairActiveData(render, this) }
     }
 
-    override val modifier: Modifier get() = if(showOverlay) stateHolder.getOrCompute().moveScaleModifier else super.modifier
+    override val modifier: Modifier get() = if(isOverlayShown) stateHolder.getOrCompute().moveScaleModifier else super.modifier
     override val delegate: SelraBexDelegate get() = stateHolder.getOrCompute()
     override suspend fun onStart() {}
     override suspend fun onStop() {

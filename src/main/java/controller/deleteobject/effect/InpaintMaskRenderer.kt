@@ -3,7 +3,7 @@ package controller.deleteobject.effect
 import androidx.annotation.ColorInt
 import androidx.annotation.MainThread
 import androidx.compose.ui.unit.IntSize
-import com.ralbenex.photoretouch.ui.draw.path.drawLinePathOnCanvas
+import com.ralbenex.photoretouch.resources.drawLinePathOnCanvas
 import controller.deleteobject.erase.DrawablePath
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,9 +21,11 @@ import org.jetbrains.skia.Rect
 import org.jetbrains.skia.impl.Managed
 import unlock.UnlockDataCache
 import utils.ImageUtils
+import utils.ImageUtils.scaleBitmap
+import org.jetbrains.skia.ColorAlphaType
 import utils.NetworkUtil
 
-internal class InpaintMaskRenderer {
+class InpaintMaskRenderer {
     private val effectFactory = EffectFactory()
     private val maskPaint = Paint()
     private val imagePaint = Paint()
@@ -35,9 +37,6 @@ internal class InpaintMaskRenderer {
     private val appliedEffects = mutableMapOf<Int, Boolean>()// effect -> is applied
     private var cachedMask: Bitmap? = null
 
-    companion object {
-
-        @JvmStatic
         fun isSupported(effectType: Int): Boolean {
             return when (effectType) {
                 1 -> UnlockDataCache.getInstance().isExhausted(0)
@@ -45,14 +44,12 @@ internal class InpaintMaskRenderer {
             }
         }
 
-        @JvmStatic
         fun getEffectLimit(effectType: Int): Int {
             return when(effectType) {
-                1 -> UnlockDataCache.getInstance().getOrCreate(0).limit
+                1 -> UnlockDataCache.getInstance().getOrCreate(0).totalFreeTimes
                 else -> 0
             }
         }
-    }
 
     init {
         maskPaint.isAntiAlias = true
@@ -78,7 +75,7 @@ internal class InpaintMaskRenderer {
                 maskSize.width.toFloat() / this.maskSize.width,
                 maskSize.height.toFloat() / this.maskSize.height
             )
-            pathList.forEach { drawLinePathOnCanvas(canvas, it, maskPaint) }
+            pathList.forEach { canvas.drawLinePathOnCanvas(it, maskPaint) }
         }
         return newBitmap
     }
@@ -97,7 +94,7 @@ internal class InpaintMaskRenderer {
         // opaque white
         maskPaint.color = -1
         Canvas(bitmap).use { canvas ->
-            pathList.forEach { drawLinePathOnCanvas(canvas, it, maskPaint) }
+            pathList.forEach { canvas.drawLinePathOnCanvas(it, maskPaint) }
         }
         return bitmap
     }
@@ -235,7 +232,7 @@ internal class InpaintMaskRenderer {
             effect.processSafely(input, this@InpaintMaskRenderer).mapCatching {
                 // Scaled back to the source dimensions so every cached result matches the input
                 // size.
-                ImageUtils.scaleBitmap(applyMask(it), input.width, input.height)
+                applyMask(it).scaleBitmap(input.width, input.height)
             }
         }
         // Only successes are cached, so a failed effect is processed again on the next call.
@@ -261,7 +258,7 @@ internal class InpaintMaskRenderer {
             val kernel = opencv_imgproc.getStructuringElement(opencv_imgproc.MORPH_RECT, kernelSize)
             opencv_imgproc.dilate(mat, matDst, kernel)
             opencv_imgproc.GaussianBlur(matDst, mat, kernelSize, 0.0)
-            ImageUtils.toImage(mat, ColorType.ALPHA_8)
+            ImageUtils.toImageWithFlags(mat, ColorType.ALPHA_8, ColorAlphaType.UNPREMUL)
         } catch (e: Exception) {
             Image.makeFromBitmap(bitmap)
         }

@@ -11,7 +11,9 @@ import retrofit2.http.Url
 import kotlinx.coroutines.Deferred
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Color
+import org.jetbrains.skia.EncodedImageFormat
 import utils.ImageUtils
+import utils.ImageUtils.scaleByLimit
 import utils.auth.AccessKey
 import utils.net.ApiClient
 
@@ -21,7 +23,7 @@ class PicubInpaintEffect : TimeoutEffect() {
     override suspend fun process(input: Bitmap, context: InpaintMaskRenderer): Bitmap {
         // The image is capped at 1500x1500 first, and the mask is rendered at the scaled size, so
         // the two uploaded bitmaps line up pixel for pixel.
-        val src = ImageUtils.scaleByLimit(input, 1500, 1500)
+        val src = input.scaleByLimit(1500, 1500)
         val mask = context.renderMask(Color.BLACK, Color.WHITE, IntSize(src.width, src.height))
         val accessKey = AccessKey.getAccessKey(1)?.accessKeySecret
         // A missing secret fails before any request is sent.
@@ -74,10 +76,9 @@ class PicubInpaintEffect : TimeoutEffect() {
     data class ImageFixRequestBody(val base64: String, val maskBase64: String) {
         companion object {
             fun fromBitmaps(src: Bitmap, mask: Bitmap): ImageFixRequestBody {
-                return ImageFixRequestBody(
-                    ImageUtils.toBase64(src),
-                    ImageUtils.toBase64(mask)
-                )
+                return ImageUtils.run {
+                    ImageFixRequestBody(src.toBase64(EncodedImageFormat.PNG, true), mask.toBase64(EncodedImageFormat.PNG, true))
+                }
             }
         }
     }

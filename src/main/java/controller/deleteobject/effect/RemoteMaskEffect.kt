@@ -14,7 +14,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jetbrains.skia.Bitmap
-import utils.ImageUtils
+import utils.ImageUtils.scaleByLimit
+import utils.ImageUtils.toPngTempFile
 import utils.RemoteConfig
 import utils.auth.AccessKey
 import utils.auth.CryptoUtil
@@ -32,7 +33,7 @@ class RemoteMaskEffect : TimeoutEffect() {
     private interface InpaintApi {
         companion object ApiConfig {
             private val debugEnabled: Boolean by lazy {
-                AppConfig.isChineseLocale()
+                AppConfig.isChineseLocale
             }
 
             val baseUrl: String by lazy {
@@ -70,13 +71,13 @@ class RemoteMaskEffect : TimeoutEffect() {
     override suspend fun process(input: Bitmap, context: InpaintMaskRenderer): Bitmap {
         // The request image is capped at 1500x1500. The mask is rendered at this same size so both
         // uploads match pixel for pixel.
-        val requestSourceBitmap = ImageUtils.scaleByLimit(input, 1500, 1500)
+        val requestSourceBitmap = input.scaleByLimit(1500, 1500)
         val canvasSize = IntSize(requestSourceBitmap.width, requestSourceBitmap.height)
         // Selected pixels are white and everything else is black.
         val maskBitmap = context.renderMask(
-            colorFilled = 0xFF000000.toInt(),
-            colorSelected = 0xFFFFFFFF.toInt(),
-            size = canvasSize,
+            0xFF000000.toInt(),
+            0xFFFFFFFF.toInt(),
+            canvasSize,
         )
         val scaleInputWidth = requestSourceBitmap.width
         val scaleInputHeight = requestSourceBitmap.height
@@ -84,9 +85,9 @@ class RemoteMaskEffect : TimeoutEffect() {
         withContext(Dispatchers.IO) {
             Logger.debug("src.width = ${requestSourceBitmap.width}, src.height = ${requestSourceBitmap.height}")
             // The flag is true only when scaling produced a bitmap distinct from the input.
-            imageFile = ImageUtils.toTempFile(requestSourceBitmap, requestSourceBitmap !== input)
+            imageFile = requestSourceBitmap.toPngTempFile(requestSourceBitmap !== input, null)
             Logger.debug("mask.width = ${maskBitmap.width}, mask.height = ${maskBitmap.height}")
-            maskFile = ImageUtils.toTempFile(maskBitmap, true)
+            maskFile = maskBitmap.toPngTempFile(true, null)
         }
 
         val mediaType = "image/png".toMediaType()
@@ -102,7 +103,7 @@ class RemoteMaskEffect : TimeoutEffect() {
         // Key 7 is used for the Chinese locale and 8 otherwise. A missing token throws, which
         // processSafely turns into a failure Result.
         val token = AccessKey.getAccessKey(
-            if (AppConfig.isChineseLocale()) 7 else 8
+            if (AppConfig.isChineseLocale) 7 else 8
         )?.toRsaToken() ?: throw Exception("token is null")
 
         val resultBitmap = apiService.inpaint(token, requestBody).await()

@@ -4,8 +4,7 @@ import kotlinx.coroutines.withTimeout
 import org.jetbrains.skia.Bitmap
 
 abstract class TimeoutEffect : SafeEffect() {
-	final override val isEnabled: Boolean
-		get() = true
+	final override fun isEnabled(): Boolean = true
 
 	final override suspend fun processSafely(
 		input: Bitmap, context: InpaintMaskRenderer

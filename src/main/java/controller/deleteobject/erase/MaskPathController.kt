@@ -23,13 +23,13 @@ import androidx.compose.ui.input.pointer.isPrimaryPressed
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import app.selrabex.PointerTouchUtils
-import com.ralbenex.photoretouch.resources.draw.path.drawLinePathColored
-import com.ralbenex.photoretouch.resources.draw.path.drawLinePathWithBlend
+import com.ralbenex.photoretouch.resources.drawLinePathColored
+import com.ralbenex.photoretouch.resources.drawLinePathWithBlend
 import utils.matrix.FloatRect
 import utils.matrix.Matrix2
 import utils.matrix.Point2
-import utils.geometry.lazyInvertMatrix
-import utils.geometry.toIRect
+import utils.matrix.lazyInvertMatrix
+import utils.matrix.toIRect
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Canvas
 import org.jetbrains.skia.ImageInfo
@@ -51,7 +51,7 @@ class MaskPathController(
     private var blendMode: BlendMode = DrawScope.DefaultBlendMode
     private val pathPool = ObjectPool(10, this::newLinePath, this::resetPath)
     private val paths = mutableListOf<DrawablePath>()
-    private val matrixLazy = lazyInvertMatrix(matrix)
+    private val matrixLazy = matrix.lazyInvertMatrix()
 
     private var color = Color.Red
     private var opaque = color.alpha == 1f
@@ -98,7 +98,7 @@ class MaskPathController(
         // The inverse scale keeps strokes at a constant on-screen width. Points are stored through
         // the inverse matrix, and drawPaths concatenates the matrix again. With a scale of 2, a
         // width of 20 is stored as 10 and shows as 20.
-        val scale = 1 / matrix.getScale()
+        val scale = 1 / matrix.getScaleX()
         if (style is Stroke) {
             style = Stroke(style.width * scale, style.miter, style.cap, style.join, style.pathEffect)
         } else {
@@ -121,7 +121,7 @@ class MaskPathController(
         // The clip is applied before the matrix concat, so the clip bounds stay in screen
         // coordinates.
         canvas.clipRect(getClipBounds())
-        nativeCanvas.concat(this.matrix.toSkiaMatrix())
+        nativeCanvas.concat(this.matrix.toMatrix33())
         if (isOpaque) {
             paths.forEach { path ->
                 drawScope.drawLinePathColored(path, pathColor)
@@ -181,7 +181,7 @@ class MaskPathController(
         }
         // The screen point is mapped into path space. tempOffset is reused, so the mapping
         // allocates nothing.
-        getMatrix().mapPoint(offset.x, offset.y, tempOffset)
+        getMatrix().mapXY(offset.x, offset.y, tempOffset)
         path.addPoint(Offset(tempOffset.x, tempOffset.y))
         onPointChangedListener?.invoke(offset)
     }
@@ -280,7 +280,7 @@ class MaskPathController(
     }
 
     fun setForceErase(force: Boolean) {
-        forceErase = true
+        forceErase = force
     }
 
     fun getPathCount(): Int = paths.size
@@ -375,18 +375,12 @@ class MaskPathController(
             val subset = Bitmap()
             // Pixels outside bounds were never drawn and stay transparent, so the bitmap is
             // cropped to bounds before the opacity test.
-            if (!bitmap.extractSubset(subset, toIRect(bounds))) {
+            if (!bitmap.extractSubset(subset, bounds.toIRect())) {
                 Logger.debug("checkLastPathEraseAllPath", "extractSubset fail")
                 return false
             }
             bitmap = subset
         }
-        val subset = Bitmap()
-        if (!bitmap.extractSubset(subset, toIRect(bounds))) {
-            Logger.debug("checkLastPathEraseAllPath", "extractSubset fail")
-            return false
-        }
-        bitmap = subset
         Logger.debug("checkLastPathEraseAllPath", "bounds:$bounds", bitmap)
         return bitmap.computeIsOpaque()
     }
@@ -431,7 +425,7 @@ class MaskPathController(
         }
     }
 
-    fun readPath(parcel: Parcel): DrawablePath {
+    fun fromParcel(parcel: Parcel): DrawablePath {
         val path = pathPool.acquire()
         path.readFrom(parcel)
         return path

@@ -1,6 +1,6 @@
 package controller.deleteobject.tabs
 
-private class AutoStartRunner(
+internal class AutoStartRunner(
     private val session: InpaintSession
 ) {
 

@@ -17,13 +17,11 @@ import kotlinx.coroutines.withContext
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.skia.Bitmap
 import ui.main.alert.showNoFreeInpaint
-import ui.main.load.LoadingDialog
-import ui.main.load.LoadingDialogParameter
-import ui.main.load.defaultScrimColor
+import ui.main.load.withSuspendLoading
 import ui.slider.FloatSliderRange
 import ui.slider.MutableSliderState
 import ui.slider.RangeTextTransformer
-import ui.slider.packFloat
+import ui.slider.packUnknown
 import utils.lock.FlagLock
 import utils.log.Logger
 import java.util.concurrent.CancellationException
@@ -37,7 +35,7 @@ class InpaintSession(
 
     val brushSize = MutableSliderState(
         label = Res.string.size,
-        defaultValue = packFloat(0F),
+        initValue = packUnknown(0F),
         valueRange = FloatSliderRange(
             4F,
             60F
@@ -77,9 +75,8 @@ class InpaintSession(
         }
     }
 
-    override fun onStop(): Any {
+    override suspend fun onStop() {
         setProgress(0)
-        return Unit
     }
 
     fun isReady(): Boolean = !context.isPathEmpty()
@@ -88,7 +85,7 @@ class InpaintSession(
         // If lockClick refuses the click flag the tap is dropped here, so an already-held flag
         // never starts a second inpaint run.
         if (!FlagLock.lockClick(context.clickFlag)) return
-        scope.launch {
+        getScope().launch {
             // When applyInpaint returns false, no effect is selected or rendered and the result
             // counts as a failure.
             val isGoSuccess = if (context.applyInpaint()) run<Boolean>{
@@ -97,14 +94,13 @@ class InpaintSession(
                 withContext(Dispatchers.Main) {
                     // A locked default effect shows the no-free prompt with its free-use limit and
                     // ends the run as failed, before anything renders.
-                    if (context.effect.isLocked(type)) {
+                    if (context.effect.isSupported(type)) {
                         val effect = context.processor
                         val name = effect.getEffectName(type)
                         val effect1 = context.effect
                         val totalFreeTimes = effect1.getEffectLimit(type)
-                        Logger.d("applyInpaint", "isLockEffect $name $totalFreeTimes")
-                        showNoFreeInpaint(
-                            this@InpaintSession.context,
+                        Logger.debug("applyInpaint", "isLockEffect $name $totalFreeTimes")
+                        context.showNoFreeInpaint(
                             name ?: "none",
                             totalFreeTimes
                         )
@@ -115,27 +111,17 @@ class InpaintSession(
 
                     var bitmap: Bitmap
                     try {
-                        val dialog = loadingDialog
                         // Any failure in the block, including a cancel from the dialog, reaches
                         // the catch through getOrThrow.
-                        bitmap = LoadingDialog.runAwait(
-                            LoadingDialogParameter(
-                                estimatedTime = 5.seconds,
-                                text = null,
-                                scrimColor = defaultScrimColor,
-                                cancelDelayMillis = 30.seconds,
-                                onCancel = {}
-                            ),
-                            dialog
-                        ) {
+                        bitmap = withSuspendLoading(cancelDelayMillis = 30.seconds) {
                             val rendered = context.effect.renderEffect(type)
                             // The reset runs inside the dialog block, so it happens only after a
                             // render that did not throw.
-                            DeleteObjectController2.resetAfterIo(context)
+                            context.resetAfterIo()
                             rendered
-                        }.getOrThrow()
+                        }!!.getOrThrow()
                     } catch (e: Throwable) {
-                        Logger.e("applyInpaint", e)
+                        Logger.error("applyInpaint", e)
                         // A plain cancel shows no message; a timeout still counts as a load
                         // failure and is reported.
                         val message = if(e is CancellationException && e !is TimeoutCancellationException){
@@ -163,7 +149,7 @@ class InpaintSession(
                     }
                     context.effect.isEffectApplied(type)
                     context.processor.switchEffect(type)
-                    DeleteObjectController2.setResultFromBitmap(context, bitmap)
+                    context.setResultFromBitmap(bitmap)
                     true
                 }
             } else false

@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.ralbenex.photoretouch.app.generated.resources.AppResources
-import com.ralbenex.photoretouch.app.generated.resources.manualSelection
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.manualSelection
 
 import controller.deleteobject.GoButton
 
@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.StringResource
 
 import ui.slider.BaseSliderState
-import ui.widget.slider.HorizontalTextSliderFromState
-import ui.widget.expandLayout
+import ui.slider.HorizontalTextSliderFromState
+import ui.widget.ExpandLayout
 
 @Composable
 internal fun ManualPager(enabled: Boolean, inpaintSession: InpaintSession) {
@@ -48,15 +48,15 @@ internal fun ManualPager(enabled: Boolean, inpaintSession: InpaintSession) {
     // running.
     val isExpend = inpaintSession.isRunning()
 
-    val title = AppResources.StringResources.manualSelection
+    val title = Res.string.manualSelection
 
     // The Boolean passed in is never read, so every expand toggle launches autoStart in the
     // session's own scope, not in this composition.
     class AutoStartRunner(private val inpaintSession: InpaintSession) : (Boolean) -> Unit {
         override fun invoke(b: Boolean) {
-            val scope = inpaintSession.scope()
+            val scope = inpaintSession.getScope()
             scope.launch {
-                inpaintSession.autoStart()
+                controller.deleteobject.tabs.AutoStartRunner(inpaintSession).run()
             }
         }
     }
@@ -78,7 +78,7 @@ internal fun ManualPager(enabled: Boolean, inpaintSession: InpaintSession) {
         onChangeExpend = AutoStartRunner(inpaintSession),
         selectedTabMode = inpaintSession.progress,
         onChangeMode = ChangeMode(inpaintSession),
-        sizeState = inpaintSession.brushSize(),
+        sizeState = inpaintSession.brushSize,
         enabledGo = inpaintSession.isReady(),
         onGo = { inpaintSession.tryStartInpaint() }
     )
@@ -98,13 +98,13 @@ internal fun ManualPagerFrame(
     onGo: () -> Unit = {}
 ) {
 
-    expandLayout(
+    ExpandLayout(
         modifier = Modifier.fillMaxWidth(),
         enabled = enabled,
         expend = expend,
         title = title,
-        titleColor = titleColor,
-        action = onChangeExpend
+        headColor = titleColor,
+        onChangeExpend = onChangeExpend
     ) {
         ManualPagerContent(selectedTabMode, onChangeMode, sizeState, enabledGo, onGo)
     }
@@ -151,7 +151,7 @@ internal fun ManualPagerContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 0.dp, top = 18.dp, end = 0.dp, bottom = 0.dp),
-            enable = enabledGo,
+            enabled = enabledGo,
             onGo = onGo
         )
     }

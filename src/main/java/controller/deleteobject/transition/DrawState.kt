@@ -5,13 +5,13 @@ import stack.scaffold.operation.OperationContext
 import utils.cache.ImageParcelCache
 
 class DrawState : ContentProcessor<TransitionContent, BaseTransition>() {
-    private val factory = OperationContext.cache
+    val cache = OperationContext.cache
 
     /**
      * Returns the shared OperationContext cache, which apply uses to remove a parcel by key.
      */
     fun updateFlags(): ImageParcelCache {
-        return factory
+        return cache
     }
 
 }

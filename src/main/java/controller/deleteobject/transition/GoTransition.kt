@@ -25,15 +25,15 @@ class GoTransition(
         key = null
     }
 
-    override suspend fun drawPaths(content: TransitionContent) {
+    override suspend fun processAsync(content: TransitionContent) {
         resolveKeys(content)
-        super.drawPaths(content)
+        super.processAsync(content)
         applySelection(content, false)
     }
 
-    override suspend fun clearPaths(content: TransitionContent) {
+    override suspend fun process(content: TransitionContent) {
         resolveKeys(content)
-        super.clearPaths(content)
+        super.process(content)
         // Clearing paths re-adds the outlines as selected; drawing removes them.
         applySelection(content, true)
     }

@@ -24,7 +24,7 @@ open class KeyListTransition(
 
     override suspend fun processAsync(content: TransitionContent) {
         // Paths load on the calling dispatcher, and only the drawing switches to Main.
-        val paths = keys.map { content.context.loadLinePath(it) }
+        val paths = keys.map { loadLinePath(content.context, it) }
         withContext(Dispatchers.Main) {
             content.drawFactory.addPaths(paths)
             content.invalidate()
@@ -36,7 +36,7 @@ open class KeyListTransition(
             context: DeleteObjectController2,
             ignoreLastNum: Int,
         ): KeyListTransition {
-            val pathList = context.pathController.paths
+            val pathList = context.pathController.getPaths()
             val allSize = pathList.size
             // Saves all paths but the last ignoreLastNum, floored at zero. For example, 5 paths
             // with ignoreLastNum 2 keep the first 3, and ignoreLastNum of 5 or more gives an empty
@@ -46,7 +46,7 @@ open class KeyListTransition(
             )
             for (i in 0 until (allSize - ignoreLastNum).coerceAtLeast(0)) {
                 val linePath = pathList[i]
-                val linePathKey = context.saveLinePath(linePath)
+                val linePathKey = saveLinePath(context, linePath)
                 createList.add(linePathKey)
             }
             return KeyListTransition(createList)

@@ -1,6 +1,6 @@
 package controller.deleteobject.transition
 
-import com.ralbenex.photoretouch.resources.createPathKey
+import com.ralbenex.photoretouch.resources.saveLinePath
 import controller.deleteobject.DeleteObjectController2
 import controller.deleteobject.KeyImageCompatPainter
 import kotlinx.coroutines.Dispatchers
@@ -14,14 +14,14 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
         key = null
     }
 
-    override suspend fun drawPaths(content: TransitionContent) {
+    override suspend fun processAsync(content: TransitionContent) {
         resolveCurrentKey(content)
-        super.drawPaths(content)
+        super.processAsync(content)
     }
 
-    override suspend fun clearPaths(content: TransitionContent) {
+    override suspend fun process(content: TransitionContent) {
         resolveCurrentKey(content)
-        super.clearPaths(content)
+        super.process(content)
     }
 
     /**
@@ -35,7 +35,7 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
         val mergeResult = context.mergeResult
         // Captured before the merge result changes, so it can be stored as the key to restore next
         // time.
-        val currentKey = mergeResult?.getOrCreateKey(context.transitions.imageCache)
+        val currentKey = mergeResult?.getOrCreateKey(context.transitions.cache)
         Logger.debug("GoTransition", "changeKey: changeKey = $changeKey, currentKey = $currentKey")
         when {
             changeKey == null -> {
@@ -46,7 +46,7 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
             }
 
             mergeResult == null -> {
-                val image = context.transitions.imageCache.getImage(changeKey)
+                val image = context.transitions.cache.getImage(changeKey)
                     ?: throw IllegalArgumentException("image is null")
                 withContext(Dispatchers.Main) {
                     context.applyMergeResult(KeyImageCompatPainter(image, changeKey))
@@ -57,7 +57,7 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
             else -> {
                 val isChange = mergeResult.restoreImage(
                     changeKey,
-                    context.transitions.imageCache
+                    context.transitions.cache
                 )
                 Logger.debug("GoTransition", "changeKey: isChange = $isChange")
                 key = currentKey
@@ -68,8 +68,8 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
     companion object {
         suspend fun fromContext(context: DeleteObjectController2): KeyListTransition2 {
             // One key per path, in path order.
-            val keyList = context.pathController.paths.map { createPathKey(context, it) }
-            val key = context.mergeResult?.getOrCreateKey(context.transitions.imageCache)
+            val keyList = context.pathController.getPaths().map { saveLinePath(context, it) }
+            val key = context.mergeResult?.getOrCreateKey(context.transitions.cache)
             Logger.debug("GoTransition", "from: keyList = $keyList, key = $key")
             return KeyListTransition2(keyList, key)
         }

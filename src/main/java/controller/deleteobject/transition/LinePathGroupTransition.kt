@@ -26,7 +26,7 @@ class LinePathGroupTransition(
      * off the end.
      */
     override suspend fun process(content: TransitionContent) {
-        val paths = keys.map { content.context.loadLinePath(it) }
+        val paths = keys.map { loadLinePath(content.context, it) }
         withContext(Dispatchers.Main) {
             content.drawFactory.addPaths(paths)
             content.invalidate()
@@ -52,7 +52,7 @@ class LinePathGroupTransition(
             // Saves each path once, so the keys keep input order; 3 paths give 3 keys.
             val keys = Array(linePaths.size) { i ->
                 val linePath = linePaths[i]
-                val linePathKey = context.saveLinePath(linePath)
+                val linePathKey = saveLinePath(context, linePath)
                 linePathKey
             }
             Logger.debug("LinePathGroupTransition keys:${keys.contentToString()}")

@@ -14,7 +14,7 @@ class LinePathTransition(key: String) : BaseTransition(key) {
 
     override suspend fun process(content: TransitionContent) {
         // Throws IllegalArgumentException if key has been set to null.
-        val path = content.context.loadLinePath(requireNotNull(key) { "key is null" })
+        val path = loadLinePath(content.context, requireNotNull(key) { "key is null" })
         withContext(Dispatchers.Main) {
             content.drawFactory.addPath(path)
             content.invalidate()

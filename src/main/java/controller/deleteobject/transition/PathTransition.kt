@@ -14,7 +14,7 @@ open class PathTransition(
     key: String? = null
 ) : BaseTransition(key) {
 
-    override suspend fun drawPaths(content: TransitionContent) {
+    override suspend fun processAsync(content: TransitionContent) {
         // Factory and context changes run on the main thread.
         withContext(Dispatchers.Main) {
             val lintPathFactory = content.drawFactory
@@ -32,7 +32,7 @@ open class PathTransition(
         }
     }
 
-    override suspend fun clearPaths(content: TransitionContent) {
+    override suspend fun process(content: TransitionContent) {
         withContext(Dispatchers.Main) {
             // Removes every path in the factory, not only those in paths.
             content.drawFactory.clearPaths()
@@ -49,7 +49,7 @@ open class PathTransition(
         /**
          * Swapped roles: drawing clears and clearing draws, so this undoes what the parent redoes.
          */
-        override suspend fun drawPaths(content: TransitionContent) = super.clearPaths(content)
-        override suspend fun clearPaths(content: TransitionContent) = super.drawPaths(content)
+        override suspend fun processAsync(content: TransitionContent) = super.process(content)
+        override suspend fun process(content: TransitionContent) = super.processAsync(content)
     }
 }

@@ -7,16 +7,16 @@ import controller.deleteobject.effect.SafeEffect
 import org.bytedeco.opencv.opencv_core.Mat
 import org.jetbrains.skia.Bitmap
 import utils.ImageUtils
-import utils.ImageUtils.toBitmap
-import utils.ImageUtils.toMat
+import utils.ImageUtils.scaleByLimit
+import org.jetbrains.skia.ColorAlphaType
+import org.jetbrains.skia.ColorType
 import utils.lock.Lock
 import utils.lock.SyncLock
 import utils.log.Logger
 
 open class InpaintBase : SafeEffect() {
 
-	final override val isEnabled: Boolean
-		get() = false
+	final override fun isEnabled(): Boolean = false
 
 	final override suspend fun process(input: Bitmap, context: InpaintMaskRenderer): Bitmap {
 		Logger.info("ImgProcInpaint name:${this::class.java.name}")
@@ -30,22 +30,21 @@ open class InpaintBase : SafeEffect() {
 			val limitSize = IntSize(1024, 1024)
 
 			// 读入的数据做预处理
-			val scaleInput = ImageUtils.scaleByLimit(input, limitSize.width, limitSize.height)
+			val scaleInput = input.scaleByLimit(limitSize.width, limitSize.height)
 
-			val inputMat = scaleInput.toMat()
-			if (scaleInput !== input) {
-				scaleInput.close()
-			}
-
+			val inputMat = ImageUtils.toMatFromBitmap(scaleInput)
 
 			// The mask is rendered at the scaled size so it lines up pixel for pixel with
 			// inputMat.
 			val mask = context.renderMask(
-				batchIndex = 0, maskArgb = 0xFFFF0000.toInt(), targetSize = IntSize(
+				0, 0xFFFF0000.toInt(), IntSize(
 					scaleInput.width, scaleInput.height
 				)
 			)
-			val maskMat = mask.toMat()
+			if (scaleInput !== input) {
+				scaleInput.close()
+			}
+			val maskMat = ImageUtils.toMatFromBitmap(mask)
 			mask.close()
 
 			val o = imgProcInpaint(inputMat, maskMat)
@@ -57,7 +56,7 @@ open class InpaintBase : SafeEffect() {
 			}
 			// The output is read back from inputMat, so imgProcInpaint must write its result into
 			// it.
-			val result = inputMat.toBitmap()
+			val result = ImageUtils.toBitmap(inputMat, ColorType.N32, ColorAlphaType.UNPREMUL)
 			Logger.debug(result.width, result.height)
 			inputMat.release()
 			maskMat.release()

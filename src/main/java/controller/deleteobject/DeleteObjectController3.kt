@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.StringResources
-import com.ralbenex.photoretouch.shared.generated.resources.application
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.application
 import controller.ScreenController
 import controller.deleteobject.auto.autoPager
 import controller.deleteobject.effectselector.EffectSelector
@@ -23,7 +23,7 @@ import ui.widget.ConfirmCancelLayout
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class DeleteObjectController(mainRouteItem: MainRouteItem, render: ZoomController) :
+class DeleteObjectController3(mainRouteItem: MainRouteItem, render: ZoomController) :
     ScreenController(mainRouteItem, render) {
 
     /**
@@ -35,22 +35,19 @@ class DeleteObjectController(mainRouteItem: MainRouteItem, render: ZoomControlle
         }
     }
 
-    override fun getModifier(): Modifier {
-        return when {
+    override val modifier: Modifier
+        get() = when {
             // While the overlay is shown, its move and scale modifier replaces the base one,
             // creating the active data if needed.
             isOverlayShown -> state.getOrCompute().moveScaleModifier
-            else -> super.getModifier()
+            else -> super.modifier
 
 
         }
-    }
 
-    override fun delegate(): SelraBexDelegate {
-
+    override val delegate: SelraBexDelegate
         // Before the active data exists, the base delegate handles touch input.
-        return state.value?.getCurrentController()?.let { it as SelraBexDelegate } ?: super.delegate()
-    }
+        get() = state.value?.getControllerForMode()?.let { it as SelraBexDelegate } ?: super.delegate
 
     override suspend fun onStart() {
 
@@ -63,13 +60,13 @@ class DeleteObjectController(mainRouteItem: MainRouteItem, render: ZoomControlle
     override suspend fun onStop() {
         val state = state.value
         if (state != null) {
-            state.confirmDelete()
+            state.commit()
         }
         this.state.clear()
     }
 
     override suspend fun onResume() {
-        state.getOrCompute().getCurrentController().start(false)
+        state.getOrCompute().getControllerForMode().start(false)
     }
 
     override suspend fun onReady() {
@@ -80,23 +77,21 @@ class DeleteObjectController(mainRouteItem: MainRouteItem, render: ZoomControlle
 
     }
 
-    override fun getStack(): UndoRedoController? {
-
-        return state.getOrCompute()
-    }
+    override val stack: UndoRedoController?
+        get() = state.getOrCompute()
 
     override suspend fun onExit() {
         // This uses state.value, so exiting never creates active data just to discard items.
         state.value?.deleteItems(false)
 
-        state.value?.getCurrentController()?.onHidden()
+        state.value?.getControllerForMode()?.onHidden()
 
     }
 
     override suspend fun onDispose() {
         super.onDispose()
 
-        state.value?.getCurrentController()?.refresh()
+        state.value?.getControllerForMode()?.refresh()
 
 
     }
@@ -127,7 +122,7 @@ class DeleteObjectController(mainRouteItem: MainRouteItem, render: ZoomControlle
     }
 
     override suspend fun onEnter() {
-        state.value?.getCurrentController()?.dismiss()
+        state.value?.getControllerForMode()?.dismiss()
     }
 
     @Composable
@@ -164,10 +159,10 @@ class DeleteObjectController(mainRouteItem: MainRouteItem, render: ZoomControlle
             // result.
             if (resumed.value) {
                 ConfirmCancelLayout(
-                    confirmEnabled = activeData.context.hasResult,
-                    label = StringResources.Strings.application,
-                    onConfirm = { launchResume() },
-                    onCancel = { launchReadyCheck() }
+                    enabledConfirm = activeData.context.hasResult,
+                    confirmRes = Res.string.application,
+                    onConfirm = { launchReadyCheck() },
+                    onCancel = { launchResume() }
                 )
             }
 
