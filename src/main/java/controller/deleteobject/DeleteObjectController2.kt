@@ -235,14 +235,14 @@ class DeleteObjectController2(
             with(render) { awaitTouch() }
             return
         }
-        awaitTouchCircle(this)
-        awaitDrawGesture(this)
+        awaitTouchCircle()
+        awaitDrawGesture()
         finishGesture(this)
     }
 
     /** Waits for the next event: follows the pointer with the brush circle, zooms on scroll. */
-    suspend fun awaitTouchCircle(scope: AwaitPointerEventScope) {
-        val event = scope.awaitPointerEvent()
+    suspend fun AwaitPointerEventScope.awaitTouchCircle() {
+        val event = awaitPointerEvent()
         val change = event.changes.first()
         when (event.type) {
             PointerEventType.Exit -> setTempOffset(Offset.Unspecified)
@@ -252,13 +252,13 @@ class DeleteObjectController2(
     }
 
     /** A pressed primary button draws one stroke (or lasso) with the current mode and brush. */
-    suspend fun awaitDrawGesture(scope: AwaitPointerEventScope) {
+    suspend fun AwaitPointerEventScope.awaitDrawGesture() {
         when (mode) {
             1 -> pathController.setDrawStyle(Fill).setBlendMode(DrawScope.DefaultBlendMode)
             2 -> pathController.setStrokeWidth(brushWidth()).setBlendMode(BlendMode.DstOut)
             else -> pathController.setStrokeWidth(brushWidth()).setBlendMode(DrawScope.DefaultBlendMode)
         }
-        drawn = pathController.awaitDrawGesture(scope)
+        drawn = with(pathController) { awaitDrawGesture() }
     }
 
     private var drawn = 0

@@ -22,7 +22,8 @@ import androidx.compose.ui.input.pointer.isPrimary
 import androidx.compose.ui.input.pointer.isPrimaryPressed
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import app.selrabex.PointerTouchUtils
+import androidx.compose.ui.ExperimentalComposeUiApi
+import app.selrabex.allPointersUp
 import com.ralbenex.photoretouch.resources.drawLinePathColored
 import com.ralbenex.photoretouch.resources.drawLinePathWithBlend
 import utils.matrix.FloatRect
@@ -189,9 +190,11 @@ class MaskPathController(
     /**
      * 处理一次绘制手势，返回新增的笔画数量。
      */
-    suspend fun awaitDrawGesture(awaitPointerEventScope: AwaitPointerEventScope): Int {
+    @OptIn(ExperimentalComposeUiApi::class)
+    suspend fun AwaitPointerEventScope.awaitDrawGesture(): Int {
+        val awaitPointerEventScope = this
         // -1 means there was no pressed pointer, so no gesture was handled.
-        if (PointerTouchUtils.allPointersUp(awaitPointerEventScope)) {
+        if (awaitPointerEventScope.allPointersUp()) {
             return -1
         }
         isDrawing = false
@@ -314,13 +317,13 @@ class MaskPathController(
         paths.forEach { path ->
             path.updateBounds(bounds)
             if (path.blendMode != BlendMode.DstOut) {
-                if (drawRect.isEmpty()) {
+                if (drawRect.isEmpty) {
                     drawRect.set(bounds)
                 } else {
                     drawRect.union(bounds)
                 }
             } else {
-                if (eraseRect.isEmpty()) {
+                if (eraseRect.isEmpty) {
                     eraseRect.set(bounds)
                 } else {
                     eraseRect.union(bounds)
