@@ -94,10 +94,10 @@ abstract class DeleteObjectController(
     fun handleEffect(effectItem: EffectItem) {
         // Reapplying the effect type the processor already has is ignored. lockClick also drops
         // rapid repeat taps.
-        if (effectItem.getEffectType() != context.processor.getEffectType() && lockClick(context.clickFlag)) {
+        if (effectItem.effectType != context.processor.getEffectType() && lockClick(context.clickFlag)) {
             getScope().launch {
                 withContext(Dispatchers.Main) {
-                    ApplyInpaintLambda(context, effectItem.getEffectType(), context.applyInpaint(), this@DeleteObjectController, effectItem)()
+                    ApplyInpaintLambda(context, effectItem.effectType, context.applyInpaint(), this@DeleteObjectController, effectItem)()
                 }
             }
         }

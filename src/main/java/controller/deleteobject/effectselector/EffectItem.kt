@@ -47,8 +47,6 @@ class EffectItem(val effectType: Int, val currentIndex: Int, isDefault: Boolean)
     var isNewFuncActive by mutableStateOf(effectType == 0 || effectType == 1)
         private set
 
-    fun getEffectType() = effectType
-
     fun clearNewFuncFlag() {
         isNewFuncActive = false
     }
