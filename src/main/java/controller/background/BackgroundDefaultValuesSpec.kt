@@ -1,11 +1,10 @@
 package controller.background
 
 import androidx.annotation.Keep
-import b.a.a.a.a.a
 import com.ralbenex.photoretouch.database.AppDatabase
 import com.ralbenex.photoretouch.database.BackgroundRepository
 import com.ralbenex.photoretouch.database.BackgroundTable
-import controller.background.remote.orderByVip
+import controller.background.remote.CornerRadius.Companion.orderByVip
 import java.io.InputStreamReader
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +25,7 @@ class BackgroundDefaultValuesSpec {
     @Suppress("UNUSED")
     suspend fun onPostMigrate(db: AppDatabase) {
 
-        db.a {
+        db.transaction {
             addDefaultBackgroundData(db = db)
         }
     }
@@ -35,7 +34,7 @@ class BackgroundDefaultValuesSpec {
         val bgDao = db.idDao()
         // Any stored background id means the defaults are already there, so the import is skipped
         // and never inserts duplicates.
-        val isExits = a.b(bgDao.countBackgroundIds()) > 0L
+        val isExits = bgDao.countBackgroundIds().executeAsOne() > 0L
         if (isExits) {
             return
         }
@@ -55,7 +54,7 @@ class BackgroundDefaultValuesSpec {
             list.orderByVip()
             list.forEachIndexed { _, beanToOrder ->
                 beanToOrder.type = type
-                beanToOrder.domestic = true
+                beanToOrder.isDomestic = true
             }
 
             // Each background gets two rows that differ only in domestic (1 here, 0 below).
@@ -101,7 +100,7 @@ class BackgroundDefaultValuesSpec {
                 // The bundled file is encrypted with the derived key; decrypt it while streaming it into Gson
                 val aesEncryption = CipherProvider(key)
                 val byteArray = readResourceBytes(name)
-                Buffer().write(byteArray).cipherSource(aesEncryption.decryptCipher()).buffer().use { source ->
+                Buffer().write(byteArray).cipherSource(aesEncryption.decryptCipher).buffer().use { source ->
                     val gson = GsonProvider.getGson()
                     val bean = gson.newJsonReader(InputStreamReader(source.inputStream(), Charsets.UTF_8.name())).use { reader ->
                         gson.fromJson<LocalIEBGBean?>(reader, LocalIEBGBean::class.java)
@@ -123,7 +122,7 @@ class BackgroundDefaultValuesSpec {
                 // The bundled file is encrypted with the derived key; decrypt it while streaming it into Gson
                 val aesEncryption = CipherProvider(key)
                 val byteArray = readResourceBytes(name)
-                Buffer().write(byteArray).cipherSource(aesEncryption.decryptCipher()).buffer().use { source ->
+                Buffer().write(byteArray).cipherSource(aesEncryption.decryptCipher).buffer().use { source ->
                     val gson = GsonProvider.getGson()
                     val bean = gson.newJsonReader(InputStreamReader(source.inputStream(), Charsets.UTF_8.name())).use { reader ->
                         gson.fromJson<LocalBGBean?>(reader, LocalBGBean::class.java)
@@ -150,7 +149,7 @@ class BackgroundDefaultValuesSpec {
     companion object {
 
         suspend fun migrate() {
-            val store = PrefStore.getInstance()
+            val store = PrefStore.getDefault()
             // The flag key is the class's full name, so renaming or moving the class makes the
             // import run again.
             val key = BackgroundDefaultValuesSpec::class.java.name

@@ -19,10 +19,10 @@ class BackgroundRepository(
         val isDomestic = if (region == "domestic") 1 else 0
         val backgroundTableQueries = database.backgroundDao()
 
-        val databaseList = backgroundTableQueries.queryIds(isDomestic).findAll()
+        val databaseList = backgroundTableQueries.queryIds(isDomestic).executeAsList()
         // Server rows are rewritten with the local region flag so they match the queryIds filter
         // and later delete and update keys.
-        val releaseData = api.requestBackgroundNameListAsync("photoretouch", region).await().data.map { table ->
+        val releaseData = api.fetchBackgroundClasses("photoretouch", region).await().data.map { table ->
             if (table.isDomestic != isDomestic)
                 table.copy(
                     isDomestic = isDomestic
@@ -89,17 +89,17 @@ class BackgroundRepository(
         }
 
         // Re-reads so the caller gets the merged stored state, not the server list.
-        return backgroundTableQueries.queryIds(isDomestic).findAll()
+        return backgroundTableQueries.queryIds(isDomestic).executeAsList()
     }
 
     suspend fun requestBackgroundBeanListAsync(items: String) {
         withContext(Dispatchers.IO) {
-            api.requestBackgroundBeanListAsync("photoretouch", region, items).await().data.forEach {
-                toBackgroundBeanToOrder(it.value).onEach { data ->
+            api.fetchBackgroundInfo("photoretouch", region, items).await().data.forEach {
+                it.value.onEach { data ->
                     data.type = items
                     // Each bean is tagged with the requested class name and the current region
                     // before being stored.
-                    data.setDomestic(region == "domestic")
+                    data.isDomestic = region == "domestic"
                 }.map {
                     BackgroundTable(
                         it.id,
