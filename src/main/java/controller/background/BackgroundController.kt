@@ -38,7 +38,7 @@ import com.google.gson.reflect.TypeToken
 import controller.ScreenController
 import controller.background.color.BackgroundLayer
 import controller.background.color.ColorBackground
-import controller.background.panel.BackgroundPanel
+import controller.background.ui.BgLeftContent
 import controller.background.remote.BackgroundRepository
 import controller.background.state.BackgroundStateHolder
 import app.imagesource.ImageSource
@@ -58,14 +58,14 @@ import ui.main.load.LoadingDialogParameter
 import ui.main.load.LoadingDialogState
 import ui.main.route.MainRouteItem
 import ui.widget.ExpandLayout
-import utils.JsonHelper
+import utils.GsonProvider
 import utils.matrix.FloatRect
 import utils.matrix.Matrix2
 import utils.geometry.centerX
 import utils.geometry.centerY
 import utils.geometry.toSkiaRect
 import utils.log.Logger
-import utils.net.NetClient
+import utils.net.ApiClient
 import utils.net.api.CloudApi
 import utils.popup.createCheckerboard
 import utils.popup.getScaleDelta
@@ -81,7 +81,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     }
 
     // 背景模版集合
-    private val backgroundIds = mutableStateListOf<GetBackgroundIdTable>()
+    internal val backgroundIds = mutableStateListOf<GetBackgroundIdTable>()
 
     // 背景图分组数据
     val groups = mutableStateListOf<BackgroundGroupBean>()
@@ -111,7 +111,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     private var touchState: Int = 1
 
     // 上次拉取模版的区域
-    private var lastRegion: String? = null
+    internal var lastRegion: String? = null
 
     // 当前的拉取任务
     private var fetchJob: Job? = null
@@ -136,7 +136,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     // 画布可视区域
     val clipBounds = FloatRect()
 
-    private val loadingState = BackgroundStateHolder(this)
+    internal val loadingState = BackgroundStateHolder(this)
 
     // 本地化名称的 Map 类型
     private val mapType by lazy { object : TypeToken<Map<String, String>>() {}.type }
@@ -148,7 +148,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     override suspend fun onCheckReady() {
         withContext(Dispatchers.IO){
-            painter?.exportResult()?.let { (image, data) ->
+            painter?.renderToImage()?.let { (image, data) ->
                 val resultImage = ImagePainter.fromImage(image)
                 val operation = ImageScaleOperation()
                 operation.renderData(data)
@@ -176,7 +176,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     suspend fun commitBackground() {
         withContext(Dispatchers.IO){
-            painter?.exportResult()?.let { (image, data) ->
+            painter?.renderToImage()?.let { (image, data) ->
                 val resultImage = ImagePainter.fromImage(image)
                 val operation = ImageScaleOperation()
                 operation.renderData(data)
@@ -205,7 +205,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
     override suspend fun isVisibleInStack(): Boolean {
         // With no layer there is nothing to keep, so the screen reports false.
-        return painter?.hasChanges() ?: return false
+        return painter?.hasBackground() ?: return false
     }
 
     /**
@@ -218,7 +218,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val imageSize = Size(image.width, image.height)
 
         // 清除已选择的背景颜色
-        this.painter?.colorBackground()?.value = null
+        this.painter?.colorState?.value = null
 
         // 适配原始图像
         fitContent(render.matrix, imageSize, render.viewSize.toSize(), 2)
@@ -239,7 +239,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     override suspend fun onDispose() {
         super.onDispose()
-        this.painter?.colorBackground()?.value = null
+        this.painter?.colorState?.value = null
         this.painter?.reset()
         this.selectedBackground.value = null
         this.loadingState.changed().value = false
@@ -255,7 +255,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         if (target != lastRegion) {
             lastRegion = target
             fetchJob?.cancel()
-            fetchJob = scope.launch { region.value = target }
+            fetchJob = scope.launch { BackgroundLoadRoutine(target, this@BackgroundController).run() }
         }
         val dialog = loadingDialog()
         if (dialog != null) {
@@ -278,13 +278,13 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     }
 
     // 同步远程背景数据
-    private suspend fun initPrivacy() {
-        if (privacyPending) return
+    internal suspend fun initPrivacy() {
+        if (!privacyPending) return
         if (privacyPending) {
             val region = if (AppConfig.isDomestic()) "domestic" else "foreign"
             val database = DatabaseProvider.open()
-            val api = CloudApi.create(NetClient.retrofit("https://privacy.example/"))
-            BackgroundRepository(database, api, region).sync()
+            val api = CloudApi.create(ApiClient.createRetrofit("https://privacy.example/"))
+            BackgroundRepository(database, api, region).requestBackgroundNameListAsync()
             privacyPending = false
         }
     }
@@ -296,7 +296,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     private suspend fun loadPainter() {
         // 检查是否准备就绪
         val image = render.image ?: return
-        val imagePainter = BackgroundLayer.loadIcon(Res.drawable.ic_rotate)
+        val imagePainter = BackgroundLayer.fromSource(Res.drawable.iconBackgroundRotate)
 
         this.painter = BackgroundLayer(image, this)
 
@@ -307,13 +307,13 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             render.matrix
         )
 
-        this.painter?.setTransformBox(transformBox)
+        this.painter?.transformBox = transformBox
 
         // 添加旋转控件
         val rotateIcon = CornerHandle(30f, 30f, transformBox, imagePainter)
-        this.painter?.setHandle(rotateIcon)
+        this.painter?.setIcon(rotateIcon)
 
-        this.painter?.transformBox()?.update()
+        this.painter?.transformBox?.refresh()
 
         // 检查是否准备就绪
         val painter = render.image ?: return
@@ -328,10 +328,10 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
         invalidate()
 
-        this.painter?.transformBox()?.update()
+        this.painter?.transformBox?.refresh()
         // The layer starts with a copy of the fitted render matrix and scale, so layer and image
         // begin aligned.
-        this.painter?.matrix()?.set(render.matrix)
+        this.painter?.transform?.set(render.matrix)
         this.painter?.scale()?.value = render.scale.value
 
         // The zoom limits are relative to the fit scale. Example: a fit scale of 0.5 gives
@@ -376,11 +376,11 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                         // A selected layer zooms only the render, around the view centre and
                         // clamped to minScale..maxScale. Otherwise the background layer and the
                         // image are scaled together.
-                        painter.isSelected() -> {
+                        painter.iconsVisible -> {
                             val c = render
                             when {
-                                scrollDelta > 0 -> c.zoomOutAt(c.bounds.center, scrollDelta, minScale, maxScale)
-                                scrollDelta < 0 -> c.zoomInAt(c.bounds.center, -scrollDelta, minScale, maxScale)
+                                scrollDelta > 0 -> c.zoomInWithinLimits(c.visibleRect.center, scrollDelta, minScale, maxScale)
+                                scrollDelta < 0 -> c.zoomOutWithinLimits(c.visibleRect.center, -scrollDelta, minScale, maxScale)
                             }
                         }
 
@@ -388,7 +388,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                             val scaleDelta = render.zoomAt(
                                 currentMouse,
                                 scrollDelta,
-                                painter.scale().value
+                                painter.scaleState.value
                             )
                             // The image corners are mapped to screen by render.matrix and then
                             // through the inverse of the layer matrix, giving their position in
@@ -405,17 +405,17 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                                 render.matrix.mapPoints(srcPoints, 2)
 
                                 matrix.reset()
-                                selectPainter.matrix().invert(matrix)
+                                selectPainter.transform.invert(matrix)
                                 matrix.mapPoints(srcPoints, 2)
                             }
 
                             val centerX = this@BackgroundController.render.viewSize.width / 2f
                             val centerY = this@BackgroundController.render.viewSize.height / 2f
 
-                            selectPainter.matrix().scaleAround(scaleDelta, scaleDelta, centerX, centerY)
+                            selectPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
 
-                            selectPainter.matrix().mapPointsInto(dstPoints, srcPoints, 2)
+                            selectPainter.transform.mapPointsInto(dstPoints, srcPoints, 2)
                             tmpPoints[0] = 0f
                             tmpPoints[1] = 0f
                             tmpPoints[2] = image.width
@@ -427,12 +427,12 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                             render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
                         }
                     }
-                    painter.transformBox()?.update()
+                    painter.transformBox?.refresh()
                     invalidate()
                 }
 
                 PointerEventType.Press -> {
-                    val detectorRect = selectPainter.transformBox() ?: return
+                    val detectorRect = selectPainter.transformBox ?: return
                     val currentX = currentMouse.x
                     val currentY = currentMouse.y
                     mouseDowned = true
@@ -440,18 +440,18 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
                     // A handle hit only starts a handle gesture when the layer is already
                     // selected. mouseDowned is cleared and mouseMoved is set so Move forwards to
-                    // onDrag instead of translating.
-                    val transformGesture = detectorRect.handle()?.hitTest(currentX, currentY) == true
+                    // onScale instead of translating.
+                    val transformGesture = detectorRect.handle?.hitTest(currentX, currentY) == true
                     // A press inside the box marks a drag (touchState 2). ifBegin keeps the
                     // selection as it was at press time so Release can restore it after a drag.
-                    if (detectorRect.contains(currentX, currentY)) {
+                    if (detectorRect.containsPoint(currentX, currentY)) {
                         touchState = 2
-                        ifBegin = selectPainter.isSelected()
+                        ifBegin = selectPainter.iconsVisible
                     }
-                    if (transformGesture && selectPainter.isSelected()) {
+                    if (transformGesture && selectPainter.iconsVisible) {
                         mouseMoved = true
                         mouseDowned = false
-                        detectorRect.handle()?.onPress(currentX, currentY)
+                        detectorRect.handle?.onDrag(currentX, currentY)
                         ifBegin = true
                     }
                     invalidate()
@@ -460,33 +460,33 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                 PointerEventType.Release -> {
                     // A finished handle gesture always leaves the layer selected.
                     if (mouseMoved && ifBegin) {
-                        selectPainter.setSelected(true)
+                        selectPainter.iconsVisible = true
                         ifBegin = false
                         invalidate()
                     }
 
                     if (mouseDowned) {
                         val mouseMove = currentMouse != lastMousePosition
-                        val controller = selectPainter.transformBox()
-                        val touchOnImage = controller?.contains(currentMouse.x, currentMouse.y) == true
+                        val controller = selectPainter.transformBox
+                        val touchOnImage = controller?.containsPoint(currentMouse.x, currentMouse.y) == true
                         if (touchOnImage) {
-                            if (selectPainter.isHovered()) {
-                                selectPainter.setHovered(false)
+                            if (selectPainter.overlayVisible) {
+                                selectPainter.overlayVisible = false
                             }
                             // A click without movement toggles selection, while a drag restores
                             // the selection from press time. A release outside the box also
                             // toggles.
                             if (mouseMove) {
-                                selectPainter.setSelected(ifBegin)
+                                selectPainter.iconsVisible = ifBegin
                             } else {
-                                selectPainter.setSelected(!selectPainter.isSelected())
+                                selectPainter.iconsVisible = !selectPainter.iconsVisible
                             }
                             this@BackgroundController.touchState = 0
                         } else {
-                            selectPainter.setSelected(!selectPainter.isSelected())
+                            selectPainter.iconsVisible = !selectPainter.iconsVisible
                             this@BackgroundController.touchState = 1
                         }
-                        selectPainter.transformBox()?.update()
+                        selectPainter.transformBox?.refresh()
                         invalidate()
                     }
                     mouseDowned = false
@@ -499,16 +499,16 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     // Hover is tracked only while not dragging. touchState stays 2 until Release
                     // sets it to 0 or 1.
                     if (this@BackgroundController.touchState != 2) {
-                        val controller = selectPainter.transformBox()
-                        val touchOnImage = controller?.contains(currentX, currentY) == true
+                        val controller = selectPainter.transformBox
+                        val touchOnImage = controller?.containsPoint(currentX, currentY) == true
                         if (touchOnImage) {
-                            if (!selectPainter.isSelected() && !mouseMoved) {
-                                selectPainter.setHovered(true)
+                            if (!selectPainter.iconsVisible && !mouseMoved) {
+                                selectPainter.overlayVisible = true
                             }
                             this@BackgroundController.touchState = 0
                         } else {
-                            if (selectPainter.isHovered()) {
-                                selectPainter.setHovered(false)
+                            if (selectPainter.overlayVisible) {
+                                selectPainter.overlayVisible = false
                             }
                             this@BackgroundController.touchState = 1
                         }
@@ -516,20 +516,20 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
                     if (mouseDowned && this@BackgroundController.touchState == 2) {
                         val delta = mouseInputChanges.positionChange()
-                        selectPainter.setSelected(false)
-                        selectPainter.setHovered(false)
+                        selectPainter.iconsVisible = false
+                        selectPainter.overlayVisible = false
                         // The callback moves the render by the same delta so the image follows the
                         // background layer.
-                        this@BackgroundController.painter?.move(delta.x, delta.y) { x, y ->
+                        this@BackgroundController.painter?.constrainPosition(delta.x, delta.y) { x, y ->
                             this@BackgroundController.render.translate(Offset(x, y))
-                            selectPainter.transformBox()?.update()
+                            selectPainter.transformBox?.refresh()
                         }
                     }
                     if (mouseMoved) {
-                        selectPainter.setSelected(false)
-                        selectPainter.setHovered(false)
-                        val transformGesture = selectPainter.transformBox()
-                        transformGesture?.handle()?.onDrag(currentX, currentY)
+                        selectPainter.iconsVisible = false
+                        selectPainter.overlayVisible = false
+                        val transformGesture = selectPainter.transformBox
+                        transformGesture?.handle?.onScale(currentX, currentY)
                     }
 
                     invalidate()
@@ -542,10 +542,10 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     }
 
     override fun setSize(size: IntSize) {
-        val detectorRect = this.painter?.transformBox()
+        val detectorRect = this.painter?.transformBox
         // The angle is read before super.setSize so it reflects the box as it was laid out for the
         // old size.
-        val currentAngle = detectorRect?.rotation()
+        val currentAngle = detectorRect?.rotation
         super.setSize(size)
         clipBounds.set(
             0f, 0f, size.width.toFloat(),
@@ -554,13 +554,13 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         // 使用 render Layer 的 size 来计算
         val layerPainter = render.image ?: return
         val selectPainter = this.painter ?: return
-        val currentPainter = selectPainter.backgroundImage()
+        val currentPainter = selectPainter.background
         if (currentPainter != null) {
             // pre() sets colorBackground to null, so when a background image exists the colour
             // branch below sees null and is skipped.
             pre(currentPainter, selectPainter, layerPainter, currentAngle ?: 0f)
         }
-        val colorPainter = selectPainter.colorBackground().value
+        val colorPainter = selectPainter.colorState.value
         if (colorPainter != null) {
             preColor(
                 colorPainter.color,
@@ -570,7 +570,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             )
         }
 
-        selectPainter.transformBox()?.update()
+        selectPainter.transformBox?.refresh()
     }
 
     override fun DrawScope.draw() {
@@ -594,9 +594,9 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             val canvas = drawContext.canvas
             val selectPainter = this@BackgroundController.painter ?: return
             canvas.save()
-            if (selectPainter.currentBackground() != null) {
+            if (selectPainter.image != null) {
                 canvas.nativeCanvas.clipRect(
-                    selectPainter.mappedBounds().toSkiaRect(),
+                    selectPainter.clipBounds.toSkiaRect(),
                     ClipMode.INTERSECT,
                     true
                 )
@@ -620,7 +620,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         }
     }
 
-    private fun preColor(
+    internal fun preColor(
         color: Color,
         selectPainter: BackgroundLayer,
         layerPainter: Painter2,
@@ -629,7 +629,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         selectPainter.reset()
 
         val bSize = Size(layerPainter.width, layerPainter.height)
-        selectPainter.bounds().set(
+        selectPainter.bounds.set(
             0f, 0f, bSize.width, bSize.height
         )
 
@@ -641,20 +641,20 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             size.width / bSize.width,
             size.height / bSize.height
         )
-        selectPainter.matrix().postScale(scale, scale)
-        selectPainter.matrix().postTranslate(
+        selectPainter.transform.postScale(scale, scale)
+        selectPainter.transform.postTranslate(
             (size.width - bSize.width * scale) / 2f,
             (size.height - bSize.height * scale) / 2f
         )
 
-        selectPainter.colorBackground().value = ColorBackground().apply {
-            this@apply.setSize(Size(bSize.width, bSize.height))
+        selectPainter.colorState.value = ColorBackground().apply {
+            this@apply.size = Size(bSize.width, bSize.height)
         }
 
-        selectPainter.colorBackground().value?.color = color
+        selectPainter.colorState.value?.color = color
 
-        val centerX = selectPainter.mappedBounds().centerX
-        val centerY = selectPainter.mappedBounds().centerY
+        val centerX = selectPainter.clipBounds.centerX
+        val centerY = selectPainter.clipBounds.centerY
 
         val ifWidth = layerPainter.width > layerPainter.height
         val widthWillZoom = (maxOf(bSize.width, bSize.height) * scale) * 0.75f
@@ -667,6 +667,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val startX = centerX - (layerPainter.width * scale1) / 2f
         val startY = centerY - (layerPainter.height * scale1) / 2f
 
+        render.matrix.reset()
         render.matrix.postScale(scale1, scale1)
         render.matrix.postTranslate(startX, startY)
 
@@ -679,19 +680,20 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                 render.viewSize.height / 2f
             )
         }
-        selectPainter.transformBox()?.update()
+        selectPainter.transformBox?.refresh()
     }
 
-    private fun pre(
+    internal fun pre(
         layerPainter: ImagePainter,
         selectPainter: BackgroundLayer,
         currentPainter: Painter2,
         currentAngle: Float
     ) {
-        selectPainter.colorBackground().value = null
+        selectPainter.reset()
+        selectPainter.colorState.value = null
 
         val bSize = Size(layerPainter.width, layerPainter.height)
-        selectPainter.bounds().set(
+        selectPainter.bounds.set(
             0f, 0f, bSize.width, bSize.height
         )
 
@@ -701,14 +703,14 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             size.width / bSize.width,
             size.height / bSize.height
         )
-        selectPainter.matrix().postScale(scale, scale)
-        selectPainter.matrix().postTranslate(
+        selectPainter.transform.postScale(scale, scale)
+        selectPainter.transform.postTranslate(
             (size.width - bSize.width * scale) / 2f,
             (size.height - bSize.height * scale) / 2f
         )
 
-        val centerX = selectPainter.mappedBounds().centerX
-        val centerY = selectPainter.mappedBounds().centerY
+        val centerX = selectPainter.clipBounds.centerX
+        val centerY = selectPainter.clipBounds.centerY
 
         val backgroundIsWidth = bSize.width > bSize.height
         val ifWidth = currentPainter.width > currentPainter.height
@@ -733,6 +735,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val startX = centerX - (currentPainter.width * scale1) / 2f
         val startY = centerY - (currentPainter.height * scale1) / 2f
 
+        render.matrix.reset()
         render.matrix.postScale(scale1, scale1)
         render.matrix.postTranslate(startX, startY)
 
@@ -743,7 +746,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                 render.viewSize.height / 2f
             )
         }
-        selectPainter.transformBox()?.update()
+        selectPainter.transformBox?.refresh()
     }
 
     override suspend fun onRefresh() {
@@ -770,7 +773,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                             .align(Alignment.BottomEnd)
                             .padding(bottom = 40.dp),
                         {
-                            layer.setSelected(!layer.isSelected())
+                            layer.scaleState.value
                         },
                         {
                             this@BackgroundController.scaleBackground(true)
@@ -807,53 +810,16 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             shape = cornerRadius.value,
             onExpandedChange = { expanded ->
                 scope.launch {
-                    // When expanded, only the top corners are rounded. When collapsed, all four
-                    // are.
-                    cornerRadius.value =
-                        if (expanded) {
-                            RoundedCornerShape(
-                                topStart = 8.dp,
-                                topEnd = 8.dp,
-                                bottomEnd = 0.dp,
-                                bottomStart = 0.dp
-                            )
-                        } else {
-                            RoundedCornerShape(8.dp)
-                        }
+                    CornerShapeUpdater(expanded, cornerRadius, this@BackgroundController).update()
                 }
             },
             content = {
-                BackgroundPanel(
+                BgLeftContent(
                     this@BackgroundController,
-                    { color: Color ->
-                        val layer = painter
-                        val image = render.image
-                        if (layer != null && image != null) {
-                            preColor(color, layer, image, layer.transformBox()?.rotation() ?: 0f)
-                            invalidate()
-                        }
-                    },
-                    { url: String ->
-                        coroutineScope.launch {
-                            val background = loadFromHttp(url) ?: return@launch
-                            val layer = painter ?: return@launch
-                            val image = render.image ?: return@launch
-                            pre(background, layer, image, layer.transformBox()?.rotation() ?: 0f)
-                            invalidate()
-                        }
-                    },
-                    {
-                        coroutineScope.launch {
-                            loadPainter()
-                        }
-                    },
-                    {
-                        // This runs in the controller scope rather than the composition scope, so
-                        // the commit is not cancelled by recomposition or by the panel closing.
-                        scope.launch {
-                            commitBackground()
-                        }
-                    }
+                    ApplySelectionAction(this@BackgroundController),
+                    BackgroundTableHandler(coroutineScope, this@BackgroundController),
+                    CaptureWindowAction(coroutineScope, window, this@BackgroundController),
+                    ResetBackgroundAction(this@BackgroundController)
                 )
             }
         )
@@ -861,14 +827,14 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
     @Stable
     override fun isModal(): Boolean {
-        return false
+        return true
     }
 
     /**
      * Decoding failures are logged with the URL and turned into null. The result is not cached, so
      * each pick downloads again.
      */
-    private suspend fun loadFromHttp(url: String): ImagePainter? {
+    internal suspend fun loadFromHttp(url: String): ImagePainter? {
         return ImageSource.fromUrl(url).decodeImage(1024, false)
             .onFailure { Logger.error("BackgroundController", "fromHttp url:$url", it) }
             .getOrNull()?.let { ImagePainter.fromBitmap(it) }
@@ -883,7 +849,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val localeCode = Locale.getDefault().language.lowercase()
         return try {
             // Gson returns null for empty input, which is passed on as null.
-            val names: Map<String, String> = JsonHelper.gson.fromJson(jsonString, mapType) ?: return null
+            val names: Map<String, String> = GsonProvider.getGson().fromJson(jsonString, mapType) ?: return null
             names[localeCode] ?: names["en"]
         } catch (e: Exception) {
             null
@@ -892,23 +858,23 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
     /**
      * Selection and hover are cleared first so the step applies to background and image together.
-     * true takes nextZoomInScale and false takes nextZoomOutScale, both from the layer's current
+     * true takes nextZoomOutScale and false takes nextZoomInScale, both from the layer's current
      * scale.
      */
     private fun scaleBackground(decrement: Boolean) {
         val image = render.image ?: return
         val layerPainter = this.painter ?: return
-        if (layerPainter.isSelected()) {
-            layerPainter.setSelected(false)
+        if (layerPainter.iconsVisible) {
+            layerPainter.iconsVisible = false
         }
-        if (layerPainter.isHovered()) {
-            layerPainter.setHovered(false)
+        if (layerPainter.overlayVisible) {
+            layerPainter.overlayVisible = false
         }
         val zoom = render
         val scaleDelta = if (decrement) {
-            zoom.nextZoomInScale(layerPainter.scale().value)
+            zoom.nextZoomOutScale(layerPainter.scaleState.value)
         } else {
-            zoom.nextZoomOutScale(layerPainter.scale().value)
+            zoom.nextZoomInScale(layerPainter.scaleState.value)
         }
 
         // 计算约束框
@@ -919,22 +885,22 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         render.matrix.mapPoints(srcPoints, 2)
 
         matrix.reset()
-        layerPainter.matrix().invert(matrix)
+        layerPainter.transform.invert(matrix)
         matrix.mapPoints(srcPoints, 2)
 
         val centerX = render.viewSize.width / 2f
         val centerY = render.viewSize.height / 2f
 
-        layerPainter.matrix().scaleAround(scaleDelta, scaleDelta, centerX, centerY)
+        layerPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
-        layerPainter.matrix().mapPointsInto(dstPoints, srcPoints, 2)
+        layerPainter.transform.mapPointsInto(dstPoints, srcPoints, 2)
         tmpPoints[0] = 0f
         tmpPoints[1] = 0f
         tmpPoints[2] = image.width
         tmpPoints[3] = image.height
         render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
 
-        this.painter?.transformBox()?.update()
+        this.painter?.transformBox?.refresh()
         invalidate()
     }
 
@@ -946,11 +912,11 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val layerPainter = this.painter ?: return
         val image = render.image ?: return
         when {
-            layerPainter.isSelected() -> {
+            layerPainter.iconsVisible -> {
                 this.render.zoomIn(step)
             }
 
-            layerPainter.currentBackground() == null -> {
+            layerPainter.image == null -> {
                 render.zoomBy(step)
             }
 
@@ -958,9 +924,9 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
                 val viewport = render.viewSize
 
-                val currentScale = layerPainter.scale().value
+                val currentScale = layerPainter.scaleState.value
                 val scaleDelta = render.nextZoomInScale(currentScale)
-                if (layerPainter.currentBackground() != null) {
+                if (layerPainter.image != null) {
 
                     // 计算约束框
                     srcPoints[0] = 0f
@@ -970,16 +936,16 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     render.matrix.mapPoints(srcPoints, 2)
 
                     matrix.reset()
-                    layerPainter.matrix().invert(matrix)
+                    layerPainter.transform.invert(matrix)
                     matrix.mapPoints(srcPoints, 2)
 
                     val centerX = viewport.width / 2f
                     val centerY = viewport.height / 2f
 
-                    layerPainter.matrix().scaleAround(scaleDelta, scaleDelta, centerX, centerY)
+                    layerPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
 
-                    layerPainter.matrix().mapPointsInto(dstPoints, srcPoints, 2)
+                    layerPainter.transform.mapPointsInto(dstPoints, srcPoints, 2)
                     tmpPoints[0] = 0f
                     tmpPoints[1] = 0f
                     tmpPoints[2] = image.width
@@ -990,7 +956,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                 }
             }
         }
-        layerPainter.transformBox()?.update()
+        layerPainter.transformBox?.refresh()
         invalidate()
     }
 
@@ -1001,12 +967,12 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val layerPainter = this.painter ?: return
         val image = render.image ?: return
         when {
-            layerPainter.isSelected() -> {
+            layerPainter.iconsVisible -> {
                 this.render.zoomOut(step)
             }
 
-            layerPainter.currentBackground() == null -> {
-                render.zoomBy(step)
+            layerPainter.image == null -> {
+                render.zoomBy(-step)
             }
 
             else -> {
@@ -1014,9 +980,9 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
                 val viewport = render.viewSize
 
-                val currentScale = layerPainter.scale().value
+                val currentScale = layerPainter.scaleState.value
                 val scaleDelta = render.nextZoomOutScale(currentScale)
-                if (layerPainter.currentBackground() != null) {
+                if (layerPainter.image != null) {
 
                     // 计算约束框
                     srcPoints[0] = 0f
@@ -1026,16 +992,16 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     render.matrix.mapPoints(srcPoints, 2)
 
                     matrix.reset()
-                    layerPainter.matrix().invert(matrix)
+                    layerPainter.transform.invert(matrix)
                     matrix.mapPoints(srcPoints, 2)
 
                     val centerX = viewport.width / 2f
                     val centerY = viewport.height / 2f
 
-                    layerPainter.matrix().scaleAround(scaleDelta, scaleDelta, centerX, centerY)
+                    layerPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
 
-                    layerPainter.matrix().mapPointsInto(dstPoints, srcPoints, 2)
+                    layerPainter.transform.mapPointsInto(dstPoints, srcPoints, 2)
                     tmpPoints[0] = 0f
                     tmpPoints[1] = 0f
                     tmpPoints[2] = image.width
@@ -1046,7 +1012,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                 }
             }
         }
-        layerPainter.transformBox()?.update()
+        layerPainter.transformBox?.refresh()
         invalidate()
     }
 

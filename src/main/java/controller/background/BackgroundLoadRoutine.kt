@@ -18,13 +18,13 @@ internal class BackgroundLoadRoutine(
         val state = flow
             .conflate()
             .onStart {
-                owner.onDatabaseObserverStart(region)
+                DatabaseObserverStart(owner, region).run()
             }
         val dedup = BackgroundListFlow(state)
         // Database queries run on IO, while collection stays in the caller's context.
         val result = dedup
             .flowOn(Dispatchers.IO)
-            .onCompletion(HandleDatabaseObserverEnd(owner))
-        result.collect(CollectDatabaseObserverEnd(owner))
+            .onCompletion { DatabaseObserverError(owner).run() }
+        result.collect(DatabaseObserverCollector(owner))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * 选中背景条目时：在 [scope] 中加载该条目的大图并应用。
  */
-private class BackgroundTableHandler(
+internal class BackgroundTableHandler(
     private val scope: CoroutineScope,
     private val owner: BackgroundController,
 ) : (BackgroundTable) -> Unit {

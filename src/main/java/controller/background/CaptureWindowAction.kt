@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * "加载本地背景"按钮：打开文件选择器并应用所选图像。
  * 取消选择时不执行任何操作。
  */
-private class CaptureWindowAction(
+internal class CaptureWindowAction(
     private val scope: CoroutineScope,
     private val window: ComposeWindow,
     private val owner: BackgroundController,

@@ -7,7 +7,7 @@ import app.imagesource.MediaKind
 import ui.painter.ImagePainter
 import utils.fileselect.FileSelector
 
-private class CaptureWindowCoroutine(
+internal class CaptureWindowCoroutine(
     private val window: ComposeWindow,
     private val owner: BackgroundController,
 ) {
@@ -27,24 +27,19 @@ private class CaptureWindowCoroutine(
         // These checks run after decoding, so with no painter or source the decoded image is
         // dropped silently.
         val painter = owner.painter ?: return
-        val source = owner.source.value ?: return
+        val source = owner.render.currentPainter ?: return
 
         // The new image is stored with its source before it is applied.
         painter.setBackgroundFromSource(background, selected.source)
-        val rotation = painter.imageRect?.rotation ?: 0f
+        val rotation = painter.transformBox?.rotation ?: 0f
         with(owner) {
-            applyPainter(
-                pendingColor = background,
-                painter = painter,
-                background = source,
-                rotate = rotation,
-            )
+            pre(background, painter, source, rotation)
         }
-        owner.panelState.loading.value = true
+        owner.loadingState.enabledState.value = true
         // The picked image replaces any colour choice and any list selection.
         painter.colorState.value = null
         owner.selectedBackground.value = null
 
-        owner.notifyChanged()
+        owner.invalidate()
     }
 }

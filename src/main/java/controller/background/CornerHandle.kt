@@ -18,7 +18,7 @@ class CornerHandle(
 ) : SelectableOverlayItem(
         width = 30f,
         height = 30f,
-        detectorRect = detectorRect,
+        window = detectorRect,
     ) {
     private val box = detectorRect
     private var anchorX = 0f
@@ -38,7 +38,7 @@ class CornerHandle(
         paint: Paint?,
         drawRectF: FloatRect,
     ) {
-        drawable?.drawRectContent(
+        drawable?.drawInRect(
             canvas,
             null,
             drawRectF.toSkiaRect(),
@@ -50,7 +50,7 @@ class CornerHandle(
      * The handle sits on the bottom-right corner. This returns the shared touchPoint.
      */
     override fun computeCenter(): Point2 {
-        detectorRect.getCorner(3, touchPoint)
+        box.getCorner(3, touchPoint)
         return touchPoint
     }
 

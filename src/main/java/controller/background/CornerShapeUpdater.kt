@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
  * 按 [rounded] 更新形状：为 true 时只保留顶部圆角并执行 expand，
  * 否则四角圆角并执行 collapse。
  */
-private class CornerShapeUpdater(
+internal class CornerShapeUpdater(
     private val rounded: Boolean,
     private val shapeState: MutableState<RoundedCornerShape>,
     private val owner: BackgroundController,
@@ -23,10 +23,10 @@ private class CornerShapeUpdater(
             // Arguments are top-start, top-end, bottom-end, bottom-start, so only the two top
             // corners get 8 dp.
             shapeState.value = RoundedCornerShape(8.dp, 8.dp, 0.dp, 0.dp)
-            with(owner) { expand() }
+            owner.resume()
         } else {
             shapeState.value = RoundedCornerShape(8.dp)
-            with(owner) { collapse() }
+            owner.pause()
         }
     }
 }

@@ -22,7 +22,7 @@ public class FetchOnceRoutine(
                 val job = Dispatchers.IO
                 val block: suspend CoroutineScope.() -> Unit = {
                     BackgroundDefaultValuesSpec.migrate()
-                    owner.prefetchDefaults()
+                    owner.initPrivacy()
                 }
                 withContext(job, block)
             } catch (fetchError: Exception) {

@@ -7,7 +7,7 @@ import org.jetbrains.compose.resources.getString
 import ui.main.toast.ErrorDialogHost
 import utils.NetworkUtil
 
-private class LoadBackgroundCoroutine(
+internal class LoadBackgroundCoroutine(
     private val owner: BackgroundController,
     private val target: BackgroundTable,
 ) {
@@ -17,7 +17,7 @@ private class LoadBackgroundCoroutine(
      */
     suspend fun run() {
         val painter = owner.painter ?: return
-        val background = owner.source.value ?: return
+        val background = owner.render.currentPainter ?: return
 
         // Offline is reported without trying the download.
         if (!NetworkUtil.hasNetworkConnection()) {
@@ -31,17 +31,12 @@ private class LoadBackgroundCoroutine(
             painter.setBackgroundFromUrl(image, target.big)
             // The entry is marked selected only after its image has loaded.
             owner.selectedBackground.value = target
-            val rotation = painter.imageRect?.rotation ?: 0f
+            val rotation = painter.transformBox?.rotation ?: 0f
             with(owner) {
-                applyPainter(
-                    pendingColor = image,
-                    painter = painter,
-                    background = background,
-                    rotate = rotation
-                )
+                pre(image, painter, background, rotation)
             }
-            owner.panelState.loading.value = true
-            owner.notifyChanged()
+            owner.loadingState.enabledState.value = true
+            owner.invalidate()
 
             owner.progress.value += 1
 
@@ -58,7 +53,7 @@ private class LoadBackgroundCoroutine(
 
         host.showText(message)
 
-        owner.notifyChanged()
+        owner.invalidate()
 
         owner.progress.value += 1
     }

@@ -4,7 +4,7 @@ package controller.background
  * 清除背景：去掉 painter 的颜色与图像，取消选中的背景条目，
  * 复位状态并刷新图像区域，然后通知刷新。
  */
-private class ResetBackgroundAction(
+internal class ResetBackgroundAction(
     private val owner: BackgroundController,
 ) : () -> Unit {
     override fun invoke() {
@@ -14,9 +14,9 @@ private class ResetBackgroundAction(
         owner.painter?.clear()
         owner.selectedBackground.value = null
         // Loading is false here, while the apply paths set it to true.
-        owner.panelState.loading.value = false
+        owner.loadingState.enabledState.value = false
         owner.painter?.imageRect?.refresh()
 
-        owner.notifyChanged()
+        owner.invalidate()
     }
 }

@@ -41,11 +41,11 @@ public abstract class SelectableOverlayItem(
 
         val center = computeCenter()
         // Move the rect so that it is centered on the item, keeping its size
-        drawRect.setBounds(
-            center.x - drawRect.width / 2f,
-            center.y - drawRect.height / 2f,
-            center.x + drawRect.width / 2f,
-            center.y + drawRect.height / 2f
+        drawRect.set(
+            center.x - drawRect.getWidth() / 2f,
+            center.y - drawRect.getHeight() / 2f,
+            center.x + drawRect.getWidth() / 2f,
+            center.y + drawRect.getHeight() / 2f
         )
 
         drawContent(canvas, paint, drawRect)

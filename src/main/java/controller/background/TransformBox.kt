@@ -33,7 +33,7 @@ class TransformBox(
     // shadow
     private var strokeWidth = 1f
     private var shadowSize = 1f
-    private val shadowFilter =
+    private var shadowFilter =
         ImageFilter.makeDropShadow(
             0f,
             0f,
@@ -124,6 +124,7 @@ class TransformBox(
     }
 
     fun setShadowSize(value: Float) {
+        if (value != shadowSize) shadowFilter = ImageFilter.makeDropShadow(0f, 0f, value, value, Color(0x59000000).toArgb())
         this.shadowSize = value
     }
 
@@ -230,7 +231,7 @@ class TransformBox(
 
         val px2 = (px - center.x) * (scaleFactor - 1f)
         val py2 = (py - center.y) * (scaleFactor - 1f)
-        matrix.postScale(scaleFactor, scaleFactor, width / 2f, height / 2f)
+        matrix.postScale(scaleFactor, scaleFactor, center.x, center.y)
         translate(-px2, -py2)
         return true
     }
@@ -247,8 +248,8 @@ class TransformBox(
         scratchArray[1] = py
         scratchMatrix.mapPoints(scratchArray, 1)
 
-        val c = width / 2f
-        val cy = height / 2f
+        val c = center.x
+        val cy = center.y
         val mat = Matrix2().apply { setRotate(degrees, c, cy) }
         matrix.postConcat(mat)
 

@@ -84,6 +84,9 @@ class BackgroundLayer(init: Painter2, private val controller: BackgroundControll
         source = null
     }
 
+    /** Drops the layer's transform, before it is laid out anew. */
+    fun reset() = transform.reset()
+
     companion object {
         suspend fun fromSource(source: DrawableResource): ImagePainter? {
             val javaSource = ImageSource.fromResource(source)

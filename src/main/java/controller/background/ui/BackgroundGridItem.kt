@@ -72,7 +72,7 @@ internal class BackgroundGridItem(
                 DrawSelectState()
             } else {
                 // Not yet downloaded: show the download badge
-                if (BackgroundGroupRow.isValidUrl(bg.big).not()) {
+                if (!isCached(bg.big)) {
                     // The badge sits bottom-start on a dark circular gradient, padded 1dp inside
                     // its 14dp circle.
                     Image(

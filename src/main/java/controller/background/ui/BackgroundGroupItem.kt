@@ -23,10 +23,10 @@ class BackgroundGroupItem(
         // callback is cached, keyed on onClick.
         val onClickGroup = GroupBeanClickHandler(controller)
         BackgroundGroupRow(
-            backgroundController = controller,
-            bean = bean,
-            onClick = onClickGroup,
-            onClickTable = remember(onClick) { TableClickHandler(onClick) }
+            controller,
+            bean,
+            onClickGroup,
+            remember(onClick) { TableClickHandler(onClick) }
         )
     }
 }

@@ -81,7 +81,7 @@ fun BgLeftContent(
                 .align(Alignment.BottomCenter)
                 .background(Color.White),
             controller = controller,
-            onExecute = { onClickRemoveBg() }
+            onClickRemoveBg = { onClickRemoveBg() }
         )
     }
 }
@@ -115,13 +115,13 @@ fun showFieldsBackground(
             ) {
                 // The solid-colour row always comes first, ahead of the background groups.
                 item {
-                    SolidColorItemContent(controller) { onClickColor(it) }
+                    SolidColorItemContent(controller) { onClickColor(it) }(this)
                 }
-                val states = controller.lifecycleState
-                items(states) { group ->
-                    BackgroundGroupItem(group, onClickItem = {
+                val states = controller.groups
+                items(states.size) { index ->
+                    BackgroundGroupItem(states, controller) {
                         onClickBg(it)
-                    }, controller)
+                    }(this, index)
                 }
             }
             // Shares listState with the LazyColumn, so the thumb follows its scroll. The 2 dp end
@@ -158,7 +158,7 @@ fun showAllBackground(
         val backgroundList by remember {
             derivedStateOf {
                 controller.region.value?.let { className ->
-                    val backgroundGroupBean = controller.lifecycleState.firstOrNull { bean ->
+                    val backgroundGroupBean = controller.groups.firstOrNull { bean ->
                         bean.className == className
                     }
                     backgroundGroupBean?.backgroundList ?: emptyList()
@@ -187,33 +187,33 @@ fun showAllBackground(
                         GridItemSpan(maxLineSpan)
                     }
                 ) {
-                    ColorNameLabel(controller, url)
+                    ColorNameLabel(controller, url.orEmpty())(this)
                 }
                 // 纯色分组显示颜色，其他分组显示背景图
                 if (url == "纯色") {
                     // A null key keys cells by position. The empty contentType lambda returns
                     // Unit, so all cells share one content type.
                     items(
-                        items = controller.palette,
+                        count = controller.palette.size,
                         key = null,
-                        contentType = { item: Color ->
+                        contentType = { index: Int ->
 
-                        }) { color ->
+                        }) { index ->
                         BackgroundColorGridItem(
-                            color,
+                            controller.palette,
                             onClick = { onClickColor(it) }, controller = controller
-                        )
+                        )(this, index)
                     }
                 } else {
                     val backgrounds = backgroundList
-                    items(items = backgrounds, key = null, contentType = { item: BackgroundTable ->
+                    items(count = backgrounds.size, key = null, contentType = { index: Int ->
 
-                    }) { background ->
+                    }) { index ->
                         BackgroundGridItem(
-                            background,
-                            onClickItem = { onClickBg(it) },
+                            backgrounds,
+                            { onClickBg(it) },
                             controller
-                        )
+                        )(this, index)
                     }
                 }
                 // Full-width spacer, so the last row does not end flush against the bottom

@@ -53,7 +53,7 @@ internal class ColorNameLabel(
                 stringResource(Res.string.pure_color)
             } else {
                 // A null name from parseLocalizedName gives an empty label instead of failing.
-                controller.parseLocalizedName(controller.url.value).orEmpty()
+                controller.parseLocalizedName(controller.url.value.orEmpty()).orEmpty()
             }
             // lineHeight equals fontSize, keeping the row height close to the 14dp icon beside it.
             Text(

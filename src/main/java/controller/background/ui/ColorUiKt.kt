@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import controller.background.BackgroundController
 import com.ralbenex.photoretouch.resources.Res
-import com.ralbenex.photoretouch.resources.aboutApp
+import com.ralbenex.photoretouch.resources.more
 import com.ralbenex.photoretouch.resources.iconBgNext
 import com.ralbenex.photoretouch.resources.pureColor
 import org.jetbrains.compose.resources.stringResource
@@ -46,7 +46,7 @@ fun ColorUi(
     // This re-runs whenever the painter's color state value changes, and also once on first
     // composition. A null painter or state is also a key, so the effect runs again when one
     // appears.
-    LaunchedEffect(controller.getPainter()?.getColorState()?.value) {
+    LaunchedEffect(controller.painter?.colorState?.value) {
         refresh.value += 1f
     }
 
@@ -72,7 +72,7 @@ fun ColorUi(
                 Alignment.CenterVertically
             ) {
                 Text(
-                    stringResource(Res.string.aboutApp),
+                    stringResource(Res.string.more),
                     Modifier.align(Alignment.CenterVertically),
                     color = Color(0xFF878B95),
                     fontSize = 12.sp,
@@ -99,7 +99,7 @@ fun ColorUi(
         ) {
             // The palette must have at least 3 entries. slice throws when an index is out of
             // range.
-            controller.getPalette().slice(0..2).forEach { item ->
+            controller.palette.slice(0..2).forEach { item ->
                 Box(
                     modifier = Modifier
                         .weight(1f)
@@ -117,7 +117,7 @@ fun ColorUi(
                     if (refresh.value >= 0f) {
                         // The mark appears only when the painter's current color equals this
                         // palette entry. With no painter or no color state, no tile is marked.
-                        if (controller.getPainter()?.getColorState()?.value?.getColor() == item)
+                        if (controller.painter?.colorState?.value?.color == item)
                             DrawSelectState()
                     }
                 }
@@ -132,7 +132,7 @@ fun ColorUi(
         ) {
             // The palette needs at least 6 entries here. Any entries after index 5 are never
             // shown.
-            controller.getPalette().slice(3..5).forEach { item ->
+            controller.palette.slice(3..5).forEach { item ->
                 Box(
                     modifier = Modifier
                         .weight(1f)
@@ -145,7 +145,7 @@ fun ColorUi(
                         },
                 ) {
                     if (refresh.value >= 0f) {
-                        if (controller.getPainter()?.getColorState()?.value?.getColor() == item)
+                        if (controller.painter?.colorState?.value?.color == item)
                             DrawSelectState()
                     }
                 }

@@ -20,9 +20,9 @@ internal class SolidColorItemContent(
         // replaced only when onClickColor changes.
         val resetSolidColor = ResetSolidColorAction(controller)
         ColorUi(
-            backgroundController = controller,
-            resetSolidColor = resetSolidColor,
-            onClickColor = remember(onClickColor) { ColorClickWrapper(onClickColor) }
+            controller,
+            resetSolidColor,
+            remember(onClickColor) { ColorClickWrapper(onClickColor) }
         )
     }
 }
