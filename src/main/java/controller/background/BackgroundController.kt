@@ -17,7 +17,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Paint
+import org.jetbrains.skia.Paint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
@@ -31,9 +31,9 @@ import app.LocalWindowState
 import com.ralbenex.photoretouch.database.BackgroundTable
 import com.ralbenex.photoretouch.database.DatabaseProvider
 import com.ralbenex.photoretouch.database.GetBackgroundIdTable
-import com.ralbenex.photoretouch.desktop.generated.resources.Res
-import com.ralbenex.photoretouch.desktop.generated.resources.fitContent
-import com.ralbenex.photoretouch.desktop.generated.resources.ic_rotate
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.applyContentScale
+import com.ralbenex.photoretouch.resources.iconBackgroundRotate
 import com.google.gson.reflect.TypeToken
 import controller.ScreenController
 import controller.background.color.BackgroundLayer
@@ -47,7 +47,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.skia.ClipMode
-import rendering.RenderDrawer
 import app.selrabex.ZoomController
 import ui.painter.ImagePainter
 import ui.painter.Painter2
@@ -143,7 +142,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
     /**
      * The export runs on IO. The painter is cleared and the operation pushed on Main, so a drawing
-     * frame never sees a half-swapped layer. If render.image is null afterwards, the refit and
+     * frame never sees a half-swapped layer. If render.currentPainter is null afterwards, the refit and
      * state reset are skipped.
      */
     override suspend fun onCheckReady() {
@@ -151,20 +150,20 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             painter?.renderToImage()?.let { (image, data) ->
                 val resultImage = ImagePainter.fromImage(image)
                 val operation = ImageScaleOperation()
-                operation.renderData(data)
+                operation.writeData(data)
                 withContext(Dispatchers.Main) {
                     painter = null
-                    render.pushOperation(resultImage, operation)
+                    render.applyPainter(resultImage, operation)
                 }
             }
         }
 
         // 检查是否准备就绪
-        val image = this.render.image ?: return
+        val image = this.render.currentPainter ?: return
         val imageSize = Size(image.width, image.height)
 
         // 适配原始图像
-        fitContent(render.matrix, imageSize, render.viewSize.toSize(), 2)
+        render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
 
         this.selectedBackground.value = null
         this.loadingState.changed().value = false
@@ -179,18 +178,18 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             painter?.renderToImage()?.let { (image, data) ->
                 val resultImage = ImagePainter.fromImage(image)
                 val operation = ImageScaleOperation()
-                operation.renderData(data)
-                render.pushOperation(resultImage, operation)
+                operation.writeData(data)
+                render.applyPainter(resultImage, operation)
                 painter = null
             }
         }
 
         // 检查是否准备就绪
-        val image = this.render.image ?: return
+        val image = this.render.currentPainter ?: return
         val imageSize = Size(image.width, image.height)
 
         // 适配原始图像
-        fitContent(render.matrix, imageSize, render.viewSize.toSize(), 2)
+        render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
 
         this.loadingState.changed().value = false
 
@@ -214,17 +213,17 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     override suspend fun onExit() {
         // 检查是否准备就绪
-        val image = this.render.image ?: return
+        val image = this.render.currentPainter ?: return
         val imageSize = Size(image.width, image.height)
 
         // 清除已选择的背景颜色
         this.painter?.colorState?.value = null
 
         // 适配原始图像
-        fitContent(render.matrix, imageSize, render.viewSize.toSize(), 2)
+        render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
         clipBounds.set(
-            0f, 0f, render.viewSize.width.toFloat(),
-            render.viewSize.height.toFloat()
+            0f, 0f, render.renderSize.width.toFloat(),
+            render.renderSize.height.toFloat()
         )
         loadPainter()
         this.painter?.reset()
@@ -295,7 +294,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     private suspend fun loadPainter() {
         // 检查是否准备就绪
-        val image = render.image ?: return
+        val image = render.currentPainter ?: return
         val imagePainter = BackgroundLayer.fromSource(Res.drawable.iconBackgroundRotate)
 
         this.painter = BackgroundLayer(image, this)
@@ -304,7 +303,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val transformBox = TransformBox(
             image.width.roundToInt(),
             image.height.roundToInt(),
-            render.matrix
+            render.getZoomState()
         )
 
         this.painter?.transformBox = transformBox
@@ -316,14 +315,14 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         this.painter?.transformBox?.refresh()
 
         // 检查是否准备就绪
-        val painter = render.image ?: return
+        val painter = render.currentPainter ?: return
         val size = Size(painter.width, painter.height)
 
         // 适配原始图像
-        fitContent(render.matrix, size, render.viewSize.toSize(), 2)
+        render.getZoomState().applyContentScale(size, render.renderSize.toSize(), 2)
         clipBounds.set(
-            0f, 0f, render.viewSize.width.toFloat(),
-            render.viewSize.height.toFloat()
+            0f, 0f, render.renderSize.width.toFloat(),
+            render.renderSize.height.toFloat()
         )
 
         invalidate()
@@ -331,13 +330,13 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         this.painter?.transformBox?.refresh()
         // The layer starts with a copy of the fitted render matrix and scale, so layer and image
         // begin aligned.
-        this.painter?.transform?.set(render.matrix)
-        this.painter?.scale()?.value = render.scale.value
+        this.painter?.transform?.set(render.getZoomState())
+        this.painter?.scale()?.value = render.getScaleState().value
 
         // The zoom limits are relative to the fit scale. Example: a fit scale of 0.5 gives
         // 0.025..2.0.
-        minScale = render.scale.value * 0.05f
-        maxScale = render.scale.value * 4f
+        minScale = render.getScaleState().value * 0.05f
+        maxScale = render.getScaleState().value * 4f
 
         bottomVisible.value = false
         bottomVisible.value = true
@@ -348,7 +347,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      * handle drag is still active, so an unconsumed event with no button held ends the loop. The
      * scratch points and isFirstBack live for this loop only.
      */
-    override suspend fun AwaitPointerEventScope.touch() {
+    override suspend fun AwaitPointerEventScope.awaitTouch() {
         var consumed = true
         var mouseDowned = false
         var mouseMoved = false
@@ -365,7 +364,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             val currentMouse = mouseInputChanges.position
             when (event.type) {
                 PointerEventType.Scroll -> {
-                    val image = render.image ?: return
+                    val image = render.currentPainter ?: return
                     val painter = this@BackgroundController.painter ?: return
                     val scrollDelta = event.changes.first().getScaleDelta()
                     // A zero scroll delta returns from touch() entirely, not just from this
@@ -385,12 +384,12 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                         }
 
                         else -> {
-                            val scaleDelta = render.zoomAt(
+                            val scaleDelta = render.previewZoomScale(
                                 currentMouse,
                                 scrollDelta,
                                 painter.scaleState.value
                             )
-                            // The image corners are mapped to screen by render.matrix and then
+                            // The image corners are mapped to screen by render.getZoomState() and then
                             // through the inverse of the layer matrix, giving their position in
                             // layer-local space. This is done once per loop, so repeated scroll
                             // steps reuse the same anchor instead of picking up rounding drift.
@@ -402,29 +401,29 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                                 srcPoints[1] = 0f
                                 srcPoints[2] = image.width
                                 srcPoints[3] = image.height
-                                render.matrix.mapPoints(srcPoints, 2)
+                                render.getZoomState().mapPoints(srcPoints, 2)
 
                                 matrix.reset()
                                 selectPainter.transform.invert(matrix)
                                 matrix.mapPoints(srcPoints, 2)
                             }
 
-                            val centerX = this@BackgroundController.render.viewSize.width / 2f
-                            val centerY = this@BackgroundController.render.viewSize.height / 2f
+                            val centerX = this@BackgroundController.render.renderSize.width / 2f
+                            val centerY = this@BackgroundController.render.renderSize.height / 2f
 
                             selectPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
 
-                            selectPainter.transform.mapPointsInto(dstPoints, srcPoints, 2)
+                            selectPainter.transform.mapPoints(dstPoints, srcPoints, 2)
                             tmpPoints[0] = 0f
                             tmpPoints[1] = 0f
                             tmpPoints[2] = image.width
                             tmpPoints[3] = image.height
                             // After the layer is scaled, its matrix carries the anchored corners
-                            // to their new screen spots. render.matrix is then refitted so that
+                            // to their new screen spots. render.getZoomState() is then refitted so that
                             // image (0,0) and (w,h) land on them, and the image keeps its place on
                             // the background.
-                            render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
+                            render.getZoomState().setPolyToPoly(tmpPoints, dstPoints, 2)
                         }
                     }
                     painter.transformBox?.refresh()
@@ -521,7 +520,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                         // The callback moves the render by the same delta so the image follows the
                         // background layer.
                         this@BackgroundController.painter?.constrainPosition(delta.x, delta.y) { x, y ->
-                            this@BackgroundController.render.translate(Offset(x, y))
+                            this@BackgroundController.render.panBy(Offset(x, y))
                             selectPainter.transformBox?.refresh()
                         }
                     }
@@ -552,7 +551,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             size.height.toFloat()
         )
         // 使用 render Layer 的 size 来计算
-        val layerPainter = render.image ?: return
+        val layerPainter = render.currentPainter ?: return
         val selectPainter = this.painter ?: return
         val currentPainter = selectPainter.background
         if (currentPainter != null) {
@@ -573,7 +572,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         selectPainter.transformBox?.refresh()
     }
 
-    override fun DrawScope.draw() {
+    override fun draw2(scope: DrawScope): Unit = with(scope) {
 
         // The checkerboard is built once on first draw with the density at that time, and reused
         // after that.
@@ -590,7 +589,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
         // Compare mode draws only the original image, clipped to the background layer's bounds
         // when a background is set.
-        if (render.isComparing) {
+        if (render.isDetailMode) {
             val canvas = drawContext.canvas
             val selectPainter = this@BackgroundController.painter ?: return
             canvas.save()
@@ -601,21 +600,21 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     true
                 )
             }
-            render.image?.draw(
+            render.currentPainter?.drawWithMatrix(
                 canvas.nativeCanvas,
-                render.matrix.toSkiaMatrix(),
-                render.paint.asFrameworkPaint()
+                render.getZoomState().toMatrix33(),
+                render.getDrawPaint()
             )
             canvas.restore()
         } else {
             val painter = this@BackgroundController.painter
             if (painter != null) {
-                val state = render.matrix
+                val state = render.getZoomState()
                 // With no layer, drawing falls back to the shared render path.
-                val paint: Paint? = render.paint
-                painter.draw(this, drawContext.canvas.nativeCanvas, state.toSkiaMatrix(), paint?.asFrameworkPaint())
+                val paint: Paint? = render.getDrawPaint()
+                painter.draw(this, drawContext.canvas.nativeCanvas, state.toMatrix33(), paint)
             } else {
-                RenderDrawer.draw(this, render)
+                drawRender(render)
             }
         }
     }
@@ -633,7 +632,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             0f, 0f, bSize.width, bSize.height
         )
 
-        val size = render.viewSize
+        val size = render.renderSize
 
         // Fits the background bounds inside the view and centres them. With the numbers above, the
         // translate is (0, 150).
@@ -641,7 +640,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             size.width / bSize.width,
             size.height / bSize.height
         )
-        selectPainter.transform.postScale(scale, scale)
+        selectPainter.transform.postScale(scale, scale, 0f, 0f)
         selectPainter.transform.postTranslate(
             (size.width - bSize.width * scale) / 2f,
             (size.height - bSize.height * scale) / 2f
@@ -667,17 +666,17 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val startX = centerX - (layerPainter.width * scale1) / 2f
         val startY = centerY - (layerPainter.height * scale1) / 2f
 
-        render.matrix.reset()
-        render.matrix.postScale(scale1, scale1)
-        render.matrix.postTranslate(startX, startY)
+        render.getZoomState().reset()
+        render.getZoomState().postScale(scale1, scale1, 0f, 0f)
+        render.getZoomState().postTranslate(startX, startY)
 
         // The rotation read from the transform box before relayout is put back around the view
         // centre, so a resize or a new background keeps the user's angle.
         if (currentAngle != 0f) {
-            render.matrix.postRotate(
+            render.getZoomState().rotate(
                 currentAngle,
-                render.viewSize.width / 2f,
-                render.viewSize.height / 2f
+                render.renderSize.width / 2f,
+                render.renderSize.height / 2f
             )
         }
         selectPainter.transformBox?.refresh()
@@ -697,13 +696,13 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             0f, 0f, bSize.width, bSize.height
         )
 
-        val size = render.viewSize
+        val size = render.renderSize
 
         val scale = min(
             size.width / bSize.width,
             size.height / bSize.height
         )
-        selectPainter.transform.postScale(scale, scale)
+        selectPainter.transform.postScale(scale, scale, 0f, 0f)
         selectPainter.transform.postTranslate(
             (size.width - bSize.width * scale) / 2f,
             (size.height - bSize.height * scale) / 2f
@@ -735,15 +734,15 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val startX = centerX - (currentPainter.width * scale1) / 2f
         val startY = centerY - (currentPainter.height * scale1) / 2f
 
-        render.matrix.reset()
-        render.matrix.postScale(scale1, scale1)
-        render.matrix.postTranslate(startX, startY)
+        render.getZoomState().reset()
+        render.getZoomState().postScale(scale1, scale1, 0f, 0f)
+        render.getZoomState().postTranslate(startX, startY)
 
         if (currentAngle != 0f) {
-            render.matrix.postRotate(
+            render.getZoomState().rotate(
                 currentAngle,
-                render.viewSize.width / 2f,
-                render.viewSize.height / 2f
+                render.renderSize.width / 2f,
+                render.renderSize.height / 2f
             )
         }
         selectPainter.transformBox?.refresh()
@@ -765,7 +764,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     @Composable
     override fun BottomContent() {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart){
-            if (render.image != null && this@BackgroundController.bottomVisible.value) {
+            if (render.currentPainter != null && this@BackgroundController.bottomVisible.value) {
                 val layer = this@BackgroundController.painter
                 if (layer != null) {
                     ScaleButton(
@@ -862,7 +861,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      * scale.
      */
     private fun scaleBackground(decrement: Boolean) {
-        val image = render.image ?: return
+        val image = render.currentPainter ?: return
         val layerPainter = this.painter ?: return
         if (layerPainter.iconsVisible) {
             layerPainter.iconsVisible = false
@@ -870,11 +869,10 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         if (layerPainter.overlayVisible) {
             layerPainter.overlayVisible = false
         }
-        val zoom = render
         val scaleDelta = if (decrement) {
-            zoom.nextZoomOutScale(layerPainter.scaleState.value)
+            ZoomController.previousScale(layerPainter.scaleState.value)
         } else {
-            zoom.nextZoomInScale(layerPainter.scaleState.value)
+            ZoomController.nextScale(layerPainter.scaleState.value)
         }
 
         // 计算约束框
@@ -882,23 +880,23 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         srcPoints[1] = 0f
         srcPoints[2] = image.width
         srcPoints[3] = image.height
-        render.matrix.mapPoints(srcPoints, 2)
+        render.getZoomState().mapPoints(srcPoints, 2)
 
         matrix.reset()
         layerPainter.transform.invert(matrix)
         matrix.mapPoints(srcPoints, 2)
 
-        val centerX = render.viewSize.width / 2f
-        val centerY = render.viewSize.height / 2f
+        val centerX = render.renderSize.width / 2f
+        val centerY = render.renderSize.height / 2f
 
         layerPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
-        layerPainter.transform.mapPointsInto(dstPoints, srcPoints, 2)
+        layerPainter.transform.mapPoints(dstPoints, srcPoints, 2)
         tmpPoints[0] = 0f
         tmpPoints[1] = 0f
         tmpPoints[2] = image.width
         tmpPoints[3] = image.height
-        render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
+        render.getZoomState().setPolyToPoly(tmpPoints, dstPoints, 2)
 
         this.painter?.transformBox?.refresh()
         invalidate()
@@ -910,7 +908,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     override fun zoomIn(step: Int) {
         val layerPainter = this.painter ?: return
-        val image = render.image ?: return
+        val image = render.currentPainter ?: return
         when {
             layerPainter.iconsVisible -> {
                 this.render.zoomIn(step)
@@ -922,10 +920,10 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
             else -> {
 
-                val viewport = render.viewSize
+                val viewport = render.renderSize
 
                 val currentScale = layerPainter.scaleState.value
-                val scaleDelta = render.nextZoomInScale(currentScale)
+                val scaleDelta = ZoomController.nextScale(currentScale)
                 if (layerPainter.image != null) {
 
                     // 计算约束框
@@ -933,7 +931,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     srcPoints[1] = 0f
                     srcPoints[2] = image.width
                     srcPoints[3] = image.height
-                    render.matrix.mapPoints(srcPoints, 2)
+                    render.getZoomState().mapPoints(srcPoints, 2)
 
                     matrix.reset()
                     layerPainter.transform.invert(matrix)
@@ -945,12 +943,12 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     layerPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
 
-                    layerPainter.transform.mapPointsInto(dstPoints, srcPoints, 2)
+                    layerPainter.transform.mapPoints(dstPoints, srcPoints, 2)
                     tmpPoints[0] = 0f
                     tmpPoints[1] = 0f
                     tmpPoints[2] = image.width
                     tmpPoints[3] = image.height
-                    render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
+                    render.getZoomState().setPolyToPoly(tmpPoints, dstPoints, 2)
                 } else {
                     this.render.zoomIn(10)
                 }
@@ -965,7 +963,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     override fun zoomOut(step: Int) {
         val layerPainter = this.painter ?: return
-        val image = render.image ?: return
+        val image = render.currentPainter ?: return
         when {
             layerPainter.iconsVisible -> {
                 this.render.zoomOut(step)
@@ -978,10 +976,10 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             else -> {
 
 
-                val viewport = render.viewSize
+                val viewport = render.renderSize
 
                 val currentScale = layerPainter.scaleState.value
-                val scaleDelta = render.nextZoomOutScale(currentScale)
+                val scaleDelta = ZoomController.previousScale(currentScale)
                 if (layerPainter.image != null) {
 
                     // 计算约束框
@@ -989,7 +987,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     srcPoints[1] = 0f
                     srcPoints[2] = image.width
                     srcPoints[3] = image.height
-                    render.matrix.mapPoints(srcPoints, 2)
+                    render.getZoomState().mapPoints(srcPoints, 2)
 
                     matrix.reset()
                     layerPainter.transform.invert(matrix)
@@ -1001,12 +999,12 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     layerPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
 
-                    layerPainter.transform.mapPointsInto(dstPoints, srcPoints, 2)
+                    layerPainter.transform.mapPoints(dstPoints, srcPoints, 2)
                     tmpPoints[0] = 0f
                     tmpPoints[1] = 0f
                     tmpPoints[2] = image.width
                     tmpPoints[3] = image.height
-                    render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
+                    render.getZoomState().setPolyToPoly(tmpPoints, dstPoints, 2)
                 } else {
                     this.render.zoomOut(10)
                 }

@@ -114,4 +114,25 @@ open class Matrix : BaseMatrix() {
         dst.bottom = max(max(pts[1], pts[3]), max(pts[5], pts[7]))
         return rectStaysRect()
     }
+
+    /**
+     * Sets the matrix that maps the first [count] points of [src] onto [dst]: 0 is identity, 1 a translate, 2 a scale
+     * and rotate carrying the first segment onto the second. False when 2 source points coincide.
+     */
+    fun setPolyToPoly(src: FloatArray, dst: FloatArray, count: Int): Boolean {
+        if (count == 0) return reset().let { true }
+        if (count == 1) return setTranslate(dst[0] - src[0], dst[1] - src[1]).let { true }
+        val vx = src[2] - src[0]
+        val vy = src[3] - src[1]
+        val wx = dst[2] - dst[0]
+        val wy = dst[3] - dst[1]
+        val len = vx * vx + vy * vy
+        if (len == 0f) return false
+        val a = (vx * wx + vy * wy) / len
+        val b = (vx * wy - vy * wx) / len
+        floatArrayOf(a, -b, dst[0] - (a * src[0] - b * src[1]), b, a, dst[1] - (b * src[0] + a * src[1]), 0f, 0f, 1f)
+            .copyInto(getMat())
+        setTypeMask(0x80)
+        return true
+    }
 }

@@ -24,7 +24,7 @@ import ui.painter.Painter2
 import ui.painter.PainterWrapper
 import utils.matrix.FloatRect
 import utils.matrix.Matrix2
-import utils.matrix.lazyRect
+import utils.matrix.lazyRectObserver
 import utils.matrix.toSkiaRect
 
 class BackgroundLayer(init: Painter2, private val controller: BackgroundController) :
@@ -49,13 +49,13 @@ class BackgroundLayer(init: Painter2, private val controller: BackgroundControll
     init {
         // Keeps scaleState in step with every transform change, so observers see the current
         // scale.
-        transform.onChange {
+        transform.addChangeListener {
             scaleState.value = it.scale
         }
     }
 
     val bounds = FloatRect(0f, 0f, image?.width ?: 10f, image?.height ?: 10f)
-    private val clipBoundsLazy = lazyRect(transform) { bounds }
+    private val clipBoundsLazy = transform.lazyRectObserver { bounds }
     val background
         get() = backgroundState.value
 
@@ -110,7 +110,7 @@ class BackgroundLayer(init: Painter2, private val controller: BackgroundControll
     override fun beforeDraw(canvas: Canvas, paint: Paint?) {
         super.beforeDraw(canvas, paint)
         // The background is drawn first with its own transform, beneath the wrapped content.
-        image?.drawWithMatrix(canvas, transform.matrix, paint)
+        image?.drawWithMatrix(canvas, transform.toMatrix33(), paint)
     }
 
     override fun drawMatrixContent(canvas: Canvas, matrix: Matrix33, paint: Paint?) {
@@ -230,7 +230,7 @@ class BackgroundLayer(init: Painter2, private val controller: BackgroundControll
                 outputHeight = background.height.roundToInt()
             }
             outline != null -> {
-                val content = controller.render.content
+                val content = controller.render.currentPainter
                 outputWidth = content?.width?.roundToInt() ?: 0
                 outputHeight = content?.height?.roundToInt() ?: 0
             }
@@ -244,27 +244,27 @@ class BackgroundLayer(init: Painter2, private val controller: BackgroundControll
             isAntiAlias = true
         }
         val im = Matrix2()
-        transform.copyTo(im)
+        transform.invert(im)
 
         Canvas(
             rasterized
         ).use {
-            // The background is drawn untransformed and the wrapped content is drawn with the
-            // render transform.
+            // The background is drawn untransformed and the wrapped content with the render
+            // transform carried back into the background's pixels.
             image?.draw(it, paint)
-            im.setFrom(controller.render.transform)
-            unwrapped.drawWithMatrix(it, im.matrix, paint)
+            im.preConcat(controller.render.getZoomState())
+            unwrapped.drawWithMatrix(it, im.toMatrix33(), paint)
         }
 
         val image = Image.makeFromBitmap(rasterized)
 
         val transformData = ImageScaleOperation.TransformData(
-            width = unwrapped.width.roundToInt(),
-            height = unwrapped.height.roundToInt(),
-            imageWidth = outputWidth,
-            imageHeight = outputHeight,
-            transform = im.matrix,
-            clearColor = outline?.color?.toArgb() ?: 0x0,
+            inputWidth = unwrapped.width.roundToInt(),
+            inputHeight = unwrapped.height.roundToInt(),
+            outputWidth = outputWidth,
+            outputHeight = outputHeight,
+            matrix = im.toMatrix33(),
+            color = outline?.color?.toArgb() ?: 0x0,
             source = source
         )
 
