@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import app.shortcut.AppConfig
-import app.LocalWindowState
+import app.shortcut.WindowStateLocal.LocalWindowState
 import com.ralbenex.photoretouch.database.BackgroundTable
 import com.ralbenex.photoretouch.database.DatabaseProvider
 import com.ralbenex.photoretouch.database.GetBackgroundIdTable

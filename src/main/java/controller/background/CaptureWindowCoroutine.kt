@@ -3,6 +3,7 @@ package controller.background
 import androidx.compose.ui.awt.ComposeWindow
 import com.ralbenex.photoretouch.app.generated.resources.Res
 import com.ralbenex.photoretouch.app.generated.resources.imageLoadFail
+import app.imagesource.ImageSource
 import app.imagesource.MediaKind
 import ui.painter.ImagePainter
 import utils.fileselect.FileSelector
@@ -12,7 +13,7 @@ internal class CaptureWindowCoroutine(
     private val owner: BackgroundController,
 ) {
     suspend fun run() {
-        val selected = FileSelector.pickMedia(window, MediaKind.Image)
+        val selected = FileSelector.pickMedia(window, MediaKind.Image) as? ImageSource
         // A cancelled picker ends here with no message.
         if (selected == null) return
 
