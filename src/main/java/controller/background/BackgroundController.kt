@@ -53,7 +53,9 @@ import ui.painter.Painter2
 import stack.UndoRedoController
 import stack.scaffold.operation.ImageScaleOperation
 import ui.main.scale.ScaleButton
-import ui.main.load.LoadingDialogParameter
+import ui.main.load.withSuspendLoading
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
 import ui.main.load.LoadingDialogState
 import ui.main.route.MainRouteItem
 import ui.widget.ExpandLayout
@@ -256,19 +258,21 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             fetchJob?.cancel()
             fetchJob = scope.launch { BackgroundLoadRoutine(target, this@BackgroundController).run() }
         }
-        val dialog = loadingDialog()
+        val dialog = dialogState
         if (dialog != null) {
-            val result = dialog.show(LoadingDialogParameter.defaults()) {
-                initPrivacy()
+            val result = Ref.ObjectRef<Unit>()
+            withSuspendLoading {
+                coroutineScope { FetchBackgroundsRoutine(dialog, result, this@BackgroundController).run(this) }
             }
             // A non-null dialog result returns early, so the sync below does not run a second
             // time.
-            if (result != null) return
+            if (result.element != null) return
         }
         LoadingDialogState()
         // A sync failure is logged and not rethrown, so the screen opens even without remote data.
         try {
             withContext(Dispatchers.IO) {
+                BackgroundDefaultValuesSpec.migrate()
                 initPrivacy()
             }
         } catch (e: Exception) {
@@ -804,10 +808,10 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         ExpandLayout(
             Modifier.padding(horizontal = 10.dp),
             true,
-            panelExpanded.value,
-            panelTitle,
+            resumed.value,
+            content,
             shape = cornerRadius.value,
-            onExpandedChange = { expanded ->
+            onChangeExpend = { expanded ->
                 scope.launch {
                     CornerShapeUpdater(expanded, cornerRadius, this@BackgroundController).update()
                 }
