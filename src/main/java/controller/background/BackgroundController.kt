@@ -252,7 +252,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      * in the same region do not refire loading.
      */
     override suspend fun onStart() {
-        val target = if (AppConfig.isDomestic()) "domestic" else "foreign"
+        val target = if (AppConfig.isChineseLocale) "domestic" else "foreign"
         if (target != lastRegion) {
             lastRegion = target
             fetchJob?.cancel()
@@ -284,7 +284,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     internal suspend fun initPrivacy() {
         if (!privacyPending) return
         if (privacyPending) {
-            val region = if (AppConfig.isDomestic()) "domestic" else "foreign"
+            val region = if (AppConfig.isChineseLocale) "domestic" else "foreign"
             val database = DatabaseProvider.open()
             val api = CloudApi.create(ApiClient.createRetrofit("https://privacy.example/"))
             BackgroundRepository(database, api, region).requestBackgroundNameListAsync()
