@@ -39,7 +39,7 @@ internal class AnimationUpdate(private val owner: CroppingController,
         owner.fitMatrix.translate(targetOffset.x - cx, targetOffset.y - cy)
 
         // 4. Set the render scale
-        cropPainter.handleScale = 1f / targetScale
+        cropPainter.setHandleScale(1f / targetScale)
 
         // 5. Sync with the crop painter
         cropPainter.setRotationMatrix(owner.fitMatrix)

@@ -16,7 +16,7 @@ internal class CommitAnimation(private val owner: CroppingController, private va
             // Apply the transform:
             // we map the original startRect to the currently animated rect
             owner.tempRect.fitRect(startRect, animatedRect, Matrix2.Mode.FILL)
-            owner.render.transform().update(owner.tempRect, startContentScale)
+            owner.render.getZoomState().setConcat(owner.tempRect, startContentScale)
         }
         owner.cropPainter?.setCropRect(animatedRect)
         owner.invalidate()

@@ -5,13 +5,13 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.imagesource.ImageSource
-import com.ralbenex.photoretouch.resources.ByteReader
-import com.ralbenex.photoretouch.resources.getIcHorizontal
-import com.ralbenex.photoretouch.resources.getIcLeftBottom
-import com.ralbenex.photoretouch.resources.getIcLeftTop
-import com.ralbenex.photoretouch.resources.getIcRightBottom
-import com.ralbenex.photoretouch.resources.getIcRightTop
-import com.ralbenex.photoretouch.resources.getIcVertical
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.icHorizontal
+import com.ralbenex.photoretouch.resources.icLeftBottom
+import com.ralbenex.photoretouch.resources.icLeftTop
+import com.ralbenex.photoretouch.resources.icRightBottom
+import com.ralbenex.photoretouch.resources.icRightTop
+import com.ralbenex.photoretouch.resources.icVertical
 import com.ralbenex.photoretouch.resources.scaleAroundPoint
 import controller.crop.math.GeometryUtils
 import org.jetbrains.compose.resources.DrawableResource
@@ -35,7 +35,7 @@ import utils.matrix.Matrix2
 import utils.matrix.Point2
 import utils.matrix.centerX
 import utils.matrix.centerY
-import utils.matrix.lazyRect
+import utils.matrix.lazyRectObserver
 import utils.matrix.toSkiaRect
 import kotlin.math.roundToInt
 
@@ -55,20 +55,20 @@ class CropOverlay(
      * 5 are the top and bottom middles, and 6 and 7 are the left and right middles.
      */
     private val handleResIds: Array<DrawableResource> = arrayOf(
-        getIcLeftTop(ByteReader.ReaderScope.instance),
-        getIcRightTop(ByteReader.ReaderScope.instance),
-        getIcRightBottom(ByteReader.ReaderScope.instance),
-        getIcLeftBottom(ByteReader.ReaderScope.instance),
-        getIcHorizontal(ByteReader.ReaderScope.instance),
-        getIcHorizontal(ByteReader.ReaderScope.instance),
-        getIcVertical(ByteReader.ReaderScope.instance),
-        getIcVertical(ByteReader.ReaderScope.instance)
+        Res.drawable.icLeftTop,
+        Res.drawable.icRightTop,
+        Res.drawable.icRightBottom,
+        Res.drawable.icLeftBottom,
+        Res.drawable.icHorizontal,
+        Res.drawable.icHorizontal,
+        Res.drawable.icVertical,
+        Res.drawable.icVertical
     )
 
     private val handleDrawables: Array<Painter2?> = arrayOfNulls(8)
     private var cropRect: FloatRect = FloatRect(0f, 0f, 0f, 0f)
-    private val imageBounds: Lazy<FloatRect> = lazyRect(matrix) {
-        FloatRect(0f, 0f, this.getWidth(), this.getHeight())
+    private val imageBounds: Lazy<FloatRect> = matrix.lazyRectObserver {
+        FloatRect(0f, 0f, width, height)
     }
     private var handleRects: FloatRect = FloatRect(0f, 0f, 0f, 0f)
     private var touchBounds: FloatRect = FloatRect(0f, 0f, 0f, 0f)
@@ -237,10 +237,10 @@ class CropOverlay(
                 // Inner grid lines are only drawn in mode 0.
                 if (modeProvider() == 0 || (i != 1 && i != 2)) {
                     canvas.drawLine(
-                        cropRect.getLeft() + i * stepWidth + y1,
-                        cropRect.getTop() - strokeWidth / 2f,
-                        cropRect.getLeft() + i * stepWidth + y1,
-                        cropRect.getBottom() + strokeWidth / 2f,
+                        cropRect.left + i * stepWidth + y1,
+                        cropRect.top - strokeWidth / 2f,
+                        cropRect.left + i * stepWidth + y1,
+                        cropRect.bottom + strokeWidth / 2f,
                         paint
                     )
                 }
@@ -252,10 +252,10 @@ class CropOverlay(
                 }
                 if (modeProvider() == 0 || (i != 1 && i != 2)) {
                     canvas.drawLine(
-                        cropRect.getLeft(),
-                        cropRect.getTop() + i * stepHeight + y1,
-                        cropRect.getRight(),
-                        cropRect.getTop() + i * stepHeight + y1,
+                        cropRect.left,
+                        cropRect.top + i * stepHeight + y1,
+                        cropRect.right,
+                        cropRect.top + i * stepHeight + y1,
                         paint
                     )
                 }
@@ -270,12 +270,11 @@ class CropOverlay(
                         canvas.save()
                         // In mode 1 the handles are scaled around their own centres, so they keep
                         // their position while changing size.
-                        scaleAroundPoint(
-                            canvas,
+                        canvas.scaleAroundPoint(
                             handleScale,
                             handleScale,
-                            centerX(handleRects),
-                            centerY(handleRects)
+                            handleRects.centerX,
+                            handleRects.centerY
                         )
                     }
                     // Each shape is drawn twice, first with the drop shadow and then without it,
@@ -292,10 +291,10 @@ class CropOverlay(
                             // This rect has zero height. Stroked with round caps, it draws as a
                             // horizontal bar across the handle box.
                             val newRect = FloatRect(
-                                handleRects.getLeft(),
-                                centerY(handleRects),
-                                handleRects.getRight(),
-                                centerY(handleRects)
+                                handleRects.left,
+                                handleRects.centerY,
+                                handleRects.right,
+                                handleRects.centerY
                             )
                             val skiaRect = newRect.toSkiaRect()
                             canvas.drawRect(skiaRect, paint)
@@ -305,10 +304,10 @@ class CropOverlay(
 
                         6, 7 -> {
                             val newRect = FloatRect(
-                                centerX(handleRects),
-                                handleRects.getTop(),
-                                centerX(handleRects),
-                                handleRects.getBottom()
+                                handleRects.centerX,
+                                handleRects.top,
+                                handleRects.centerX,
+                                handleRects.bottom
                             )
                             val skiaRect = newRect.toSkiaRect()
                             canvas.drawRect(skiaRect, paint)
@@ -323,20 +322,20 @@ class CropOverlay(
                             canvas.save()
                             canvas.rotate(
                                 rotationAngle,
-                                centerX(handleRects),
-                                centerY(handleRects)
+                                handleRects.centerX,
+                                handleRects.centerY
                             )
                             val verticalRect = FloatRect(
-                                centerX(handleRects),
-                                centerY(handleRects),
-                                handleRects.getRight(),
-                                centerY(handleRects)
+                                handleRects.centerX,
+                                handleRects.centerY,
+                                handleRects.right,
+                                handleRects.centerY
                             ).toSkiaRect()
                             val horizontalRect = FloatRect(
-                                centerX(handleRects),
-                                centerY(handleRects),
-                                centerX(handleRects),
-                                handleRects.getBottom()
+                                handleRects.centerX,
+                                handleRects.centerY,
+                                handleRects.centerX,
+                                handleRects.bottom
                             ).toSkiaRect()
                             canvas.drawRect(verticalRect, paint)
                             canvas.drawRect(horizontalRect, paint)
@@ -377,91 +376,91 @@ class CropOverlay(
         val maxY: Float
         when (index) {
             0 -> { // top left
-                left = cropRect.getLeft()
-                top = cropRect.getTop()
-                right = cropRect.getRight()
-                bottom = cropRect.getBottom()
-                minX = imageBounds.value.getLeft()
-                minY = imageBounds.value.getTop()
+                left = cropRect.left
+                top = cropRect.top
+                right = cropRect.right
+                bottom = cropRect.bottom
+                minX = imageBounds.value.left
+                minY = imageBounds.value.top
                 maxX = right - (handleWidth + 0f)
                 maxY = bottom - (handleHeight + 0f)
             }
 
             1 -> { // top right
-                left = cropRect.getRight()
-                top = cropRect.getTop()
-                right = cropRect.getLeft()
-                bottom = cropRect.getBottom()
+                left = cropRect.right
+                top = cropRect.top
+                right = cropRect.left
+                bottom = cropRect.bottom
                 minX = right + (handleWidth + 0f)
-                minY = imageBounds.value.getTop()
-                maxX = imageBounds.value.getRight()
+                minY = imageBounds.value.top
+                maxX = imageBounds.value.right
                 maxY = bottom - (handleHeight + 0f)
             }
 
             2 -> { // bottom right
-                left = cropRect.getRight()
-                top = cropRect.getBottom()
-                right = cropRect.getLeft()
-                bottom = cropRect.getTop()
+                left = cropRect.right
+                top = cropRect.bottom
+                right = cropRect.left
+                bottom = cropRect.top
                 minX = right + (handleWidth + 0f)
                 minY = bottom + (handleHeight + 0f)
-                maxX = imageBounds.value.getRight()
-                maxY = imageBounds.value.getBottom()
+                maxX = imageBounds.value.right
+                maxY = imageBounds.value.bottom
             }
 
             3 -> { // bottom left
-                left = cropRect.getLeft()
-                top = cropRect.getBottom()
-                right = cropRect.getRight()
-                bottom = cropRect.getTop()
-                minX = imageBounds.value.getLeft()
+                left = cropRect.left
+                top = cropRect.bottom
+                right = cropRect.right
+                bottom = cropRect.top
+                minX = imageBounds.value.left
                 minY = bottom + (handleHeight + 0f)
                 maxX = right - (handleWidth + 0f)
-                maxY = imageBounds.value.getBottom()
+                maxY = imageBounds.value.bottom
             }
 
             4 -> { // top mid
-                left = centerX(cropRect)
-                top = cropRect.getTop()
-                right = centerX(cropRect)
-                bottom = cropRect.getBottom()
-                minX = imageBounds.value.getLeft()
-                minY = imageBounds.value.getTop()
-                maxX = imageBounds.value.getRight()
+                left = cropRect.centerX
+                top = cropRect.top
+                right = cropRect.centerX
+                bottom = cropRect.bottom
+                minX = imageBounds.value.left
+                minY = imageBounds.value.top
+                maxX = imageBounds.value.right
                 maxY = bottom - (handleHeight + 0f)
             }
 
             5 -> { // bottom mid
-                left = centerX(cropRect)
-                top = cropRect.getBottom()
-                right = centerX(cropRect)
-                bottom = cropRect.getTop()
-                minX = imageBounds.value.getLeft()
+                left = cropRect.centerX
+                top = cropRect.bottom
+                right = cropRect.centerX
+                bottom = cropRect.top
+                minX = imageBounds.value.left
                 minY = bottom + (handleHeight + 0f)
-                maxX = imageBounds.value.getRight()
-                maxY = imageBounds.value.getBottom()
+                maxX = imageBounds.value.right
+                maxY = imageBounds.value.bottom
             }
 
             6 -> { // left mid
-                left = cropRect.getLeft()
-                top = centerY(cropRect)
-                right = cropRect.getRight()
-                bottom = centerY(cropRect)
-                minX = imageBounds.value.getLeft()
-                minY = imageBounds.value.getTop()
+                left = cropRect.left
+                top = cropRect.centerY
+                right = cropRect.right
+                bottom = cropRect.centerY
+                minX = imageBounds.value.left
+                minY = imageBounds.value.top
                 maxX = right - (handleWidth + 0f)
-                maxY = imageBounds.value.getBottom()
+                maxY = imageBounds.value.bottom
             }
 
             7 -> { // right mid
-                left = cropRect.getRight()
-                top = centerY(cropRect)
-                right = cropRect.getLeft()
-                bottom = centerY(cropRect)
+                left = cropRect.right
+                top = cropRect.centerY
+                right = cropRect.left
+                bottom = cropRect.centerY
                 minX = right + (handleWidth + 0f)
-                minY = imageBounds.value.getTop()
-                maxX = imageBounds.value.getRight()
-                maxY = imageBounds.value.getBottom()
+                minY = imageBounds.value.top
+                maxX = imageBounds.value.right
+                maxY = imageBounds.value.bottom
             }
 
             else -> {
@@ -480,10 +479,10 @@ class CropOverlay(
         // false, so a redraw mid-drag leaves them intact.
         if (isClick) {
             if (!locked) {
-                startPoint.setX(left)
-                startPoint.setY(top)
-                endPoint.setX(right)
-                endPoint.setY(bottom)
+                startPoint.x = left
+                startPoint.y = top
+                endPoint.x = right
+                endPoint.y = bottom
             }
             touchBounds.set(minX, minY, maxX, maxY)
         }
@@ -546,10 +545,10 @@ class CropOverlay(
             // range that keeps the rect inside the image. For example, image x 0..1000, crop x
             // 100..400 and a touch at 250 allow x from 150 to 850.
             touchBounds.set(
-                touchX - cropRect.getLeft() + imageBounds.value.getLeft(),
-                touchY - cropRect.getTop() + imageBounds.value.getTop(),
-                touchX + imageBounds.value.getRight() - cropRect.getRight(),
-                touchY + imageBounds.value.getBottom() - cropRect.getBottom(),
+                touchX - cropRect.left + imageBounds.value.left,
+                touchY - cropRect.top + imageBounds.value.top,
+                touchX + imageBounds.value.right - cropRect.right,
+                touchY + imageBounds.value.bottom - cropRect.bottom,
             )
             return selectedHandle
         }
@@ -591,18 +590,18 @@ class CropOverlay(
 
         if (!touchBounds.contains(newX, newY)) {
             when {
-                newX < touchBounds.getLeft() -> newX = touchBounds.getLeft()
-                newX > touchBounds.getRight() -> newX = touchBounds.getRight()
+                newX < touchBounds.left -> newX = touchBounds.left
+                newX > touchBounds.right -> newX = touchBounds.right
             }
             when {
-                newY < touchBounds.getTop() -> newY = touchBounds.getTop()
-                newY > touchBounds.getBottom() -> newY = touchBounds.getBottom()
+                newY < touchBounds.top -> newY = touchBounds.top
+                newY > touchBounds.bottom -> newY = touchBounds.bottom
             }
         }
 
-        if (newX != touchPoint.getX() || newY != touchPoint.getY()) {
-            touchPoint.setX(newX)
-            touchPoint.setY(newY)
+        if (newX != touchPoint.x || newY != touchPoint.y) {
+            touchPoint.x = newX
+            touchPoint.y = newY
         }
     }
 
@@ -610,10 +609,10 @@ class CropOverlay(
         var newX = x
         var newY = y
 
-        var left = cropRect.getLeft()
-        var top = cropRect.getTop()
-        var right = cropRect.getRight()
-        var bottom = cropRect.getBottom()
+        var left = cropRect.left
+        var top = cropRect.top
+        var right = cropRect.right
+        var bottom = cropRect.bottom
 
         // While not locked, the crop rect keeps its aspect ratio.
         if (!locked) {
@@ -625,14 +624,14 @@ class CropOverlay(
             // corner, both recorded by updateHandle when the drag began. This keeps the ratio. If
             // slope throws, a slope of 0 is used.
             if (selectedHandle == 0 || selectedHandle == 1 || selectedHandle == 2 || selectedHandle == 3) {
-                touchPoint.setX(newX)
-                touchPoint.setY(newY)
+                touchPoint.x = newX
+                touchPoint.y = newY
                 val m = try {
                     GeometryUtils.slope(
-                        startPoint.getX(),
-                        startPoint.getY(),
-                        endPoint.getX(),
-                        endPoint.getY()
+                        startPoint.x,
+                        startPoint.y,
+                        endPoint.x,
+                        endPoint.y
                     )
                 } catch (e: Exception) {
                     0.0
@@ -643,8 +642,8 @@ class CropOverlay(
                     touchPoint,
                     tempPoint
                 )
-                newX = tempPoint.getX()
-                newY = tempPoint.getY()
+                newX = tempPoint.x
+                newY = tempPoint.y
             }
             when (selectedHandle) {
                 4 -> {
@@ -653,60 +652,60 @@ class CropOverlay(
                     // room beside centerX. For example, bottom 600, ratio 0.5 and 150 of room on
                     // the narrower side give minY = 600 - 2 * 150 * 0.5 = 450.
                     val minY = maxOf(
-                        touchBounds.getTop(),
+                        touchBounds.top,
                         maxOf(
-                            cropRect.getBottom() - 2f * (centerX(cropRect) - touchBounds.getLeft()) * aspectRatio,
-                            cropRect.getBottom() - 2f * (touchBounds.getRight() - centerX(cropRect)) * aspectRatio
+                            cropRect.bottom - 2f * (cropRect.centerX - touchBounds.left) * aspectRatio,
+                            cropRect.bottom - 2f * (touchBounds.right - cropRect.centerX) * aspectRatio
                         )
                     )
                     if (newY < minY) newY = minY
                     // For example, bottom 600, newY 400 and ratio 0.5 give a width of 400, centred
                     // on the current centerX.
                     val newWidth = (bottom - newY) / aspectRatio
-                    left = centerX(cropRect) - newWidth / 2
-                    right = centerX(cropRect) + newWidth / 2
+                    left = cropRect.centerX - newWidth / 2
+                    right = cropRect.centerX + newWidth / 2
                 }
 
                 5 -> {
                     val maxY = minOf(
-                        touchBounds.getBottom(),
+                        touchBounds.bottom,
                         minOf(
-                            cropRect.getTop() + 2f * (centerX(cropRect) - touchBounds.getLeft()) * aspectRatio,
-                            cropRect.getTop() + 2f * (touchBounds.getRight() - centerX(cropRect)) * aspectRatio
+                            cropRect.top + 2f * (cropRect.centerX - touchBounds.left) * aspectRatio,
+                            cropRect.top + 2f * (touchBounds.right - cropRect.centerX) * aspectRatio
                         )
                     )
                     if (newY > maxY) newY = maxY
                     val newWidth = (newY - top) / aspectRatio
-                    left = centerX(cropRect) - newWidth / 2
-                    right = centerX(cropRect) + newWidth / 2
+                    left = cropRect.centerX - newWidth / 2
+                    right = cropRect.centerX + newWidth / 2
                 }
 
                 6 -> {
                     val minX = maxOf(
-                        touchBounds.getLeft(),
+                        touchBounds.left,
                         maxOf(
-                            cropRect.getRight() - 2f * (centerY(cropRect) - touchBounds.getTop()) / aspectRatio,
-                            cropRect.getRight() - 2f * (touchBounds.getBottom() - centerY(cropRect)) / aspectRatio
+                            cropRect.right - 2f * (cropRect.centerY - touchBounds.top) / aspectRatio,
+                            cropRect.right - 2f * (touchBounds.bottom - cropRect.centerY) / aspectRatio
                         )
                     )
                     if (newX < minX) newX = minX
                     val newHeight = (right - newX) * aspectRatio
-                    top = centerY(cropRect) - newHeight / 2
-                    bottom = centerY(cropRect) + newHeight / 2
+                    top = cropRect.centerY - newHeight / 2
+                    bottom = cropRect.centerY + newHeight / 2
                 }
 
                 7 -> {
                     val maxX = minOf(
-                        touchBounds.getRight(),
+                        touchBounds.right,
                         minOf(
-                            cropRect.getLeft() + 2f * (centerY(cropRect) - touchBounds.getTop()) / aspectRatio,
-                            cropRect.getLeft() + 2f * (touchBounds.getBottom() - centerY(cropRect)) / aspectRatio
+                            cropRect.left + 2f * (cropRect.centerY - touchBounds.top) / aspectRatio,
+                            cropRect.left + 2f * (touchBounds.bottom - cropRect.centerY) / aspectRatio
                         )
                     )
                     if (newX > maxX) newX = maxX
                     val newHeight = (newX - left) * aspectRatio
-                    top = centerY(cropRect) - newHeight / 2
-                    bottom = centerY(cropRect) + newHeight / 2
+                    top = cropRect.centerY - newHeight / 2
+                    bottom = cropRect.centerY + newHeight / 2
                 }
             }
         }
@@ -716,12 +715,12 @@ class CropOverlay(
             // than clamping one axis, since clamping would break the ratio.
             if (!locked) return
             when {
-                newX < touchBounds.getLeft() -> newX = touchBounds.getLeft()
-                newX > touchBounds.getRight() -> newX = touchBounds.getRight()
+                newX < touchBounds.left -> newX = touchBounds.left
+                newX > touchBounds.right -> newX = touchBounds.right
             }
             when {
-                newY < touchBounds.getTop() -> newY = touchBounds.getTop()
-                newY > touchBounds.getBottom() -> newY = touchBounds.getBottom()
+                newY < touchBounds.top -> newY = touchBounds.top
+                newY > touchBounds.bottom -> newY = touchBounds.bottom
             }
         }
 
@@ -744,24 +743,24 @@ class CropOverlay(
      * returned by getCropRect reflects the update.
      */
     private fun applyCropBounds(left: Float, top: Float, right: Float, bottom: Float) {
-        if (cropRect.getLeft() == left && cropRect.getTop() == top && cropRect.getRight() == right && cropRect.getBottom() == bottom) {
+        if (cropRect.left == left && cropRect.top == top && cropRect.right == right && cropRect.bottom == bottom) {
             return
         }
         setCropRect(FloatRect(left, top, right, bottom))
     }
 
     /**
-     * The output bitmap has the size of the crop rect mapped through matrix. For example, a scale
-     * of 2 and a 100 x 50 crop give 200 x 100 pixels. The painter must be a RotatableImage, and
+     * The output bitmap has the size of the crop rect mapped back through matrix. For example, a
+     * view scale of 0.5 and a 100 x 50 crop give 200 x 100 pixels. The painter must be a RotatableImage, and
      * the cast throws otherwise.
      */
     fun renderCroppedImage(): Pair<Matrix33, Image> {
-        val painter = getPainter()!! as RotatableImage
+        val painter = painter as RotatableImage
         val displayCropRect =
             FloatRect(0f, 0f, cropRect.getWidth(), cropRect.getHeight())
         val im = Matrix2()
         // 这里是控制原图和渲染图的坐标系
-        matrix.copyTo(im)
+        matrix.invert(im)
         im.mapRect(displayCropRect)
         val targetWidth = displayCropRect.getWidth().roundToInt()
         val targetHeight = displayCropRect.getHeight().roundToInt()
@@ -786,10 +785,10 @@ class CropOverlay(
         val tm = Matrix2()
         // Move the mapped crop rect's top-left corner to the origin.
         val cropRectP = floatArrayOf(
-            cropRect.getLeft(),
-            cropRect.getTop(),
-            cropRect.getRight(),
-            cropRect.getBottom()
+            cropRect.left,
+            cropRect.top,
+            cropRect.right,
+            cropRect.bottom
         )
         im.mapPoints(cropRectP, 2)
         // Shifting by the mapped top-left corner makes that corner the bitmap's origin. The

@@ -28,7 +28,7 @@ class RotatableImage(
      * Rotates first, then flips about the centre of the rotated bounds, so flips follow the
      * on-screen axes.
      */
-    override fun drawContent(canvas: Canvas, paint: Paint) {
+    override fun drawContent(canvas: Canvas, paint: Paint?) {
         canvas.save()
         when (rotation) {
             90 -> {
@@ -107,8 +107,8 @@ class RotatableImage(
         }
 
         if (flippedHorizontal) {
-            // Flips use the unrotated painter centre.
-            matrix.scaleAround(
+            // Flips use the unrotated painter centre, so they apply before the turn.
+            matrix.preScale(
                 -1f,
                 1f,
                 (painter.width) / 2,
@@ -116,7 +116,7 @@ class RotatableImage(
             )
         }
         if (flippedVertical) {
-            matrix.scaleAround(
+            matrix.preScale(
                 1f,
                 -1f,
                 (painter.width) / 2,

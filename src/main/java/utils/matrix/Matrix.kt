@@ -73,6 +73,43 @@ open class Matrix : BaseMatrix() {
     /** Sets the scale, dropping any translation; the content-scale fits start from it. */
     fun scale(sx: Float, sy: Float) = setScale(sx, sy)
 
+    // The names below are the ones the crop tool calls.
+    fun scale(sx: Float, sy: Float, px: Float, py: Float) = postScale(sx, sy, px, py)
+
+    fun rotate(degrees: Float, px: Float, py: Float) = postConcat(Matrix().apply { setRotate(degrees, px, py) })
+
+    fun setRotation(degrees: Int) = setRotate(degrees.toFloat(), 0f, 0f)
+
+    fun concat(other: Matrix) = preConcat(other)
+
+    fun preScale(sx: Float, sy: Float, px: Float, py: Float) =
+        preConcat(Matrix().apply { setScaleTranslate(sx, sy, px - sx * px, py - sy * py) })
+
+    fun preTranslate(dx: Float, dy: Float) = preConcat(Matrix().apply { setTranslate(dx, dy) })
+
+    /** Sets the nine values, row by row as in Matrix33.mat. */
+    fun setValues(values: FloatArray) {
+        values.copyInto(getMat(), 0, 0, 9)
+        setTypeMask(0x80)
+    }
+
+    /** Maps [src] onto [dst]; FILL scales each axis on its own. */
+    fun fitRect(src: FloatRect, dst: FloatRect, mode: Mode) {
+        val sx = dst.getWidth() / src.getWidth()
+        val sy = dst.getHeight() / src.getHeight()
+        setScaleTranslate(sx, sy, dst.left - src.left * sx, dst.top - src.top * sy)
+    }
+
+    enum class Mode { FILL }
+
+    private fun setRotate(degrees: Float, px: Float, py: Float) {
+        val rad = Math.toRadians(degrees.toDouble())
+        // Quarter turns come out exact, with no 1e-17 residue in the zero terms.
+        val sin = Math.sin(rad).toFloat().let { if (abs(it) < 1e-6f) 0f else it }
+        val cos = Math.cos(rad).toFloat().let { if (abs(it) < 1e-6f) 0f else it }
+        setValues(floatArrayOf(cos, -sin, px - cos * px + sin * py, sin, cos, py - sin * px - cos * py, 0f, 0f, 1f))
+    }
+
     override fun computeType(): Int {
         val m = getMat()
         if (m[6] != 0f || m[7] != 0f || m[8] != 1f) return 0xF

@@ -3,8 +3,9 @@ package controller.crop.math
 import androidx.compose.ui.input.pointer.PointerIcon
 import app.imagesource.ImageSource
 import com.ralbenex.photoretouch.resources.ByteReader
-import com.ralbenex.photoretouch.resources.getIconCursorGrip
-import com.ralbenex.photoretouch.resources.getIconCursorLoosen
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconCursorGripTightly
+import com.ralbenex.photoretouch.resources.iconCursorLoosen
 import kotlinx.io.Buffer
 import kotlinx.io.asInputStream
 import java.awt.Cursor
@@ -62,9 +63,9 @@ object CursorIcons {
      */
     private val loosenLazy = lazy {
         try {
-            val imgResource = getIconCursorLoosen(ByteReader.ReaderScope)
+            val imgResource = Res.drawable.iconCursorLoosen
             val byteArray = runBlocking {
-                ByteReader.instance.readBytes(ImageSource.getPath(imgResource))
+                ByteReader.readBytes(ImageSource.getPath(imgResource))
             }
             val buffer = Buffer().apply { write(byteArray) }
 
@@ -96,9 +97,9 @@ object CursorIcons {
 
     private val gripLazy = lazy {
         try {
-            val imgResource = getIconCursorGrip(ByteReader.ReaderScope)
+            val imgResource = Res.drawable.iconCursorGripTightly
             val byteArray = runBlocking {
-                ByteReader.instance.readBytes(
+                ByteReader.readBytes(
                     ImageSource.getPath(
                         imgResource
                     )

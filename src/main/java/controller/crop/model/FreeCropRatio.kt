@@ -1,16 +1,15 @@
 package controller.crop.model
 
-import com.ralbenex.photoretouch.resources.AppResources.DrawableResources
-import com.ralbenex.photoretouch.resources.AppResources.StringResources
-import com.ralbenex.photoretouch.resources.cropFree
-import com.ralbenex.photoretouch.resources.getIconCropFree
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.iconCropFree
 
 /**
  * Zero sides mark a free ratio.
  */
 class FreeCropRatio : CropRatio(
     0f, 0f,
-    DrawableResources.getIconCropFree(),
+    Res.drawable.iconCropFree,
     StringResources.cropFree()
 ) {
     /**

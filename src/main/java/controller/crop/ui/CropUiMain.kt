@@ -43,7 +43,7 @@ import com.ralbenex.photoretouch.resources.cancel
 import controller.crop.model.CropRatio
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.stringResource
-import utils.popup.resourcePainter
+import utils.popup.painterResource
 
 /**
  * Opt-in is required because onPointerEvent, used for the hover colours below, is experimental
@@ -109,7 +109,7 @@ fun CropUi(
                         val isSelect = currentAspectRatio == ratioItem.icon
                         ratioItem.icon?.let {
                             Image(
-                                painter = resourcePainter(it),
+                                painter = painterResource(it),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .padding(top = 7.dp)
@@ -185,7 +185,7 @@ fun CropUi(
                         // colour together on Enter and Exit.
                         ratioItem.icon?.let {
                             Image(
-                                painter = resourcePainter(it),
+                                painter = painterResource(it),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .padding(top = 3.dp)
