@@ -4,6 +4,7 @@ import androidx.compose.animation.core.AnimationScope
 import androidx.compose.ui.geometry.Rect
 
 import utils.matrix.FloatRect
+import utils.matrix.Matrix
 import utils.matrix.Matrix2
 import utils.matrix.toFloatRect
 
@@ -15,7 +16,7 @@ internal class CommitAnimation(private val owner: CroppingController, private va
         if (!owner.isRectTooSmall(animationScope.value)) {
             // Apply the transform:
             // we map the original startRect to the currently animated rect
-            owner.tempRect.fitRect(startRect, animatedRect, Matrix2.Mode.FILL)
+            owner.tempRect.fitRect(startRect, animatedRect, Matrix.Mode.FILL)
             owner.render.getZoomState().setConcat(owner.tempRect, startContentScale)
         }
         owner.cropPainter?.setCropRect(animatedRect)

@@ -628,10 +628,10 @@ class CropOverlay(
                 touchPoint.y = newY
                 val m = try {
                     GeometryUtils.slope(
-                        startPoint.x,
-                        startPoint.y,
-                        endPoint.x,
-                        endPoint.y
+                        startPoint.x.toDouble(),
+                        startPoint.y.toDouble(),
+                        endPoint.x.toDouble(),
+                        endPoint.y.toDouble()
                     )
                 } catch (e: Exception) {
                     0.0
