@@ -447,7 +447,7 @@ class CroppingController(
   }
 
   override suspend fun AwaitPointerEventScope.awaitTouch() {
-    val overlay = cropPainter ?: return
+    val overlay = cropPainter ?: return render.run { awaitTouch() }
     val event = awaitPointerEvent()
     val change = event.changes.first()
     when (event.type) {
