@@ -306,8 +306,7 @@ class CroppingController(
     get() = Modifier.pointerHoverIcon(hoverIcon)
 
   // Applied crops go into the main history, so the tool keeps no stack of its own.
-  override val stack: UndoRedoController?
-    get() = null
+  override fun getStack(): UndoRedoController? = null
 
   override suspend fun onStart() {}
 
