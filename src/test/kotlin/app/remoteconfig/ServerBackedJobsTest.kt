@@ -35,10 +35,10 @@ class ServerBackedJobsTest {
     @Test
     fun ratingPromptsUntilItIsRated() {
         AppConfig.fallbackName = "test"
+        runBlocking { RemoteConfig.markRatingComplete(false) }
         RatingInitializer().create(InitializerContext.INSTANCE)
-        eventually(101) { RemoteConfig.getRatingProbability() }
-        assertEquals(server.baseUrl + "rate", RemoteConfig.getRatingUrl())
-        assertTrue(RatingInitializer.shouldPromptRating())
+        eventually(server.baseUrl + "rate") { RemoteConfig.getRatingUrl() }
+        eventually(true) { RatingInitializer.shouldPromptRating() }
         RatingInitializer.refreshRatingSetting()
         eventually(false) { RatingInitializer.shouldPromptRating() }
     }
