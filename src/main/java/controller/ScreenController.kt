@@ -117,7 +117,7 @@ abstract class ScreenController(
     class ScreenCancelledException : CancellationException()
 
     open suspend fun isVisibleInStack(): Boolean {
-        val d = stack
+        val d = getStack()
         /**
          * Without a stack the screen counts as not visible, so pause skips the confirmation.
          */
@@ -162,14 +162,13 @@ abstract class ScreenController(
     protected abstract suspend fun onResumedCheck()
 
     @Stable
-    abstract val stack: UndoRedoController?
+    abstract fun getStack(): UndoRedoController?
 
     @Composable
     abstract fun BottomContent()
 
     @Stable
-    open val isModal: Boolean
-        get() = true
+    open fun isModal(): Boolean = true
 
     @Composable
     abstract fun LeftContent()
@@ -178,6 +177,10 @@ abstract class ScreenController(
         get() = resumed.value
 
     open suspend fun onEnter() {}
+
+    open suspend fun onRefresh() {}
+
+    open suspend fun onApply() {}
 
     open suspend fun onExit() {}
 

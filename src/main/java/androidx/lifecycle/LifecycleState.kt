@@ -1,15 +1,10 @@
 package androidx.lifecycle
 
 /**
- * States of a tool screen, in the order ScreenController moves through them.
+ * The stages a screen controller goes through, in order.
  */
 enum class LifecycleState {
-    INITIALIZED,
-    CREATED,
-    STARTED,
-    RESUMED,
-    PAUSED,
-    STOPPED;
+    INITIALIZED, CREATED, STARTED, RESUMED, PAUSED, STOPPED;
 
-    fun isAtMost(state: LifecycleState): Boolean = this <= state
+    fun isAtMost(state: LifecycleState) = ordinal <= state.ordinal
 }

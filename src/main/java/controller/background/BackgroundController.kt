@@ -17,7 +17,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Paint
+import org.jetbrains.skia.Paint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
@@ -27,18 +27,18 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import app.shortcut.AppConfig
-import app.LocalWindowState
+import app.shortcut.WindowStateLocal.LocalWindowState
 import com.ralbenex.photoretouch.database.BackgroundTable
 import com.ralbenex.photoretouch.database.DatabaseProvider
 import com.ralbenex.photoretouch.database.GetBackgroundIdTable
-import com.ralbenex.photoretouch.desktop.generated.resources.Res
-import com.ralbenex.photoretouch.desktop.generated.resources.fitContent
-import com.ralbenex.photoretouch.desktop.generated.resources.ic_rotate
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.applyContentScale
+import com.ralbenex.photoretouch.resources.iconBackgroundRotate
 import com.google.gson.reflect.TypeToken
 import controller.ScreenController
 import controller.background.color.BackgroundLayer
 import controller.background.color.ColorBackground
-import controller.background.panel.BackgroundPanel
+import controller.background.ui.BgLeftContent
 import controller.background.remote.BackgroundRepository
 import controller.background.state.BackgroundStateHolder
 import app.imagesource.ImageSource
@@ -47,25 +47,26 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.skia.ClipMode
-import rendering.RenderDrawer
 import app.selrabex.ZoomController
 import ui.painter.ImagePainter
 import ui.painter.Painter2
 import stack.UndoRedoController
 import stack.scaffold.operation.ImageScaleOperation
 import ui.main.scale.ScaleButton
-import ui.main.load.LoadingDialogParameter
+import ui.main.load.withSuspendLoading
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
 import ui.main.load.LoadingDialogState
 import ui.main.route.MainRouteItem
 import ui.widget.ExpandLayout
-import utils.JsonHelper
+import utils.GsonProvider
 import utils.matrix.FloatRect
 import utils.matrix.Matrix2
 import utils.geometry.centerX
 import utils.geometry.centerY
 import utils.geometry.toSkiaRect
 import utils.log.Logger
-import utils.net.NetClient
+import utils.net.ApiClient
 import utils.net.api.CloudApi
 import utils.popup.createCheckerboard
 import utils.popup.getScaleDelta
@@ -81,7 +82,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     }
 
     // 背景模版集合
-    private val backgroundIds = mutableStateListOf<GetBackgroundIdTable>()
+    internal val backgroundIds = mutableStateListOf<GetBackgroundIdTable>()
 
     // 背景图分组数据
     val groups = mutableStateListOf<BackgroundGroupBean>()
@@ -111,7 +112,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     private var touchState: Int = 1
 
     // 上次拉取模版的区域
-    private var lastRegion: String? = null
+    internal var lastRegion: String? = null
 
     // 当前的拉取任务
     private var fetchJob: Job? = null
@@ -136,35 +137,35 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     // 画布可视区域
     val clipBounds = FloatRect()
 
-    private val loadingState = BackgroundStateHolder(this)
+    internal val loadingState = BackgroundStateHolder(this)
 
     // 本地化名称的 Map 类型
     private val mapType by lazy { object : TypeToken<Map<String, String>>() {}.type }
 
     /**
      * The export runs on IO. The painter is cleared and the operation pushed on Main, so a drawing
-     * frame never sees a half-swapped layer. If render.image is null afterwards, the refit and
+     * frame never sees a half-swapped layer. If render.currentPainter is null afterwards, the refit and
      * state reset are skipped.
      */
     override suspend fun onCheckReady() {
         withContext(Dispatchers.IO){
-            painter?.exportResult()?.let { (image, data) ->
+            painter?.renderToImage()?.let { (image, data) ->
                 val resultImage = ImagePainter.fromImage(image)
                 val operation = ImageScaleOperation()
-                operation.renderData(data)
+                operation.writeData(data)
                 withContext(Dispatchers.Main) {
                     painter = null
-                    render.pushOperation(resultImage, operation)
+                    render.applyPainter(resultImage, operation)
                 }
             }
         }
 
         // 检查是否准备就绪
-        val image = this.render.image ?: return
+        val image = this.render.currentPainter ?: return
         val imageSize = Size(image.width, image.height)
 
         // 适配原始图像
-        fitContent(render.matrix, imageSize, render.viewSize.toSize(), 2)
+        render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
 
         this.selectedBackground.value = null
         this.loadingState.changed().value = false
@@ -176,21 +177,21 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     suspend fun commitBackground() {
         withContext(Dispatchers.IO){
-            painter?.exportResult()?.let { (image, data) ->
+            painter?.renderToImage()?.let { (image, data) ->
                 val resultImage = ImagePainter.fromImage(image)
                 val operation = ImageScaleOperation()
-                operation.renderData(data)
-                render.pushOperation(resultImage, operation)
+                operation.writeData(data)
+                render.applyPainter(resultImage, operation)
                 painter = null
             }
         }
 
         // 检查是否准备就绪
-        val image = this.render.image ?: return
+        val image = this.render.currentPainter ?: return
         val imageSize = Size(image.width, image.height)
 
         // 适配原始图像
-        fitContent(render.matrix, imageSize, render.viewSize.toSize(), 2)
+        render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
 
         this.loadingState.changed().value = false
 
@@ -205,7 +206,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
     override suspend fun isVisibleInStack(): Boolean {
         // With no layer there is nothing to keep, so the screen reports false.
-        return painter?.hasChanges() ?: return false
+        return painter?.hasBackground() ?: return false
     }
 
     /**
@@ -214,17 +215,17 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     override suspend fun onExit() {
         // 检查是否准备就绪
-        val image = this.render.image ?: return
+        val image = this.render.currentPainter ?: return
         val imageSize = Size(image.width, image.height)
 
         // 清除已选择的背景颜色
-        this.painter?.colorBackground()?.value = null
+        this.painter?.colorState?.value = null
 
         // 适配原始图像
-        fitContent(render.matrix, imageSize, render.viewSize.toSize(), 2)
+        render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
         clipBounds.set(
-            0f, 0f, render.viewSize.width.toFloat(),
-            render.viewSize.height.toFloat()
+            0f, 0f, render.renderSize.width.toFloat(),
+            render.renderSize.height.toFloat()
         )
         loadPainter()
         this.painter?.reset()
@@ -239,7 +240,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     override suspend fun onDispose() {
         super.onDispose()
-        this.painter?.colorBackground()?.value = null
+        this.painter?.colorState?.value = null
         this.painter?.reset()
         this.selectedBackground.value = null
         this.loadingState.changed().value = false
@@ -251,25 +252,27 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      * in the same region do not refire loading.
      */
     override suspend fun onStart() {
-        val target = if (AppConfig.isDomestic()) "domestic" else "foreign"
+        val target = if (AppConfig.isChineseLocale) "domestic" else "foreign"
         if (target != lastRegion) {
             lastRegion = target
             fetchJob?.cancel()
-            fetchJob = scope.launch { region.value = target }
+            fetchJob = scope.launch { BackgroundLoadRoutine(target, this@BackgroundController).run() }
         }
-        val dialog = loadingDialog()
+        val dialog = dialogState
         if (dialog != null) {
-            val result = dialog.show(LoadingDialogParameter.defaults()) {
-                initPrivacy()
+            val result = Ref.ObjectRef<Unit>()
+            withSuspendLoading {
+                coroutineScope { FetchBackgroundsRoutine(dialog, result, this@BackgroundController).run(this) }
             }
             // A non-null dialog result returns early, so the sync below does not run a second
             // time.
-            if (result != null) return
+            if (result.element != null) return
         }
         LoadingDialogState()
         // A sync failure is logged and not rethrown, so the screen opens even without remote data.
         try {
             withContext(Dispatchers.IO) {
+                BackgroundDefaultValuesSpec.migrate()
                 initPrivacy()
             }
         } catch (e: Exception) {
@@ -278,13 +281,13 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     }
 
     // 同步远程背景数据
-    private suspend fun initPrivacy() {
-        if (privacyPending) return
+    internal suspend fun initPrivacy() {
+        if (!privacyPending) return
         if (privacyPending) {
-            val region = if (AppConfig.isDomestic()) "domestic" else "foreign"
+            val region = if (AppConfig.isChineseLocale) "domestic" else "foreign"
             val database = DatabaseProvider.open()
-            val api = CloudApi.create(NetClient.retrofit("https://privacy.example/"))
-            BackgroundRepository(database, api, region).sync()
+            val api = CloudApi.create(ApiClient.createRetrofit("https://privacy.example/"))
+            BackgroundRepository(database, api, region).requestBackgroundNameListAsync()
             privacyPending = false
         }
     }
@@ -295,8 +298,8 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     private suspend fun loadPainter() {
         // 检查是否准备就绪
-        val image = render.image ?: return
-        val imagePainter = BackgroundLayer.loadIcon(Res.drawable.ic_rotate)
+        val image = render.currentPainter ?: return
+        val imagePainter = BackgroundLayer.fromSource(Res.drawable.iconBackgroundRotate)
 
         this.painter = BackgroundLayer(image, this)
 
@@ -304,40 +307,40 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val transformBox = TransformBox(
             image.width.roundToInt(),
             image.height.roundToInt(),
-            render.matrix
+            render.getZoomState()
         )
 
-        this.painter?.setTransformBox(transformBox)
+        this.painter?.transformBox = transformBox
 
         // 添加旋转控件
         val rotateIcon = CornerHandle(30f, 30f, transformBox, imagePainter)
-        this.painter?.setHandle(rotateIcon)
+        this.painter?.setIcon(rotateIcon)
 
-        this.painter?.transformBox()?.update()
+        this.painter?.transformBox?.refresh()
 
         // 检查是否准备就绪
-        val painter = render.image ?: return
+        val painter = render.currentPainter ?: return
         val size = Size(painter.width, painter.height)
 
         // 适配原始图像
-        fitContent(render.matrix, size, render.viewSize.toSize(), 2)
+        render.getZoomState().applyContentScale(size, render.renderSize.toSize(), 2)
         clipBounds.set(
-            0f, 0f, render.viewSize.width.toFloat(),
-            render.viewSize.height.toFloat()
+            0f, 0f, render.renderSize.width.toFloat(),
+            render.renderSize.height.toFloat()
         )
 
         invalidate()
 
-        this.painter?.transformBox()?.update()
+        this.painter?.transformBox?.refresh()
         // The layer starts with a copy of the fitted render matrix and scale, so layer and image
         // begin aligned.
-        this.painter?.matrix()?.set(render.matrix)
-        this.painter?.scale()?.value = render.scale.value
+        this.painter?.transform?.set(render.getZoomState())
+        this.painter?.scale()?.value = render.getScaleState().value
 
         // The zoom limits are relative to the fit scale. Example: a fit scale of 0.5 gives
         // 0.025..2.0.
-        minScale = render.scale.value * 0.05f
-        maxScale = render.scale.value * 4f
+        minScale = render.getScaleState().value * 0.05f
+        maxScale = render.getScaleState().value * 4f
 
         bottomVisible.value = false
         bottomVisible.value = true
@@ -348,7 +351,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      * handle drag is still active, so an unconsumed event with no button held ends the loop. The
      * scratch points and isFirstBack live for this loop only.
      */
-    override suspend fun AwaitPointerEventScope.touch() {
+    override suspend fun AwaitPointerEventScope.awaitTouch() {
         var consumed = true
         var mouseDowned = false
         var mouseMoved = false
@@ -365,7 +368,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             val currentMouse = mouseInputChanges.position
             when (event.type) {
                 PointerEventType.Scroll -> {
-                    val image = render.image ?: return
+                    val image = render.currentPainter ?: return
                     val painter = this@BackgroundController.painter ?: return
                     val scrollDelta = event.changes.first().getScaleDelta()
                     // A zero scroll delta returns from touch() entirely, not just from this
@@ -376,21 +379,21 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                         // A selected layer zooms only the render, around the view centre and
                         // clamped to minScale..maxScale. Otherwise the background layer and the
                         // image are scaled together.
-                        painter.isSelected() -> {
+                        painter.iconsVisible -> {
                             val c = render
                             when {
-                                scrollDelta > 0 -> c.zoomOutAt(c.bounds.center, scrollDelta, minScale, maxScale)
-                                scrollDelta < 0 -> c.zoomInAt(c.bounds.center, -scrollDelta, minScale, maxScale)
+                                scrollDelta > 0 -> c.zoomInWithinLimits(c.visibleRect.center, scrollDelta, minScale, maxScale)
+                                scrollDelta < 0 -> c.zoomOutWithinLimits(c.visibleRect.center, -scrollDelta, minScale, maxScale)
                             }
                         }
 
                         else -> {
-                            val scaleDelta = render.zoomAt(
+                            val scaleDelta = render.previewZoomScale(
                                 currentMouse,
                                 scrollDelta,
-                                painter.scale().value
+                                painter.scaleState.value
                             )
-                            // The image corners are mapped to screen by render.matrix and then
+                            // The image corners are mapped to screen by render.getZoomState() and then
                             // through the inverse of the layer matrix, giving their position in
                             // layer-local space. This is done once per loop, so repeated scroll
                             // steps reuse the same anchor instead of picking up rounding drift.
@@ -402,37 +405,37 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                                 srcPoints[1] = 0f
                                 srcPoints[2] = image.width
                                 srcPoints[3] = image.height
-                                render.matrix.mapPoints(srcPoints, 2)
+                                render.getZoomState().mapPoints(srcPoints, 2)
 
                                 matrix.reset()
-                                selectPainter.matrix().invert(matrix)
+                                selectPainter.transform.invert(matrix)
                                 matrix.mapPoints(srcPoints, 2)
                             }
 
-                            val centerX = this@BackgroundController.render.viewSize.width / 2f
-                            val centerY = this@BackgroundController.render.viewSize.height / 2f
+                            val centerX = this@BackgroundController.render.renderSize.width / 2f
+                            val centerY = this@BackgroundController.render.renderSize.height / 2f
 
-                            selectPainter.matrix().scaleAround(scaleDelta, scaleDelta, centerX, centerY)
+                            selectPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
 
-                            selectPainter.matrix().mapPointsInto(dstPoints, srcPoints, 2)
+                            selectPainter.transform.mapPoints(dstPoints, srcPoints, 2)
                             tmpPoints[0] = 0f
                             tmpPoints[1] = 0f
                             tmpPoints[2] = image.width
                             tmpPoints[3] = image.height
                             // After the layer is scaled, its matrix carries the anchored corners
-                            // to their new screen spots. render.matrix is then refitted so that
+                            // to their new screen spots. render.getZoomState() is then refitted so that
                             // image (0,0) and (w,h) land on them, and the image keeps its place on
                             // the background.
-                            render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
+                            render.getZoomState().setPolyToPoly(tmpPoints, dstPoints, 2)
                         }
                     }
-                    painter.transformBox()?.update()
+                    painter.transformBox?.refresh()
                     invalidate()
                 }
 
                 PointerEventType.Press -> {
-                    val detectorRect = selectPainter.transformBox() ?: return
+                    val detectorRect = selectPainter.transformBox ?: return
                     val currentX = currentMouse.x
                     val currentY = currentMouse.y
                     mouseDowned = true
@@ -440,18 +443,18 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
                     // A handle hit only starts a handle gesture when the layer is already
                     // selected. mouseDowned is cleared and mouseMoved is set so Move forwards to
-                    // onDrag instead of translating.
-                    val transformGesture = detectorRect.handle()?.hitTest(currentX, currentY) == true
+                    // onScale instead of translating.
+                    val transformGesture = detectorRect.handle?.hitTest(currentX, currentY) == true
                     // A press inside the box marks a drag (touchState 2). ifBegin keeps the
                     // selection as it was at press time so Release can restore it after a drag.
-                    if (detectorRect.contains(currentX, currentY)) {
+                    if (detectorRect.containsPoint(currentX, currentY)) {
                         touchState = 2
-                        ifBegin = selectPainter.isSelected()
+                        ifBegin = selectPainter.iconsVisible
                     }
-                    if (transformGesture && selectPainter.isSelected()) {
+                    if (transformGesture && selectPainter.iconsVisible) {
                         mouseMoved = true
                         mouseDowned = false
-                        detectorRect.handle()?.onPress(currentX, currentY)
+                        detectorRect.handle?.onDrag(currentX, currentY)
                         ifBegin = true
                     }
                     invalidate()
@@ -460,33 +463,33 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                 PointerEventType.Release -> {
                     // A finished handle gesture always leaves the layer selected.
                     if (mouseMoved && ifBegin) {
-                        selectPainter.setSelected(true)
+                        selectPainter.iconsVisible = true
                         ifBegin = false
                         invalidate()
                     }
 
                     if (mouseDowned) {
                         val mouseMove = currentMouse != lastMousePosition
-                        val controller = selectPainter.transformBox()
-                        val touchOnImage = controller?.contains(currentMouse.x, currentMouse.y) == true
+                        val controller = selectPainter.transformBox
+                        val touchOnImage = controller?.containsPoint(currentMouse.x, currentMouse.y) == true
                         if (touchOnImage) {
-                            if (selectPainter.isHovered()) {
-                                selectPainter.setHovered(false)
+                            if (selectPainter.overlayVisible) {
+                                selectPainter.overlayVisible = false
                             }
                             // A click without movement toggles selection, while a drag restores
                             // the selection from press time. A release outside the box also
                             // toggles.
                             if (mouseMove) {
-                                selectPainter.setSelected(ifBegin)
+                                selectPainter.iconsVisible = ifBegin
                             } else {
-                                selectPainter.setSelected(!selectPainter.isSelected())
+                                selectPainter.iconsVisible = !selectPainter.iconsVisible
                             }
                             this@BackgroundController.touchState = 0
                         } else {
-                            selectPainter.setSelected(!selectPainter.isSelected())
+                            selectPainter.iconsVisible = !selectPainter.iconsVisible
                             this@BackgroundController.touchState = 1
                         }
-                        selectPainter.transformBox()?.update()
+                        selectPainter.transformBox?.refresh()
                         invalidate()
                     }
                     mouseDowned = false
@@ -499,16 +502,16 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     // Hover is tracked only while not dragging. touchState stays 2 until Release
                     // sets it to 0 or 1.
                     if (this@BackgroundController.touchState != 2) {
-                        val controller = selectPainter.transformBox()
-                        val touchOnImage = controller?.contains(currentX, currentY) == true
+                        val controller = selectPainter.transformBox
+                        val touchOnImage = controller?.containsPoint(currentX, currentY) == true
                         if (touchOnImage) {
-                            if (!selectPainter.isSelected() && !mouseMoved) {
-                                selectPainter.setHovered(true)
+                            if (!selectPainter.iconsVisible && !mouseMoved) {
+                                selectPainter.overlayVisible = true
                             }
                             this@BackgroundController.touchState = 0
                         } else {
-                            if (selectPainter.isHovered()) {
-                                selectPainter.setHovered(false)
+                            if (selectPainter.overlayVisible) {
+                                selectPainter.overlayVisible = false
                             }
                             this@BackgroundController.touchState = 1
                         }
@@ -516,20 +519,20 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
                     if (mouseDowned && this@BackgroundController.touchState == 2) {
                         val delta = mouseInputChanges.positionChange()
-                        selectPainter.setSelected(false)
-                        selectPainter.setHovered(false)
+                        selectPainter.iconsVisible = false
+                        selectPainter.overlayVisible = false
                         // The callback moves the render by the same delta so the image follows the
                         // background layer.
-                        this@BackgroundController.painter?.move(delta.x, delta.y) { x, y ->
-                            this@BackgroundController.render.translate(Offset(x, y))
-                            selectPainter.transformBox()?.update()
+                        this@BackgroundController.painter?.constrainPosition(delta.x, delta.y) { x, y ->
+                            this@BackgroundController.render.panBy(Offset(x, y))
+                            selectPainter.transformBox?.refresh()
                         }
                     }
                     if (mouseMoved) {
-                        selectPainter.setSelected(false)
-                        selectPainter.setHovered(false)
-                        val transformGesture = selectPainter.transformBox()
-                        transformGesture?.handle()?.onDrag(currentX, currentY)
+                        selectPainter.iconsVisible = false
+                        selectPainter.overlayVisible = false
+                        val transformGesture = selectPainter.transformBox
+                        transformGesture?.handle?.onScale(currentX, currentY)
                     }
 
                     invalidate()
@@ -542,25 +545,25 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     }
 
     override fun setSize(size: IntSize) {
-        val detectorRect = this.painter?.transformBox()
+        val detectorRect = this.painter?.transformBox
         // The angle is read before super.setSize so it reflects the box as it was laid out for the
         // old size.
-        val currentAngle = detectorRect?.rotation()
+        val currentAngle = detectorRect?.rotation
         super.setSize(size)
         clipBounds.set(
             0f, 0f, size.width.toFloat(),
             size.height.toFloat()
         )
         // 使用 render Layer 的 size 来计算
-        val layerPainter = render.image ?: return
+        val layerPainter = render.currentPainter ?: return
         val selectPainter = this.painter ?: return
-        val currentPainter = selectPainter.backgroundImage()
+        val currentPainter = selectPainter.background
         if (currentPainter != null) {
             // pre() sets colorBackground to null, so when a background image exists the colour
             // branch below sees null and is skipped.
             pre(currentPainter, selectPainter, layerPainter, currentAngle ?: 0f)
         }
-        val colorPainter = selectPainter.colorBackground().value
+        val colorPainter = selectPainter.colorState.value
         if (colorPainter != null) {
             preColor(
                 colorPainter.color,
@@ -570,10 +573,10 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             )
         }
 
-        selectPainter.transformBox()?.update()
+        selectPainter.transformBox?.refresh()
     }
 
-    override fun DrawScope.draw() {
+    override fun draw2(scope: DrawScope): Unit = with(scope) {
 
         // The checkerboard is built once on first draw with the density at that time, and reused
         // after that.
@@ -590,37 +593,37 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
         // Compare mode draws only the original image, clipped to the background layer's bounds
         // when a background is set.
-        if (render.isComparing) {
+        if (render.isDetailMode) {
             val canvas = drawContext.canvas
             val selectPainter = this@BackgroundController.painter ?: return
             canvas.save()
-            if (selectPainter.currentBackground() != null) {
+            if (selectPainter.image != null) {
                 canvas.nativeCanvas.clipRect(
-                    selectPainter.mappedBounds().toSkiaRect(),
+                    selectPainter.clipBounds.toSkiaRect(),
                     ClipMode.INTERSECT,
                     true
                 )
             }
-            render.image?.draw(
+            render.currentPainter?.drawWithMatrix(
                 canvas.nativeCanvas,
-                render.matrix.toSkiaMatrix(),
-                render.paint.asFrameworkPaint()
+                render.getZoomState().toMatrix33(),
+                render.getDrawPaint()
             )
             canvas.restore()
         } else {
             val painter = this@BackgroundController.painter
             if (painter != null) {
-                val state = render.matrix
+                val state = render.getZoomState()
                 // With no layer, drawing falls back to the shared render path.
-                val paint: Paint? = render.paint
-                painter.draw(this, drawContext.canvas.nativeCanvas, state.toSkiaMatrix(), paint?.asFrameworkPaint())
+                val paint: Paint? = render.getDrawPaint()
+                painter.draw(this, drawContext.canvas.nativeCanvas, state.toMatrix33(), paint)
             } else {
-                RenderDrawer.draw(this, render)
+                drawRender(render)
             }
         }
     }
 
-    private fun preColor(
+    internal fun preColor(
         color: Color,
         selectPainter: BackgroundLayer,
         layerPainter: Painter2,
@@ -629,11 +632,11 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         selectPainter.reset()
 
         val bSize = Size(layerPainter.width, layerPainter.height)
-        selectPainter.bounds().set(
+        selectPainter.bounds.set(
             0f, 0f, bSize.width, bSize.height
         )
 
-        val size = render.viewSize
+        val size = render.renderSize
 
         // Fits the background bounds inside the view and centres them. With the numbers above, the
         // translate is (0, 150).
@@ -641,20 +644,20 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             size.width / bSize.width,
             size.height / bSize.height
         )
-        selectPainter.matrix().postScale(scale, scale)
-        selectPainter.matrix().postTranslate(
+        selectPainter.transform.postScale(scale, scale, 0f, 0f)
+        selectPainter.transform.postTranslate(
             (size.width - bSize.width * scale) / 2f,
             (size.height - bSize.height * scale) / 2f
         )
 
-        selectPainter.colorBackground().value = ColorBackground().apply {
-            this@apply.setSize(Size(bSize.width, bSize.height))
+        selectPainter.colorState.value = ColorBackground().apply {
+            this@apply.size = Size(bSize.width, bSize.height)
         }
 
-        selectPainter.colorBackground().value?.color = color
+        selectPainter.colorState.value?.color = color
 
-        val centerX = selectPainter.mappedBounds().centerX
-        val centerY = selectPainter.mappedBounds().centerY
+        val centerX = selectPainter.clipBounds.centerX
+        val centerY = selectPainter.clipBounds.centerY
 
         val ifWidth = layerPainter.width > layerPainter.height
         val widthWillZoom = (maxOf(bSize.width, bSize.height) * scale) * 0.75f
@@ -667,48 +670,50 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val startX = centerX - (layerPainter.width * scale1) / 2f
         val startY = centerY - (layerPainter.height * scale1) / 2f
 
-        render.matrix.postScale(scale1, scale1)
-        render.matrix.postTranslate(startX, startY)
+        render.getZoomState().reset()
+        render.getZoomState().postScale(scale1, scale1, 0f, 0f)
+        render.getZoomState().postTranslate(startX, startY)
 
         // The rotation read from the transform box before relayout is put back around the view
         // centre, so a resize or a new background keeps the user's angle.
         if (currentAngle != 0f) {
-            render.matrix.postRotate(
+            render.getZoomState().rotate(
                 currentAngle,
-                render.viewSize.width / 2f,
-                render.viewSize.height / 2f
+                render.renderSize.width / 2f,
+                render.renderSize.height / 2f
             )
         }
-        selectPainter.transformBox()?.update()
+        selectPainter.transformBox?.refresh()
     }
 
-    private fun pre(
+    internal fun pre(
         layerPainter: ImagePainter,
         selectPainter: BackgroundLayer,
         currentPainter: Painter2,
         currentAngle: Float
     ) {
-        selectPainter.colorBackground().value = null
+        selectPainter.reset()
+        selectPainter.colorState.value = null
 
         val bSize = Size(layerPainter.width, layerPainter.height)
-        selectPainter.bounds().set(
+        selectPainter.bounds.set(
             0f, 0f, bSize.width, bSize.height
         )
 
-        val size = render.viewSize
+        val size = render.renderSize
 
         val scale = min(
             size.width / bSize.width,
             size.height / bSize.height
         )
-        selectPainter.matrix().postScale(scale, scale)
-        selectPainter.matrix().postTranslate(
+        selectPainter.transform.postScale(scale, scale, 0f, 0f)
+        selectPainter.transform.postTranslate(
             (size.width - bSize.width * scale) / 2f,
             (size.height - bSize.height * scale) / 2f
         )
 
-        val centerX = selectPainter.mappedBounds().centerX
-        val centerY = selectPainter.mappedBounds().centerY
+        val centerX = selectPainter.clipBounds.centerX
+        val centerY = selectPainter.clipBounds.centerY
 
         val backgroundIsWidth = bSize.width > bSize.height
         val ifWidth = currentPainter.width > currentPainter.height
@@ -733,17 +738,18 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val startX = centerX - (currentPainter.width * scale1) / 2f
         val startY = centerY - (currentPainter.height * scale1) / 2f
 
-        render.matrix.postScale(scale1, scale1)
-        render.matrix.postTranslate(startX, startY)
+        render.getZoomState().reset()
+        render.getZoomState().postScale(scale1, scale1, 0f, 0f)
+        render.getZoomState().postTranslate(startX, startY)
 
         if (currentAngle != 0f) {
-            render.matrix.postRotate(
+            render.getZoomState().rotate(
                 currentAngle,
-                render.viewSize.width / 2f,
-                render.viewSize.height / 2f
+                render.renderSize.width / 2f,
+                render.renderSize.height / 2f
             )
         }
-        selectPainter.transformBox()?.update()
+        selectPainter.transformBox?.refresh()
     }
 
     override suspend fun onRefresh() {
@@ -762,7 +768,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     @Composable
     override fun BottomContent() {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart){
-            if (render.image != null && this@BackgroundController.bottomVisible.value) {
+            if (render.currentPainter != null && this@BackgroundController.bottomVisible.value) {
                 val layer = this@BackgroundController.painter
                 if (layer != null) {
                     ScaleButton(
@@ -770,7 +776,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                             .align(Alignment.BottomEnd)
                             .padding(bottom = 40.dp),
                         {
-                            layer.setSelected(!layer.isSelected())
+                            layer.scaleState.value
                         },
                         {
                             this@BackgroundController.scaleBackground(true)
@@ -802,58 +808,21 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         ExpandLayout(
             Modifier.padding(horizontal = 10.dp),
             true,
-            panelExpanded.value,
-            panelTitle,
+            resumed.value,
+            content,
             shape = cornerRadius.value,
-            onExpandedChange = { expanded ->
+            onChangeExpend = { expanded ->
                 scope.launch {
-                    // When expanded, only the top corners are rounded. When collapsed, all four
-                    // are.
-                    cornerRadius.value =
-                        if (expanded) {
-                            RoundedCornerShape(
-                                topStart = 8.dp,
-                                topEnd = 8.dp,
-                                bottomEnd = 0.dp,
-                                bottomStart = 0.dp
-                            )
-                        } else {
-                            RoundedCornerShape(8.dp)
-                        }
+                    CornerShapeUpdater(expanded, cornerRadius, this@BackgroundController).update()
                 }
             },
             content = {
-                BackgroundPanel(
+                BgLeftContent(
                     this@BackgroundController,
-                    { color: Color ->
-                        val layer = painter
-                        val image = render.image
-                        if (layer != null && image != null) {
-                            preColor(color, layer, image, layer.transformBox()?.rotation() ?: 0f)
-                            invalidate()
-                        }
-                    },
-                    { url: String ->
-                        coroutineScope.launch {
-                            val background = loadFromHttp(url) ?: return@launch
-                            val layer = painter ?: return@launch
-                            val image = render.image ?: return@launch
-                            pre(background, layer, image, layer.transformBox()?.rotation() ?: 0f)
-                            invalidate()
-                        }
-                    },
-                    {
-                        coroutineScope.launch {
-                            loadPainter()
-                        }
-                    },
-                    {
-                        // This runs in the controller scope rather than the composition scope, so
-                        // the commit is not cancelled by recomposition or by the panel closing.
-                        scope.launch {
-                            commitBackground()
-                        }
-                    }
+                    ApplySelectionAction(this@BackgroundController),
+                    BackgroundTableHandler(coroutineScope, this@BackgroundController),
+                    CaptureWindowAction(coroutineScope, window, this@BackgroundController),
+                    ResetBackgroundAction(this@BackgroundController)
                 )
             }
         )
@@ -861,14 +830,14 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
     @Stable
     override fun isModal(): Boolean {
-        return false
+        return true
     }
 
     /**
      * Decoding failures are logged with the URL and turned into null. The result is not cached, so
      * each pick downloads again.
      */
-    private suspend fun loadFromHttp(url: String): ImagePainter? {
+    internal suspend fun loadFromHttp(url: String): ImagePainter? {
         return ImageSource.fromUrl(url).decodeImage(1024, false)
             .onFailure { Logger.error("BackgroundController", "fromHttp url:$url", it) }
             .getOrNull()?.let { ImagePainter.fromBitmap(it) }
@@ -883,7 +852,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         val localeCode = Locale.getDefault().language.lowercase()
         return try {
             // Gson returns null for empty input, which is passed on as null.
-            val names: Map<String, String> = JsonHelper.gson.fromJson(jsonString, mapType) ?: return null
+            val names: Map<String, String> = GsonProvider.getGson().fromJson(jsonString, mapType) ?: return null
             names[localeCode] ?: names["en"]
         } catch (e: Exception) {
             null
@@ -892,23 +861,22 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
     /**
      * Selection and hover are cleared first so the step applies to background and image together.
-     * true takes nextZoomInScale and false takes nextZoomOutScale, both from the layer's current
+     * true takes nextZoomOutScale and false takes nextZoomInScale, both from the layer's current
      * scale.
      */
     private fun scaleBackground(decrement: Boolean) {
-        val image = render.image ?: return
+        val image = render.currentPainter ?: return
         val layerPainter = this.painter ?: return
-        if (layerPainter.isSelected()) {
-            layerPainter.setSelected(false)
+        if (layerPainter.iconsVisible) {
+            layerPainter.iconsVisible = false
         }
-        if (layerPainter.isHovered()) {
-            layerPainter.setHovered(false)
+        if (layerPainter.overlayVisible) {
+            layerPainter.overlayVisible = false
         }
-        val zoom = render
         val scaleDelta = if (decrement) {
-            zoom.nextZoomInScale(layerPainter.scale().value)
+            ZoomController.previousScale(layerPainter.scaleState.value)
         } else {
-            zoom.nextZoomOutScale(layerPainter.scale().value)
+            ZoomController.nextScale(layerPainter.scaleState.value)
         }
 
         // 计算约束框
@@ -916,25 +884,25 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         srcPoints[1] = 0f
         srcPoints[2] = image.width
         srcPoints[3] = image.height
-        render.matrix.mapPoints(srcPoints, 2)
+        render.getZoomState().mapPoints(srcPoints, 2)
 
         matrix.reset()
-        layerPainter.matrix().invert(matrix)
+        layerPainter.transform.invert(matrix)
         matrix.mapPoints(srcPoints, 2)
 
-        val centerX = render.viewSize.width / 2f
-        val centerY = render.viewSize.height / 2f
+        val centerX = render.renderSize.width / 2f
+        val centerY = render.renderSize.height / 2f
 
-        layerPainter.matrix().scaleAround(scaleDelta, scaleDelta, centerX, centerY)
+        layerPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
-        layerPainter.matrix().mapPointsInto(dstPoints, srcPoints, 2)
+        layerPainter.transform.mapPoints(dstPoints, srcPoints, 2)
         tmpPoints[0] = 0f
         tmpPoints[1] = 0f
         tmpPoints[2] = image.width
         tmpPoints[3] = image.height
-        render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
+        render.getZoomState().setPolyToPoly(tmpPoints, dstPoints, 2)
 
-        this.painter?.transformBox()?.update()
+        this.painter?.transformBox?.refresh()
         invalidate()
     }
 
@@ -944,53 +912,53 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     override fun zoomIn(step: Int) {
         val layerPainter = this.painter ?: return
-        val image = render.image ?: return
+        val image = render.currentPainter ?: return
         when {
-            layerPainter.isSelected() -> {
+            layerPainter.iconsVisible -> {
                 this.render.zoomIn(step)
             }
 
-            layerPainter.currentBackground() == null -> {
+            layerPainter.image == null -> {
                 render.zoomBy(step)
             }
 
             else -> {
 
-                val viewport = render.viewSize
+                val viewport = render.renderSize
 
-                val currentScale = layerPainter.scale().value
-                val scaleDelta = render.nextZoomInScale(currentScale)
-                if (layerPainter.currentBackground() != null) {
+                val currentScale = layerPainter.scaleState.value
+                val scaleDelta = ZoomController.nextScale(currentScale)
+                if (layerPainter.image != null) {
 
                     // 计算约束框
                     srcPoints[0] = 0f
                     srcPoints[1] = 0f
                     srcPoints[2] = image.width
                     srcPoints[3] = image.height
-                    render.matrix.mapPoints(srcPoints, 2)
+                    render.getZoomState().mapPoints(srcPoints, 2)
 
                     matrix.reset()
-                    layerPainter.matrix().invert(matrix)
+                    layerPainter.transform.invert(matrix)
                     matrix.mapPoints(srcPoints, 2)
 
                     val centerX = viewport.width / 2f
                     val centerY = viewport.height / 2f
 
-                    layerPainter.matrix().scaleAround(scaleDelta, scaleDelta, centerX, centerY)
+                    layerPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
 
-                    layerPainter.matrix().mapPointsInto(dstPoints, srcPoints, 2)
+                    layerPainter.transform.mapPoints(dstPoints, srcPoints, 2)
                     tmpPoints[0] = 0f
                     tmpPoints[1] = 0f
                     tmpPoints[2] = image.width
                     tmpPoints[3] = image.height
-                    render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
+                    render.getZoomState().setPolyToPoly(tmpPoints, dstPoints, 2)
                 } else {
                     this.render.zoomIn(10)
                 }
             }
         }
-        layerPainter.transformBox()?.update()
+        layerPainter.transformBox?.refresh()
         invalidate()
     }
 
@@ -999,54 +967,54 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      */
     override fun zoomOut(step: Int) {
         val layerPainter = this.painter ?: return
-        val image = render.image ?: return
+        val image = render.currentPainter ?: return
         when {
-            layerPainter.isSelected() -> {
+            layerPainter.iconsVisible -> {
                 this.render.zoomOut(step)
             }
 
-            layerPainter.currentBackground() == null -> {
-                render.zoomBy(step)
+            layerPainter.image == null -> {
+                render.zoomBy(-step)
             }
 
             else -> {
 
 
-                val viewport = render.viewSize
+                val viewport = render.renderSize
 
-                val currentScale = layerPainter.scale().value
-                val scaleDelta = render.nextZoomOutScale(currentScale)
-                if (layerPainter.currentBackground() != null) {
+                val currentScale = layerPainter.scaleState.value
+                val scaleDelta = ZoomController.previousScale(currentScale)
+                if (layerPainter.image != null) {
 
                     // 计算约束框
                     srcPoints[0] = 0f
                     srcPoints[1] = 0f
                     srcPoints[2] = image.width
                     srcPoints[3] = image.height
-                    render.matrix.mapPoints(srcPoints, 2)
+                    render.getZoomState().mapPoints(srcPoints, 2)
 
                     matrix.reset()
-                    layerPainter.matrix().invert(matrix)
+                    layerPainter.transform.invert(matrix)
                     matrix.mapPoints(srcPoints, 2)
 
                     val centerX = viewport.width / 2f
                     val centerY = viewport.height / 2f
 
-                    layerPainter.matrix().scaleAround(scaleDelta, scaleDelta, centerX, centerY)
+                    layerPainter.transform.scaleAround(scaleDelta, scaleDelta, centerX, centerY)
 
 
-                    layerPainter.matrix().mapPointsInto(dstPoints, srcPoints, 2)
+                    layerPainter.transform.mapPoints(dstPoints, srcPoints, 2)
                     tmpPoints[0] = 0f
                     tmpPoints[1] = 0f
                     tmpPoints[2] = image.width
                     tmpPoints[3] = image.height
-                    render.matrix.setPolyToPoly(tmpPoints, dstPoints, 2)
+                    render.getZoomState().setPolyToPoly(tmpPoints, dstPoints, 2)
                 } else {
                     this.render.zoomOut(10)
                 }
             }
         }
-        layerPainter.transformBox()?.update()
+        layerPainter.transformBox?.refresh()
         invalidate()
     }
 

@@ -12,9 +12,9 @@ class ImageCacheTransition(key: String?) : ScaffoldTransition(key) {
 
     // Swaps the screen's current image with the cached one and keeps the previous key.
     override suspend fun process(item: MainScreenState) {
-        val currentKey = item.getState()
+        val currentKey = item.currentImageKey()
         val image = key?.let { OperationContext.cache.getImage(it) }
-        item.refreshImage(image, key)
+        item.storeImage(image, key)
         // Storing the old key means a second call swaps the previous image back.
         key = currentKey
     }

@@ -17,9 +17,8 @@ class ImageParcelCache private constructor(private val directory: File){
         private val instances = mutableMapOf<String, ImageParcelCache>()
         private val gson by lazy { com.google.gson.Gson() }
 
-        // One cache per directory, so every caller of the same file shares its entries.
-        fun getInstance(directory: File): ImageParcelCache =
-            instances.getOrPut(directory.absolutePath) { ImageParcelCache(directory) }
+        // One cache per directory.
+        fun getInstance(directory: File) = instances.getOrPut(directory.path) { ImageParcelCache(directory) }
     }
 
     private val lruCache: DiskCache = DiskCache.Builder()

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * A child class of [Operation] that applies a transformation
  * matrix.
  */
-class ImageScaleOperation : Operation<ImageScaleOperation.TransformData>() {
+class ImageScaleOperation : Operation<Operation.Data>() {
 
     /**
      * Draws the image on the canvas with the transformation matrix.
@@ -106,13 +106,13 @@ class ImageScaleOperation : Operation<ImageScaleOperation.TransformData>() {
     override suspend fun renderWithData(
         image: Image,
         paint: Paint,
-        data: TransformData,
+        data: Data,
         operationContext: OperationContext
     ): Image {
         return draw(image, paint, data as TransformData)
     }
 
-    override fun createData(): TransformData {
+    override fun createData(): Data {
         return TransformData()
     }
 

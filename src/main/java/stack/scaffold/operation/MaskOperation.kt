@@ -8,7 +8,7 @@ import org.jetbrains.skia.Rect
 import utils.parcel.Parcel
 
 class MaskOperation
-    : Operation<MaskOperation.Data>() {
+    : Operation<Operation.Data>() {
     suspend fun applyMask(
         capturedImage: Image,
         paint: Paint,
@@ -49,7 +49,7 @@ class MaskOperation
     override suspend fun renderWithData(
         imageCapture: Image,
         paint: Paint,
-        operationData: Data,
+        operationData: Operation.Data,
         operationContext: OperationContext,
     ): Image {
         return applyMask(
@@ -60,7 +60,7 @@ class MaskOperation
         )
     }
 
-    override fun createData(): Data {
+    override fun createData(): Operation.Data {
         return Data()
     }
 

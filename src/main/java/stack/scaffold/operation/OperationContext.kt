@@ -68,7 +68,7 @@ class OperationContext {
                 // The source is decoded at the size found by the reverse pass, not at its full
                 // size.
                 val (imageSize, _) = measureSize(size, operations)
-                val bitmap = source.decodeImage(imageSize).getOrThrow()
+                val bitmap = source.decodeImage(max = imageSize).getOrThrow()
                 val image = Image.makeFromBitmap(bitmap)
                 // With no operations, the decoded image is returned as it is.
                 if (operations.isEmpty()) {

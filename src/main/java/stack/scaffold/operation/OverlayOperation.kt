@@ -3,7 +3,7 @@ package stack.scaffold.operation
 import androidx.compose.ui.unit.IntSize
 import org.jetbrains.skia.Image
 import org.jetbrains.skia.Paint
-import utils.ImageUtils.getSkiaRect
+import utils.ImageUtils
 import utils.parcel.Parcel
 
 class OverlayOperation : Operation<OverlayOperation.Data>() {
@@ -62,7 +62,7 @@ class OverlayOperation : Operation<OverlayOperation.Data>() {
             it.drawImage(image, 0f, 0f, paint)
             it.drawImageRect(
                 image = over,
-                dst = resultBitmap.getSkiaRect(),
+                dst = with(ImageUtils) { resultBitmap.getSkiaRect() },
                 paint = paint
             )
         }
