@@ -47,7 +47,7 @@ open class UndoRedoStack<T> {
      * Unlike push, each removed redo entry is passed to action, and the IO switch happens only
      * when there is something to drain.
      */
-    suspend fun applyTransition(value: T, action: Function<T, Boolean>) {
+    suspend fun pushAndPrune(value: T, action: Function<T, Boolean>) {
         undoStack.push(value)
         if (redoStack.isNotEmpty()) {
             withContext(Dispatchers.IO) {

@@ -6,11 +6,11 @@ import stack.UndoRedoStack
  * Each entry is run on the content, then returned to the stack operation.
  */
 open class ContentProcessor<Content, T : Processor<Content>> : UndoRedoStack<T>() {
-    suspend fun redo(content: Content) {
+    suspend fun processFirst(content: Content) {
         redo { it.process(content); it }
     }
 
-    suspend fun undo(content: Content) {
+    suspend fun processSecond(content: Content) {
         undo { it.processAsync(content); it }
     }
 }

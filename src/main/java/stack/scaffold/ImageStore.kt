@@ -11,10 +11,6 @@ import ui.main.MainScreenState
 class ImageStore : ContentProcessor<MainScreenState, ScaffoldTransition>() {
     companion object {}
 
-    // Oldest first, the order in which the operations are replayed on the original.
-    val transitions: List<ScaffoldTransition>
-        get() = undoStack.asReversed()
-
     init {
         // Creating a store empties the shared cache, dropping earlier instances' entries.
         OperationContext.cache.clear()

@@ -23,21 +23,21 @@ class ContentProcessorTest {
         val history = ContentProcessor<Screen, Swap>()
         val recycle = Function<Swap, Boolean> { it.recycled = true; true }
         val edit = Swap("original").also { screen.image = "edited" }
-        history.applyTransition(edit, recycle)
+        history.pushAndPrune(edit, recycle)
         assertEquals(true to false, history.canUndo.value to history.canRedo.value)
 
-        history.undo(screen)
+        history.processSecond(screen)
         assertEquals("original", screen.image)
         assertEquals(false to true, history.canUndo.value to history.canRedo.value)
-        history.redo(screen)
+        history.processFirst(screen)
         assertEquals("edited", screen.image)
         assertEquals(true to false, history.canUndo.value to history.canRedo.value)
 
-        history.undo(screen)
-        history.applyTransition(Swap("original").also { screen.image = "other edit" }, recycle)
+        history.processSecond(screen)
+        history.pushAndPrune(Swap("original").also { screen.image = "other edit" }, recycle)
         assertEquals(true to false, history.canUndo.value to history.canRedo.value)
         assertEquals(true, edit.recycled)
-        history.undo(screen)
+        history.processSecond(screen)
         assertEquals("original", screen.image)
     }
 }
