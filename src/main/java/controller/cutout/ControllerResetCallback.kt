@@ -5,6 +5,6 @@ package controller.cutout
  */
 internal class ControllerResetCallback(private val controller: OneClickCutoutController) : () -> Unit {
     override fun invoke() {
-        controller.stack.reset()
+        controller.getStack().reset()
     }
 }

@@ -82,8 +82,9 @@ class OneClickCutoutController(
     }
 
 
-    override val stack: UndoRedoController
-        get() = maskController
+    override fun getStack(): UndoRedoController {
+        return maskController
+    }
 
     private val lazyFlag: Boolean by lazy { false }
     var maskPainter: MaskedDrawable? = null
