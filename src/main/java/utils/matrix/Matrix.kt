@@ -36,6 +36,12 @@ open class Matrix : BaseMatrix() {
 
     fun setTranslate(dx: Float, dy: Float) = setScaleTranslate(1f, 1f, dx, dy)
 
+    /** A rotation by [degrees] around ([px], [py]). */
+    fun setRotate(degrees: Float, px: Float, py: Float) {
+        org.jetbrains.skia.Matrix33.makeRotate(degrees, px, py).mat.copyInto(getMat())
+        setTypeMask(0x80)
+    }
+
     /** this = a * b, so b maps first. */
     fun setConcat(a: Matrix, b: Matrix) {
         val x = a.getMat()

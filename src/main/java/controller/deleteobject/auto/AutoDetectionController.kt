@@ -11,22 +11,24 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.isPrimary
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.generated.resources.Res
-import com.ralbenex.photoretouch.generated.resources.cancelLoadingInternal
-import com.ralbenex.photoretouch.generated.resources.deleteObjectTip1
-import com.ralbenex.photoretouch.generated.resources.deleteObjectTip2
-import com.ralbenex.photoretouch.generated.resources.detecting
-import com.ralbenex.photoretouch.generated.resources.errorNetRetry
-import com.ralbenex.photoretouch.generated.resources.strokeSize
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.deleteObjectTip3
+import com.ralbenex.photoretouch.resources.deleteObjectTip1
+import com.ralbenex.photoretouch.resources.deleteObjectTip2
+import com.ralbenex.photoretouch.resources.detecting
+import com.ralbenex.photoretouch.resources.errorNetRetry
+import com.ralbenex.photoretouch.resources.size
 import app.shortcut.AppConfig
 import controller.deleteobject.DeleteObjectController
 import controller.deleteobject.DeleteObjectController2
-import controller.deleteobject.auto.AutoDetectionSupplier
+import controller.deleteobject.ApplyInpaintLambda
+import controller.deleteobject.auto.detection.DetectionService
 import controller.deleteobject.auto.detection.DetectionOutline
 import controller.deleteobject.auto.detection.DetectionResult
 import controller.deleteobject.auto.detection.detectWithServer
-import controller.deleteobject.mode.currentEraseType
-import controller.deleteobject.transition.ContextTransition
+import controller.deleteobject.effectselector.EffectSelectorState
+import controller.deleteobject.transition.PathTransition
+import controller.quickrepair.ImageTransitionHandler
 import controller.deleteobject.transition.GoTransition
 import controller.deleteobject.transition.KeyListTransition2
 import kotlin.time.Duration.Companion.seconds
@@ -40,20 +42,17 @@ import org.jetbrains.skia.PaintStrokeCap
 import org.jetbrains.skia.PaintStrokeJoin
 import org.jetbrains.skia.Path
 import org.jetbrains.skia.PathEffect
-import app.selrabex.TouchDelegate
-import render.awaitDelegateTouch
-import render.image.PainterSnapshot
-import render.isTouchEnd
-import render.resetZoom
+import app.selrabex.allPointersUp
+import org.jetbrains.skia.Bitmap
+import ui.painter.ImagePainter
 import ui.slider.FloatSliderRange
 import ui.slider.MutableSliderState
 import ui.slider.RangeTextTransformer
-import ui.components.slider.sliderValueOf
-import ui.main.loading.withSuspendLoading
-import utils.ImageUtils
+import ui.slider.packUnknown
+import ui.main.load.withSuspendLoading
 import utils.SizeUtils
 import utils.log.Logger
-import utils.lock.Lock
+import utils.lock.FlagLock
 
 /**
  * 自动识别物体轮廓，点选轮廓后擦除
@@ -63,8 +62,10 @@ class AutoDetectionController(context: DeleteObjectController2,
                               stopFilter: suspend (Int) -> Boolean
 ) : DeleteObjectController(context, startFilter, stopFilter) {
 
-    override val position: Int
-        get() = 1
+    override fun getPosition() = 1
+    private val controller get() = context
+    private val coreServices get() = getCoreServices()
+    private val controllerScope get() = getScope()
 
     // 0: 未识别, 1: 已识别并显示轮廓, 2: 识别失败, 3: 已提交选区
     var autoMode by mutableIntStateOf(0)
@@ -76,14 +77,14 @@ class AutoDetectionController(context: DeleteObjectController2,
      * The slider spans 4 to 60 while its tick labels read 1 to 100. onStart sets it to 25.
      */
     val strokeSettings = MutableSliderState(
-        Res.string.strokeSize,
-        sliderValueOf(0f),
+        Res.string.size,
+        packUnknown(0f),
         FloatSliderRange(4f, 60f),
-        tickTextTransform = RangeTextTransformer(1..100)
+        textTransformer = RangeTextTransformer(1..100)
     )
 
     private val detector by lazy {
-        AutoDetectionSupplier()
+        DetectionService.create(AppConfig.isChineseLocale)
     }
 
     /**
@@ -115,10 +116,10 @@ class AutoDetectionController(context: DeleteObjectController2,
     private var firstTap = true
 
     override suspend fun onStart() {
-        coreServices.resetZoom()
+        coreServices.zoomOut()
 
-        controller.setStage(stage)
-        controller.setTransitionProvider {
+        controller.setMode(stage)
+        controller.setTransitionFactory {
             if (autoMode == 1) {
                 // Runs on Main because collectPaths removes entries from the same outlines map
                 // that draw2 reads while drawing.
@@ -130,18 +131,18 @@ class AutoDetectionController(context: DeleteObjectController2,
                 // nothing is left to pick and the controller falls back to the committed mask mode
                 // 3.
                 if (detectionResult?.outlines.isNullOrEmpty()) {
-                    controller.pathTransition = KeyListTransition2(paths)
+                    controller.transitions.push(PathTransition.ReversedPathTransition(paths, null))
                     autoMode = 3
                 }
 
                 GoTransition(paths, types)
             }
             else {
-                ContextTransition.create(controller)
+                ImageTransitionHandler.create(controller)
             }
         }
-        strokeSettings.value = 25f
-        controller.strokeWidth = strokeSettings
+        strokeSettings.setShowValue(25f)
+        controller.attachState(strokeSettings)
 
         //等待拆分
         splitImage()
@@ -151,35 +152,34 @@ class AutoDetectionController(context: DeleteObjectController2,
     /**
      * Returns to stage 0 and mode 0, then starts detection again in the background.
      */
-    override fun onCleanup() {
+    override suspend fun onCleanup() {
         setStage(0)
-        controller.setStage(stage)
+        controller.setMode(stage)
         autoMode = 0
         controllerScope.launch {
             splitImage()
         }
     }
 
-    override fun onStop(): Any {
+    override suspend fun onStop() {
         detectionResult = null
         setStage(0)
         invalidate()
-        return Unit
     }
 
     fun isIdle() = !controller.isPathEmpty()
 
     fun startAutoDetect() {
-        if (!Lock.tryLock(controller.autoMode)) return
+        if (!FlagLock.lockClick(controller.clickFlag)) return
 
         controllerScope.launch {
             var isGoSuccess = false
 
-            if (controller.canGo()) {
-                controller.prepareGo()
-                val type = currentEraseType()
+            if (!controller.isPathEmpty()) {
+                controller.applyInpaint()
+                val type = EffectSelectorState.getDefaultEffectType()
                 isGoSuccess = withContext(Dispatchers.Main) {
-                    controller.go(type, true)
+                    ApplyInpaintLambda(controller, type, true, this@AutoDetectionController, controller.processor.effectItems[0])()
                 }
             }
 
@@ -191,17 +191,17 @@ class AutoDetectionController(context: DeleteObjectController2,
 
                 setStage(0)
 
-                controller.setStage(0)
+                controller.setMode(0)
             }
         }
     }
 
     fun commitSelection() {
-        controller.pathTransition = KeyListTransition2(
+        controller.transitions.push(PathTransition.ReversedPathTransition(
             detectionResult?.outlines?.values?.mapNotNull {
-                if (it.isSelected()) it.path else null
-            } ?: listOf()
-        )
+                if (it.selected) it.getPath() else null
+            } ?: listOf(), null
+        ))
 
         autoMode = 3
 
@@ -210,9 +210,9 @@ class AutoDetectionController(context: DeleteObjectController2,
 
     override fun draw2(drawScope: DrawScope) {
 
-        if (coreServices.isEmpty) {
+        if (coreServices.currentPainter == null) {
 
-            TouchDelegate.drawRenderDelegate(drawScope, coreServices)
+            coreServices.draw2(drawScope)
             return
         }
 
@@ -234,7 +234,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                     nativeCanvas.save()
                     // Applies the view transform so image-space outlines line up with the zoomed
                     // image. save and restore keep it from leaking into later drawing.
-                    nativeCanvas.concat(coreServices.transform.matrix)
+                    nativeCanvas.concat(coreServices.getZoomState().toMatrix33())
                     result.draw(nativeCanvas, paint, showOutline)
                     nativeCanvas.restore()
                 }
@@ -244,29 +244,30 @@ class AutoDetectionController(context: DeleteObjectController2,
 
 
 
-    override suspend fun awaitTouch(scope: AwaitPointerEventScope) {
+    override suspend fun AwaitPointerEventScope.awaitTouch() {
+        val scope = this
 
         // In touch mode 1 all input goes to the touch delegate and outline selection is skipped.
-        if (controller.touchMode == 1) {
-            awaitDelegateTouch(scope, touchDelegate)
+        if (controller.moveScaleMode == 1) {
+            with(coreServices) { awaitTouch() }
             return
         }
 
         val drawController = controller
 
         if (autoMode == 0 || autoMode == 2) {
-            drawController.awaitTouchCircle(scope)
+            with(drawController) { awaitTouchCircle() }
             return
         }
         else if (autoMode == 1) {
-            drawController.awaitTouchCircle(scope)
+            with(drawController) { awaitTouchCircle() }
             //根据触摸位置点选轮廓
-            selectWithPointer(scope)
+            selectWithPointer()
             return
         }
         else {
-            drawController.awaitTouchCircle(scope)
-            drawController.awaitDrawGesture(scope)
+            with(drawController) { awaitTouchCircle() }
+            with(drawController) { awaitDrawGesture() }
             drawController.finishGesture(scope)
         }
 
@@ -282,10 +283,10 @@ class AutoDetectionController(context: DeleteObjectController2,
     /**
      * 根据按下和抬起的位置选择轮廓
      */
-    private suspend fun selectWithPointer(
-        scope: AwaitPointerEventScope) {
+    private suspend fun AwaitPointerEventScope.selectWithPointer() {
+        val scope = this
 
-        if (isTouchEnd(scope)) return
+        if (scope.allPointersUp()) return
 
         val detection = detectionResult ?: return
 
@@ -331,16 +332,16 @@ class AutoDetectionController(context: DeleteObjectController2,
                 if (type == downType) {
                     detection.outlines[type]?.let { outline ->
 
-                        if (firstTap && !outline.isSelected()) {
+                        if (firstTap && !outline.selected) {
                             firstTap = false
 
-                            showErrorTip(Res.string.deleteObjectTip2, 5000)
+                            showResFor(Res.string.deleteObjectTip2, 5000, false)
                         }
-                        val selected = !outline.isSelected()
+                        val selected = !outline.selected
 
-                        outline.setSelected(selected)
+                        outline.selected = selected
 
-                        val maskController = controller.maskController
+                        val maskController = controller.pathController
 
                         // The mask path carries the outline type as its id, so deselecting removes
                         // exactly the path added for that outline.
@@ -350,12 +351,12 @@ class AutoDetectionController(context: DeleteObjectController2,
                             }
                         }
                         else {
-                            val path = maskController.obtainDrawablePath()
+                            val path = maskController.createPath()
 
                             // Clears whatever the obtained path holds before the outline is copied
                             // in.
                             path.clear()
-                            path.path.asSkiaPath().addPath(outline.path, 0f, 0f)
+                            path.path.asSkiaPath().addPath(outline.getPath(), 0f, 0f)
                             path.id = outline.type
                             path.style = Fill
                             path.blendMode = DrawScope.DefaultBlendMode
@@ -372,7 +373,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                 }
             }
 
-            if (isTouchEnd(scope)) break
+            if (scope.allPointersUp()) break
         }
 
     }
@@ -382,7 +383,7 @@ class AutoDetectionController(context: DeleteObjectController2,
 
         if (autoMode == 1) {
             // Clears selection flags so outlines picked but not committed do not stay selected.
-            detectionResult?.outlines?.values?.forEach { it.setSelected(false) }
+            detectionResult?.outlines?.values?.forEach { it.selected = false }
         }
 
         super.dismiss()
@@ -391,7 +392,7 @@ class AutoDetectionController(context: DeleteObjectController2,
     private fun detectTypeAt(container: DetectionResult, x: Float, y: Float): Int {
         // Outlines are stored in image coordinates, so the touch point is mapped out of the zoomed
         // view before the lookup.
-        val point = coreServices.mapper.mapToImage(x, y)
+        val point = coreServices.getLazyZoomState().mapXY(x, y)
         return container.getDetectionType(point.x, point.y)
     }
 
@@ -403,10 +404,10 @@ class AutoDetectionController(context: DeleteObjectController2,
         if (stageState.value == value) return
 
         stageState.value = value
-        controller.setStage(value)
+        controller.setMode(value)
     }
 
-    override suspend fun onHidden() {
+    override fun onHidden() {
         detectAndSplit()
     }
 
@@ -423,7 +424,7 @@ class AutoDetectionController(context: DeleteObjectController2,
 
         val splittingText = getString(Res.string.detecting)
 
-        withSuspendLoading(text = splittingText, timeout = timeout) {
+        withSuspendLoading(cancelDelayMillis = timeout, text = splittingText) {
             runCatching {
                 detectSuspend()
             }.onSuccess { result ->
@@ -433,10 +434,10 @@ class AutoDetectionController(context: DeleteObjectController2,
                 // autoMode becomes 1 even when no outlines came back. The empty case only gets a
                 // different tip.
                 if (result.outlines.isNotEmpty()) {
-                    showErrorTip(Res.string.deleteObjectTip1, 5000)
+                    showResFor(Res.string.deleteObjectTip1, 5000, false)
                 }
                 else {
-                    showErrorTip(Res.string.cancelLoadingInternal, 5000)
+                    showResFor(Res.string.deleteObjectTip3, 5000, false)
                 }
 
                 invalidate()
@@ -448,10 +449,10 @@ class AutoDetectionController(context: DeleteObjectController2,
                 // A NullPointerException gets the same tip as an empty result. Any other failure
                 // gets the network retry tip.
                 if (e is NullPointerException) {
-                    showErrorTip(Res.string.cancelLoadingInternal, 5000)
+                    showResFor(Res.string.deleteObjectTip3, 5000, false)
                 }
                 else {
-                    showErrorTip(Res.string.errorNetRetry, 5000)
+                    showResFor(Res.string.errorNetRetry, 5000, false)
                 }
             }
         }
@@ -461,12 +462,12 @@ class AutoDetectionController(context: DeleteObjectController2,
 
         // A missing painter throws here. runCatching turns that into autoMode 2, and because it is
         // not a NullPointerException the network retry tip is shown.
-        val bitmap = coreServices.painter
-            ?.let { PainterSnapshot.capture(it) }
-            ?.let { ImageUtils.toBitmap(it) }
+        val bitmap = coreServices.currentPainter
+            ?.let { ImagePainter.asImage(it) }
+            ?.let { Bitmap.makeFromImage(it) }
             ?: throw RuntimeException("render.painter is null")
 
-        detector.detectWithServer(bitmap, AppConfig.useServer(), 1f)
+        detector.detectWithServer(bitmap, AppConfig.isChineseLocale, 1f)
     }
 
     private fun collectPaths(): Pair<List<Path>, List<DetectionOutline>> {
@@ -476,10 +477,10 @@ class AutoDetectionController(context: DeleteObjectController2,
         return if (autoMode == 1) {
             // 删除已选中的轮廓，作用是避免重复擦除
             val selectedOutline = detectionResult?.outlines?.values?.filter {
-                it.isSelected()
+                it.selected
             } ?: listOf()
 
-            val pathList = selectedOutline.map { it.path }
+            val pathList = selectedOutline.map { it.getPath() }
 
             detectionResult?.run {
                 selectedOutline.forEach {
@@ -490,7 +491,7 @@ class AutoDetectionController(context: DeleteObjectController2,
             pathList to selectedOutline
         }
         else {
-            controller.maskController.paths.map {
+            controller.pathController.getPaths().map {
                 val path = Path()
                 it.path.asSkiaPath()
                 path

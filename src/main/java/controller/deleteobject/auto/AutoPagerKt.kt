@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.ralbenex.photoretouch.shared.generated.resources.Res
-import com.ralbenex.photoretouch.shared.generated.resources.autoSelection
-import com.ralbenex.photoretouch.shared.generated.resources.iconRetest
-import com.ralbenex.photoretouch.shared.generated.resources.retest
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.autoSelection
+import com.ralbenex.photoretouch.resources.iconRetest
+import com.ralbenex.photoretouch.resources.retest
 
 import controller.deleteobject.GoButton
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.StringResource
 
 import ui.slider.BaseSliderState
-import ui.widget.expandLayout
+import ui.widget.ExpandLayout
 
 /**
  * Binds the controller's state and actions to the stateless layout.
@@ -44,25 +44,25 @@ fun autoPager(
     // Keyed on controller only, so the colors read at that point stay fixed until the controller
     // changes. The title color is recomputed whenever the expanded state it reads changes.
     val titleColor by remember(controller) {
-        derivedStateOf { if (controller.isExpanded()) color else colorDisable }
+        derivedStateOf { if (controller.isRunning()) color else colorDisable }
     }
 
 
     autoPagerLayout(
         modifier = modifier,
         enabled = enabled,
-        expend = controller.isExpanded(),
-        onChangeExpend = { controller.getScope().launch { controller.getExpandedState().animateTo(!controller.isExpanded()) } },
-        selectedTabMode = controller.getStage(),
+        expend = controller.isRunning(),
+        onChangeExpend = { controller.getScope().launch { if (controller.isRunning()) controller.stop() else controller.start() } },
+        selectedTabMode = controller.stage,
         onChangeMode = { controller.setStage(it) },
-        sizeState = controller.getStrokeSettings(),
+        sizeState = controller.strokeSettings,
         title = Res.string.autoSelection,
-        enabledGo = controller.isIdle,
+        enabledGo = controller.isIdle(),
         onGo = { controller.startAutoDetect() },
         titleColor = titleColor,
         autoMode = controller.autoMode,
         onManualCorrection = { controller.commitSelection() },
-        onRetest = { controller.awaitDetection() },
+        onRetest = { controller.detectAndSplit() },
     )
 }
 
@@ -90,13 +90,13 @@ fun autoPagerLayout(
     onRetest: () -> Unit
 ) {
 
-    expandLayout(
+    ExpandLayout(
         modifier = modifier.fillMaxWidth(),
         enabled = enabled,
-        titleColor = titleColor,
-        expanded = expend,
+        headColor = titleColor,
+        expend = expend,
         title = title,
-        onExpandedChange = onChangeExpend
+        onChangeExpend = onChangeExpend
     ) {
 
         autoPagerContent(
@@ -140,9 +140,9 @@ fun autoPagerContent(
             )
         } else {
 
-            ManualCorrectionPanel(
-                enabledGo = enabledGo || autoMode == 3,
-                isManualCorrect = autoMode == 3,
+            ManualCorrection(
+                enabled = enabledGo || autoMode == 3,
+                expend = autoMode == 3,
                 selectedTabMode = selectedTabMode,
                 onChangeMode = onChangeMode,
                 sizeState = sizeState,
@@ -157,7 +157,7 @@ fun autoPagerContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 18.dp, bottom = 20.dp),
-            onClick = onGo
+            onGo = onGo
         )
     }
 

@@ -13,14 +13,13 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.common.generated.resources.Res.Icons
-import com.ralbenex.photoretouch.common.generated.resources.Res.stringResources
-import com.ralbenex.photoretouch.common.generated.resources.iconManualCorrection
-import com.ralbenex.photoretouch.common.generated.resources.manualCorrection
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconManualCorrection
+import com.ralbenex.photoretouch.resources.manualCorrection
 import controller.deleteobject.tabs.ManualTabRow
 import controller.deleteobject.tabs.rememberManualModeTabItems
 import ui.slider.BaseSliderState
-import ui.components.slider.HorizontalTextSliderFromState
+import ui.slider.HorizontalTextSliderFromState
 
 @Composable
 internal fun ManualCorrection(
@@ -42,11 +41,11 @@ internal fun ManualCorrection(
             )
     ) {
         // enabled reaches only this button; the tab row and slider ignore it.
-        IconTextButton(
+        AutoButton(
             Modifier.fillMaxWidth(),
             enabled,
-            Icons.iconManualCorrection,
-            stringResources.manualCorrection,
+            Res.drawable.iconManualCorrection,
+            Res.string.manualCorrection,
             onManualCorrection
         )
 
@@ -64,9 +63,9 @@ internal fun ManualCorrection(
                 // this row only reports changes through onChangeMode.
                 ManualTabRow(
                     Modifier.fillMaxWidth().padding(start = 10.dp, top = 10.dp, end = 10.dp).height(24.dp),
-                    tabItems = rememberManualModeTabItems(),
-                    index = selectedTabMode,
-                    onIndexChange = onChangeMode
+                    tabItem = rememberManualModeTabItems(),
+                    selectedTabMode = selectedTabMode,
+                    onChangeMode = onChangeMode
                 )
                 HorizontalTextSliderFromState(
                     modifier = Modifier.fillMaxWidth().padding(start = 10.dp, top = 18.dp, end = 10.dp, bottom = 20.dp),

@@ -7,7 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Color
-import utils.ImageUtils
+import utils.ImageUtils.scaleByLimit
+import utils.ImageUtils.toPngTempFile
 import utils.auth.AccessKey
 import utils.auth.toRsaToken
 import utils.log.Logger
@@ -24,9 +25,9 @@ suspend fun DetectionService.detectWithServer(
     // uploaded.
     val rsaToken = AccessKey.getAccessKey(if (isCn) 13 else 14)
         ?.toRsaToken() ?: throw RuntimeException()
-    val uploadBitmap = ImageUtils.scaleByLimit(bitmap, 1024, 1024)
+    val uploadBitmap = bitmap.scaleByLimit(1024, 1024)
     // The flag is true only when scaleByLimit returned a different object than the input.
-    val img = ImageUtils.toTempFile(uploadBitmap, uploadBitmap !== bitmap)
+    val img = uploadBitmap.toPngTempFile(uploadBitmap !== bitmap, null)
     val body = MultipartBody.Builder().setType(MultipartBody.FORM)
         .addFormDataPart("img", img.name, img.asRequestBody("image/png".toMediaType())).build()
     // The finally block deletes the temp file whether the request succeeds or throws.

@@ -2,7 +2,7 @@ package controller.deleteobject.auto.detection
 
 import androidx.annotation.Keep
 import org.jetbrains.skia.Bitmap
-import utils.ImageUtils
+import utils.ImageUtils.base64ToBitmap
 
 @Keep
 data class DetectionResponse @JvmOverloads constructor(
@@ -14,6 +14,6 @@ data class DetectionResponse @JvmOverloads constructor(
      * Decoded once on first access and cached; null when img is null.
      */
     val bitmap: Bitmap? by lazy {
-        img?.base64?.let { base64 -> ImageUtils.base64ToBitmap(base64) }
+        img?.base64?.let { base64 -> base64.base64ToBitmap() }
     }
 }

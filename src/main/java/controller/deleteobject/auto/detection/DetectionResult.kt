@@ -2,16 +2,16 @@ package controller.deleteobject.auto.detection
 
 import androidx.annotation.Keep
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.ByteReader
-import com.ralbenex.photoretouch.resources.getIcTextSelected
-import com.ralbenex.photoretouch.resources.getIcTextUnselected
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.icTextSelected
+import com.ralbenex.photoretouch.resources.icTextUnselected
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Canvas
 import org.jetbrains.skia.Paint
 import kotlin.math.roundToInt
 import ui.painter.Painter2
 import ui.painter.SvgPainter
-import utils.ImageUtils
+import utils.ImageUtils.getPixel
 import utils.SizeUtils
 import utils.matrix.Matrix2
 
@@ -34,15 +34,15 @@ data class DetectionResult @JvmOverloads constructor(
     /**
      * Icon size limits divided by defaultScale, e.g. 40dp at 3px/dp with scale 2 gives 60.
      */
-    private val minSize = SizeUtils.dpToPx(40.dp) / defaultScale
-    private val maxSize = SizeUtils.dpToPx(60.dp) / defaultScale
+    private val minSize = SizeUtils.toPx(40f) / defaultScale
+    private val maxSize = SizeUtils.toPx(60f) / defaultScale
 
-    val selectedIconDrawable: Painter2 by lazy {
-        SvgPainter.load(ByteReader.bytes.getIcTextSelected())
+    val selectedIconDrawable: Painter2? by lazy {
+        SvgPainter.load(Res.drawable.icTextSelected)
     }
 
-    val unselectedIconDrawable: Painter2 by lazy {
-        SvgPainter.load(ByteReader.bytes.getIcTextUnselected())
+    val unselectedIconDrawable: Painter2? by lazy {
+        SvgPainter.load(Res.drawable.icTextUnselected)
     }
 
     /**
@@ -60,7 +60,7 @@ data class DetectionResult @JvmOverloads constructor(
             // outline wins.
             var selected: DetectionOutline? = null
             outlines.values.forEach { outline ->
-                if (outline.containsPoint(px, py)) {
+                if (outline.containsPoint(px.toFloat(), py.toFloat())) {
                     selected = outline   // 保留所有符合条件的最后一个
                 }
             }
@@ -70,7 +70,7 @@ data class DetectionResult @JvmOverloads constructor(
             return if (px < 0 || py < 0 || px >= mask.width || py >= mask.height) {
                 0
             } else {
-                ImageUtils.getPixel(mask, px, py)
+                mask.getPixel(px, py)
             }
         }
     }
@@ -88,7 +88,7 @@ data class DetectionResult @JvmOverloads constructor(
 
     fun draw(canvas: Canvas, paint: Paint, drawSelect: Boolean) {
         outlines.values.forEach { outline ->
-            if (drawSelect || !outline.isSelected) {
+            if (drawSelect || !outline.selected) {
                 outline.draw(canvas, paint, this)
             }
         }

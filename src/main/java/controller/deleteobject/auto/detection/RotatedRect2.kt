@@ -34,7 +34,7 @@ class RotatedRect2(
 
     fun transform(matrix: Matrix2): Unit {
 
-        matrix.prepare()
+        matrix.getType()
 
         val x=center.x - size.width / 2f
         val y=center.y - size.height / 2f
