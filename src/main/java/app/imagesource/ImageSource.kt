@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.imagesource
 
-import androidx.compose.ui.DragData
+import androidx.compose.ui.draganddrop.DragData
 import androidx.compose.ui.unit.IntSize
 import app.shortcut.AppConfig
 import coil3.PlatformContext
@@ -19,11 +21,13 @@ import org.jetbrains.skia.Bitmap
 import utils.ImageUtils
 import utils.log.Logger
 import utils.popup.ResourcePainters
+import java.io.File
+import java.net.URI
 import javax.imageio.ImageIO
 import javax.imageio.ImageReader
 import kotlinx.coroutines.runBlocking
 
-class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source) {
+class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source) {
 
     companion object {
 
@@ -38,8 +42,8 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source
                 return null
             } else if (dragData is DragData.FilesList) {
                 val file = dragData.readFiles().firstOrNull() ?: return null
-                val removePrefix = file.removePrefix("file:/")
-                return fromPath(removePrefix.replace("%20", " "))
+                // The entries are file URIs; URI decoding keeps the leading slash and every escape.
+                return fromPath(File(URI(file)).path)
             }
             return null
         }
@@ -88,7 +92,7 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaType.Image, source
                     val bitmap = imageResult.image.toBitmap()
                     // This caps the result at max even when needResize is false and the decoder
                     // was given no target size.
-                    val scaled = if (max != IntSize.Zero) ImageUtils.scaleByLimit(bitmap, max.width, max.height) else bitmap
+                    val scaled = if (max != IntSize.Zero) with(ImageUtils) { bitmap.scaleByLimit(max.width, max.height) } else bitmap
                     Result.success(scaled)
                 }
 

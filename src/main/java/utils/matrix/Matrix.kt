@@ -79,6 +79,43 @@ open class Matrix : BaseMatrix() {
     /** Sets the scale, dropping any translation; the content-scale fits start from it. */
     fun scale(sx: Float, sy: Float) = setScale(sx, sy)
 
+    // The names below are the ones the crop tool calls.
+    fun scale(sx: Float, sy: Float, px: Float, py: Float) = postScale(sx, sy, px, py)
+
+    fun rotate(degrees: Float, px: Float, py: Float) = postConcat(Matrix().apply { setRotate(degrees, px, py) })
+
+    fun setRotation(degrees: Int) = setRotate(degrees.toFloat(), 0f, 0f)
+
+    fun concat(other: Matrix) = preConcat(other)
+
+    fun preScale(sx: Float, sy: Float, px: Float, py: Float) =
+        preConcat(Matrix().apply { setScaleTranslate(sx, sy, px - sx * px, py - sy * py) })
+
+    fun preTranslate(dx: Float, dy: Float) = preConcat(Matrix().apply { setTranslate(dx, dy) })
+
+    /** Sets the nine values, row by row as in Matrix33.mat. */
+    fun setValues(values: FloatArray) {
+        values.copyInto(getMat(), 0, 0, 9)
+        setTypeMask(0x80)
+    }
+
+    /** Maps [src] onto [dst]; FILL scales each axis on its own. */
+    fun fitRect(src: FloatRect, dst: FloatRect, mode: Mode) {
+        val sx = dst.getWidth() / src.getWidth()
+        val sy = dst.getHeight() / src.getHeight()
+        setScaleTranslate(sx, sy, dst.left - src.left * sx, dst.top - src.top * sy)
+    }
+
+    enum class Mode { FILL }
+
+    private fun setRotate(degrees: Float, px: Float, py: Float) {
+        val rad = Math.toRadians(degrees.toDouble())
+        // Quarter turns come out exact, with no 1e-17 residue in the zero terms.
+        val sin = Math.sin(rad).toFloat().let { if (abs(it) < 1e-6f) 0f else it }
+        val cos = Math.cos(rad).toFloat().let { if (abs(it) < 1e-6f) 0f else it }
+        setValues(floatArrayOf(cos, -sin, px - cos * px + sin * py, sin, cos, py - sin * px - cos * py, 0f, 0f, 1f))
+    }
+
     override fun computeType(): Int {
         val m = getMat()
         if (m[6] != 0f || m[7] != 0f || m[8] != 1f) return 0xF
@@ -119,5 +156,26 @@ open class Matrix : BaseMatrix() {
         dst.right = max(max(pts[0], pts[2]), max(pts[4], pts[6]))
         dst.bottom = max(max(pts[1], pts[3]), max(pts[5], pts[7]))
         return rectStaysRect()
+    }
+
+    /**
+     * Sets the matrix that maps the first [count] points of [src] onto [dst]: 0 is identity, 1 a translate, 2 a scale
+     * and rotate carrying the first segment onto the second. False when 2 source points coincide.
+     */
+    fun setPolyToPoly(src: FloatArray, dst: FloatArray, count: Int): Boolean {
+        if (count == 0) return reset().let { true }
+        if (count == 1) return setTranslate(dst[0] - src[0], dst[1] - src[1]).let { true }
+        val vx = src[2] - src[0]
+        val vy = src[3] - src[1]
+        val wx = dst[2] - dst[0]
+        val wy = dst[3] - dst[1]
+        val len = vx * vx + vy * vy
+        if (len == 0f) return false
+        val a = (vx * wx + vy * wy) / len
+        val b = (vx * wy - vy * wx) / len
+        floatArrayOf(a, -b, dst[0] - (a * src[0] - b * src[1]), b, a, dst[1] - (b * src[0] + a * src[1]), 0f, 0f, 1f)
+            .copyInto(getMat())
+        setTypeMask(0x80)
+        return true
     }
 }

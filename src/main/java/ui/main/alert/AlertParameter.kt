@@ -183,7 +183,7 @@ data class AlertParameter(
         /**
          * Creates the [AlertParameter].
          */
-        fun build(): AlertParameter {
+        open fun build(): AlertParameter {
             // Only text and dismiss settings are passed, so styling always uses the constructor
             // defaults. Later setter calls reassign builder fields and do not change instances
             // already built.

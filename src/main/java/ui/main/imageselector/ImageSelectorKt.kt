@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package ui.main.imageselector
 
 import androidx.compose.foundation.Image
@@ -16,7 +18,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.onExternalDrag
+import androidx.compose.foundation.draganddrop.dragAndDropTarget
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.DragAndDropTarget
+import androidx.compose.ui.draganddrop.dragData
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -25,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.imagesource.ImageSource
 import app.imagesource.MediaKind
 import app.shortcut.WindowStateLocal
-import app.theme.ThemeColors
+import app.theme.overlay
 import com.ralbenex.photoretouch.composeapp.generated.resources.Res
 import com.ralbenex.photoretouch.composeapp.generated.resources.iconPlaceholder
 import com.ralbenex.photoretouch.composeapp.generated.resources.selectPhotoTip
@@ -33,7 +38,7 @@ import org.jetbrains.compose.resources.stringResource
 import utils.fileselect.FileSelector
 import utils.log.Logger
 import utils.popup.dashBorder
-import utils.popup.resourcePainter
+import utils.popup.painterResource as resourcePainter
 import kotlinx.coroutines.launch
 
 /**
@@ -50,9 +55,9 @@ fun ImageSelector(
     val coJob = rememberCoroutineScope ()
     // The window is read during composition and captured by the click handler, which passes it to
     // the file picker.
-    val windowState = WindowStateLocal.current.getWindow()
+    val windowState = WindowStateLocal.LocalWindowState.current.window
     Box(
-        modifier = modifier.border(1.dp, ThemeColors.getOverlay()),
+        modifier = modifier.border(1.dp, overlay),
         contentAlignment = Alignment.Center
     ) {
         // Padding comes before size and the drag handler, so only the dashed 440x300 area accepts
@@ -63,16 +68,19 @@ fun ImageSelector(
                     intervals = floatArrayOf(10f, 10f),
                     0f,
                     1.dp,
-                    SolidColor(ThemeColors.getOverlay()),
+                    SolidColor(overlay),
                     shape = RoundedCornerShape(10.dp)
                 )
-                .onExternalDrag {
-                    // Logged before parsing, so rejected drops also appear.
-                    Logger.info("onExternalDrag", it.toString())
-                    // Drops that ImageSource.fromResource cannot turn into a source give null and
-                    // are ignored, so onSelectImage is never called for them.
-                    ImageSource.fromResource(it.dragData)?.let { imageURL -> onSelectImage(imageURL)}
-                },
+                .dragAndDropTarget({ true }, object : DragAndDropTarget {
+                    override fun onDrop(event: DragAndDropEvent): Boolean {
+                      // Logged before parsing, so rejected drops also appear.
+                      Logger.info("onExternalDrag", event.toString())
+                      // Drops that ImageSource.fromDragData cannot turn into a source give null and
+                      // are ignored, so onSelectImage is never called for them.
+                      ImageSource.fromDragData(event.dragData())?.let { imageURL -> onSelectImage(imageURL)}
+                      return true
+                    }
+                }),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
         ) {
@@ -87,7 +95,7 @@ fun ImageSelector(
                         // A null result, such as a cancelled picker, is dropped without calling
                         // onSelectImage.
                         FileSelector.pickMedia(windowState, MediaKind.Image).let {
-                            it?.let {imageURL ->
+                            (it as? ImageSource)?.let {imageURL ->
                                 onSelectImage(imageURL)
                             }
                         }
@@ -101,7 +109,7 @@ fun ImageSelector(
                 ),
                 shape = RoundedCornerShape(10.dp)
             ) {
-                MainResources.getMainContent()
+                ImageSelectorSingletons.imageSelectorLambda(this)
             }
 
             Text(
