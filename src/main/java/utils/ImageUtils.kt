@@ -187,6 +187,8 @@ object ImageUtils {
      * @param colorType ColorType
      * @return Bitmap [org.jetbrains.skia.Bitmap]
      */
+    fun toBitmap(image: Image): Bitmap = Bitmap.makeFromImage(image)
+
     fun toBitmap(mat: Mat, colorType: ColorType, colorAlphaType: ColorAlphaType): Bitmap {
         return Bitmap.makeFromImage(toImageWithFlags(mat, colorType, ColorAlphaType.UNPREMUL))
     }

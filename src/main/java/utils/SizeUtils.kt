@@ -20,6 +20,8 @@ object SizeUtils {
 
     fun toPx(dp: Float): Float = with(density) { dp.dp.toPx() }
 
+    fun dpToPx(dp: androidx.compose.ui.unit.Dp): Float = toPx(dp.value)
+
     @JvmStatic
     fun fitWithin(size: IntSize, max: IntSize): IntSize {
         // Also keeps the aspect-ratio divisions below away from zero.

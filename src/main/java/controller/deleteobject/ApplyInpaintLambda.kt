@@ -10,6 +10,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.skia.Bitmap
 import ui.main.alert.showNoFreeInpaint
+import ui.main.load.LoadingDialogStateOwner
 import ui.main.load.withSuspendLoading
 import utils.log.Logger
 
@@ -17,7 +18,7 @@ internal class ApplyInpaintLambda(
     private val receiver: DeleteObjectController2,
     private val type: Int,
     private val isFirst: Boolean,
-    private val controller: DeleteObjectController,
+    private val controller: LoadingDialogStateOwner,
     private val effectItem: EffectItem,
 ) {
     /**

@@ -18,6 +18,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.skia.Image
 import stack.scaffold.operation.Operation
 import app.selrabex.DelegatingPainter
@@ -53,6 +54,12 @@ abstract class DeleteObjectController(
     override val delegate: SelraBexDelegate get() = navigator
     fun getCoreServices(): ZoomController = context.render
     fun getScope(): CoroutineScope = context.render.scope
+    protected val controller get() = context
+    protected val controllerScope get() = getScope()
+    @get:JvmName("coreServices")
+    val coreServices get() = context.render
+
+    fun showErrorTip(message: StringResource, duration: Int) = showResFor(message, duration, false)
 
     fun isRunning() = running.value
 
@@ -245,7 +252,7 @@ abstract class DeleteObjectController(
         }
     }
 
-    open fun onHidden() {
+    open suspend fun onHidden() {
 
     }
 

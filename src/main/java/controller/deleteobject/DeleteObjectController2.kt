@@ -36,7 +36,7 @@ import stack.scaffold.operation.OverlayOperation
 import ui.main.alert.DialogStateOwner
 import ui.main.load.LoadingDialogStateOwner
 import ui.main.toast.ToastStateOwner
-import ui.painter.Painter2
+import render.image.PainterSnapshot
 import ui.slider.MutableSliderState
 import ui.slider.SliderValue
 import utils.lock.FlagLock
@@ -76,7 +76,8 @@ class DeleteObjectController2(
     val processor = EffectSelectorState(effect.getEffectTypes()) { !pathEmpty || source != null }
 
     private var mode = 0
-    private var brush: MutableSliderState? = null
+    /** The brush size slider (screen pixels). */
+    var strokeWidth: MutableSliderState? = null
     private var transitionFactory: (suspend () -> BaseTransition)? = null
     private var tempOffset = Offset.Unspecified
     private var enabled = true
@@ -93,12 +94,33 @@ class DeleteObjectController2(
         this.mode = mode
     }
 
-    /** The brush size slider (screen pixels). */
     fun attachState(state: MutableSliderState) {
-        brush = state
+        strokeWidth = state
     }
 
-    private fun brushWidth() = brush?.let { SliderValue(it.value).value } ?: 25f
+    private fun brushWidth() = strokeWidth?.let { SliderValue(it.value).value } ?: 25f
+
+    fun setStage(stage: Int) = setMode(stage)
+
+    fun setTransitionProvider(factory: suspend () -> BaseTransition) = setTransitionFactory(factory)
+
+    /** Pushes a ready-made undo step. */
+    var pathTransition: BaseTransition? = null
+        set(value) {
+            field = value
+            value?.let { transitions.push(it) }
+        }
+
+    val touchMode get() = moveScaleMode
+    val maskController get() = pathController
+
+    fun canGo() = !isPathEmpty()
+
+    suspend fun prepareGo() = applyInpaint()
+
+    /** Renders the region prepared by [prepareGo] with effect [type] and shows it. */
+    suspend fun go(type: Int, isFirst: Boolean) =
+        ApplyInpaintLambda(this, type, isFirst, loadingOwner, processor.effectItems.first { it.effectType == type })()
 
     /** Builds the undo step pushed when a region is inpainted. */
     fun setTransitionFactory(factory: suspend () -> BaseTransition) {
@@ -154,7 +176,7 @@ class DeleteObjectController2(
      */
     suspend fun applyInpaint(): Boolean = withContext(Dispatchers.Main) {
         if (pathController.isPathEmpty()) return@withContext false
-        val image = mergeResult?.image ?: render.currentPainter?.let { toImage(it) } ?: return@withContext false
+        val image = mergeResult?.image ?: render.currentPainter?.let { PainterSnapshot.capture(it) } ?: return@withContext false
         source = image
         effect.setSource(Bitmap.makeFromImage(image), pathController.copyPaths())
         true
@@ -186,7 +208,7 @@ class DeleteObjectController2(
      */
     suspend fun confirmResult(): Pair<Image, Operation<*>> {
         val merged = requireNotNull(mergeResult) { "no result" }.image
-        val base = Bitmap.makeFromImage(toImage(requireNotNull(render.currentPainter)))
+        val base = Bitmap.makeFromImage(PainterSnapshot.capture(requireNotNull(render.currentPainter)))
         val info = ImageInfo.makeN32Premul(merged.width, merged.height)
         val after = Bitmap.makeFromImage(merged).readPixels(info, info.minRowBytes)!!
         val changed = ByteBuffer.wrap(after).asIntBuffer()
@@ -195,12 +217,6 @@ class DeleteObjectController2(
         val key = UUID.randomUUID().toString()
         OperationContext.cache.putImage(key, Image.makeRaster(info, after, info.minRowBytes))
         return merged to OverlayOperation().writeData(OverlayOperation.Data(key))
-    }
-
-    private fun toImage(painter: Painter2): Image {
-        val bitmap = Bitmap().apply { allocN32Pixels(painter.width.toInt(), painter.height.toInt(), false) }
-        Canvas(bitmap).use { painter.draw(it, null) }
-        return Image.makeFromBitmap(bitmap)
     }
 
     override fun draw2(scope: DrawScope) {
@@ -266,7 +282,7 @@ class DeleteObjectController2(
     /** The paths the gesture added become one undo step. */
     fun finishGesture(scope: AwaitPointerEventScope) {
         if (drawn > 0) {
-            val paths = pathController.getPaths()
+            val paths = pathController.paths
             transitions.push(LinePathGroupTransition.fromContext(this, paths.subList(paths.size - drawn, paths.size)))
         }
         drawn = 0

@@ -12,25 +12,24 @@ import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.isPrimary
 import androidx.compose.ui.unit.dp
 import com.ralbenex.photoretouch.resources.Res
-import com.ralbenex.photoretouch.resources.deleteObjectTip3
+import com.ralbenex.photoretouch.resources.deleteObjectTip3 as cancelLoadingInternal
 import com.ralbenex.photoretouch.resources.deleteObjectTip1
 import com.ralbenex.photoretouch.resources.deleteObjectTip2
 import com.ralbenex.photoretouch.resources.detecting
 import com.ralbenex.photoretouch.resources.errorNetRetry
-import com.ralbenex.photoretouch.resources.size
+import com.ralbenex.photoretouch.resources.size as strokeSize
 import app.shortcut.AppConfig
 import controller.deleteobject.DeleteObjectController
 import controller.deleteobject.DeleteObjectController2
-import controller.deleteobject.ApplyInpaintLambda
-import controller.deleteobject.auto.detection.DetectionService
+import controller.deleteobject.auto.AutoDetectionSupplier
 import controller.deleteobject.auto.detection.DetectionOutline
 import controller.deleteobject.auto.detection.DetectionResult
 import controller.deleteobject.auto.detection.detectWithServer
-import controller.deleteobject.effectselector.EffectSelectorState
-import controller.deleteobject.transition.PathTransition
-import controller.quickrepair.ImageTransitionHandler
+import controller.deleteobject.mode.currentEraseType
+import controller.deleteobject.transition.ContextTransition
 import controller.deleteobject.transition.GoTransition
 import controller.deleteobject.transition.KeyListTransition2
+import controller.deleteobject.transition.PathTransition
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,16 +41,19 @@ import org.jetbrains.skia.PaintStrokeCap
 import org.jetbrains.skia.PaintStrokeJoin
 import org.jetbrains.skia.Path
 import org.jetbrains.skia.PathEffect
-import app.selrabex.allPointersUp
-import org.jetbrains.skia.Bitmap
-import ui.painter.ImagePainter
+import app.selrabex.TouchDelegate
+import render.image.PainterSnapshot
+import render.isTouchEnd
+import render.resetZoom
 import ui.slider.FloatSliderRange
 import ui.slider.MutableSliderState
 import ui.slider.RangeTextTransformer
-import ui.slider.packUnknown
+import ui.slider.packUnknown as sliderValueOf
 import ui.main.load.withSuspendLoading
+import utils.ImageUtils
 import utils.SizeUtils
 import utils.log.Logger
+import utils.lock.Lock
 import utils.lock.FlagLock
 
 /**
@@ -63,9 +65,6 @@ class AutoDetectionController(context: DeleteObjectController2,
 ) : DeleteObjectController(context, startFilter, stopFilter) {
 
     override fun getPosition() = 1
-    private val controller get() = context
-    private val coreServices get() = getCoreServices()
-    private val controllerScope get() = getScope()
 
     // 0: 未识别, 1: 已识别并显示轮廓, 2: 识别失败, 3: 已提交选区
     var autoMode by mutableIntStateOf(0)
@@ -77,14 +76,14 @@ class AutoDetectionController(context: DeleteObjectController2,
      * The slider spans 4 to 60 while its tick labels read 1 to 100. onStart sets it to 25.
      */
     val strokeSettings = MutableSliderState(
-        Res.string.size,
-        packUnknown(0f),
+        Res.string.strokeSize,
+        sliderValueOf(0f),
         FloatSliderRange(4f, 60f),
         textTransformer = RangeTextTransformer(1..100)
     )
 
     private val detector by lazy {
-        DetectionService.create(AppConfig.isChineseLocale)
+        AutoDetectionSupplier()
     }
 
     /**
@@ -116,10 +115,10 @@ class AutoDetectionController(context: DeleteObjectController2,
     private var firstTap = true
 
     override suspend fun onStart() {
-        coreServices.zoomOut()
+        coreServices.resetZoom()
 
-        controller.setMode(stage)
-        controller.setTransitionFactory {
+        controller.setStage(stage)
+        controller.setTransitionProvider {
             if (autoMode == 1) {
                 // Runs on Main because collectPaths removes entries from the same outlines map
                 // that draw2 reads while drawing.
@@ -131,18 +130,18 @@ class AutoDetectionController(context: DeleteObjectController2,
                 // nothing is left to pick and the controller falls back to the committed mask mode
                 // 3.
                 if (detectionResult?.outlines.isNullOrEmpty()) {
-                    controller.transitions.push(PathTransition.ReversedPathTransition(paths, null))
+                    controller.pathTransition = PathTransition.ReversedPathTransition(paths)
                     autoMode = 3
                 }
 
                 GoTransition(paths, types)
             }
             else {
-                ImageTransitionHandler.create(controller)
+                ContextTransition.create(controller)
             }
         }
         strokeSettings.setShowValue(25f)
-        controller.attachState(strokeSettings)
+        controller.strokeWidth = strokeSettings
 
         //等待拆分
         splitImage()
@@ -154,7 +153,7 @@ class AutoDetectionController(context: DeleteObjectController2,
      */
     override suspend fun onCleanup() {
         setStage(0)
-        controller.setMode(stage)
+        controller.setStage(stage)
         autoMode = 0
         controllerScope.launch {
             splitImage()
@@ -165,6 +164,7 @@ class AutoDetectionController(context: DeleteObjectController2,
         detectionResult = null
         setStage(0)
         invalidate()
+        return Unit
     }
 
     fun isIdle() = !controller.isPathEmpty()
@@ -175,11 +175,11 @@ class AutoDetectionController(context: DeleteObjectController2,
         controllerScope.launch {
             var isGoSuccess = false
 
-            if (!controller.isPathEmpty()) {
-                controller.applyInpaint()
-                val type = EffectSelectorState.getDefaultEffectType()
+            if (controller.canGo()) {
+                controller.prepareGo()
+                val type = currentEraseType()
                 isGoSuccess = withContext(Dispatchers.Main) {
-                    ApplyInpaintLambda(controller, type, true, this@AutoDetectionController, controller.processor.effectItems[0])()
+                    controller.go(type, true)
                 }
             }
 
@@ -191,17 +191,17 @@ class AutoDetectionController(context: DeleteObjectController2,
 
                 setStage(0)
 
-                controller.setMode(0)
+                controller.setStage(0)
             }
         }
     }
 
     fun commitSelection() {
-        controller.transitions.push(PathTransition.ReversedPathTransition(
+        controller.pathTransition = PathTransition.ReversedPathTransition(
             detectionResult?.outlines?.values?.mapNotNull {
-                if (it.selected) it.getPath() else null
-            } ?: listOf(), null
-        ))
+                if (it.isSelected()) it.getPath() else null
+            } ?: listOf()
+        )
 
         autoMode = 3
 
@@ -248,7 +248,7 @@ class AutoDetectionController(context: DeleteObjectController2,
         val scope = this
 
         // In touch mode 1 all input goes to the touch delegate and outline selection is skipped.
-        if (controller.moveScaleMode == 1) {
+        if (controller.touchMode == 1) {
             with(coreServices) { awaitTouch() }
             return
         }
@@ -262,7 +262,7 @@ class AutoDetectionController(context: DeleteObjectController2,
         else if (autoMode == 1) {
             with(drawController) { awaitTouchCircle() }
             //根据触摸位置点选轮廓
-            selectWithPointer()
+            selectWithPointer(scope)
             return
         }
         else {
@@ -283,10 +283,10 @@ class AutoDetectionController(context: DeleteObjectController2,
     /**
      * 根据按下和抬起的位置选择轮廓
      */
-    private suspend fun AwaitPointerEventScope.selectWithPointer() {
-        val scope = this
+    private suspend fun AwaitPointerEventScope.selectWithPointer(
+        scope: AwaitPointerEventScope) {
 
-        if (scope.allPointersUp()) return
+        if (isTouchEnd(scope)) return
 
         val detection = detectionResult ?: return
 
@@ -303,7 +303,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                 scope.currentEvent
             }
             else {
-                scope.awaitPointerEvent()
+                awaitPointerEvent()
             }
 
             // Type 0 means no outline at that point. A press outside every outline ends selection
@@ -332,16 +332,16 @@ class AutoDetectionController(context: DeleteObjectController2,
                 if (type == downType) {
                     detection.outlines[type]?.let { outline ->
 
-                        if (firstTap && !outline.selected) {
+                        if (firstTap && !outline.isSelected()) {
                             firstTap = false
 
-                            showResFor(Res.string.deleteObjectTip2, 5000, false)
+                            showErrorTip(Res.string.deleteObjectTip2, 5000)
                         }
-                        val selected = !outline.selected
+                        val selected = !outline.isSelected()
 
-                        outline.selected = selected
+                        outline.setSelected(selected)
 
-                        val maskController = controller.pathController
+                        val maskController = controller.maskController
 
                         // The mask path carries the outline type as its id, so deselecting removes
                         // exactly the path added for that outline.
@@ -351,7 +351,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                             }
                         }
                         else {
-                            val path = maskController.createPath()
+                            val path = maskController.obtainDrawablePath()
 
                             // Clears whatever the obtained path holds before the outline is copied
                             // in.
@@ -373,7 +373,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                 }
             }
 
-            if (scope.allPointersUp()) break
+            if (isTouchEnd(scope)) break
         }
 
     }
@@ -383,7 +383,7 @@ class AutoDetectionController(context: DeleteObjectController2,
 
         if (autoMode == 1) {
             // Clears selection flags so outlines picked but not committed do not stay selected.
-            detectionResult?.outlines?.values?.forEach { it.selected = false }
+            detectionResult?.outlines?.values?.forEach { it.setSelected(false) }
         }
 
         super.dismiss()
@@ -404,10 +404,10 @@ class AutoDetectionController(context: DeleteObjectController2,
         if (stageState.value == value) return
 
         stageState.value = value
-        controller.setMode(value)
+        controller.setStage(value)
     }
 
-    override fun onHidden() {
+    override suspend fun onHidden() {
         detectAndSplit()
     }
 
@@ -434,10 +434,10 @@ class AutoDetectionController(context: DeleteObjectController2,
                 // autoMode becomes 1 even when no outlines came back. The empty case only gets a
                 // different tip.
                 if (result.outlines.isNotEmpty()) {
-                    showResFor(Res.string.deleteObjectTip1, 5000, false)
+                    showErrorTip(Res.string.deleteObjectTip1, 5000)
                 }
                 else {
-                    showResFor(Res.string.deleteObjectTip3, 5000, false)
+                    showErrorTip(Res.string.cancelLoadingInternal, 5000)
                 }
 
                 invalidate()
@@ -449,10 +449,10 @@ class AutoDetectionController(context: DeleteObjectController2,
                 // A NullPointerException gets the same tip as an empty result. Any other failure
                 // gets the network retry tip.
                 if (e is NullPointerException) {
-                    showResFor(Res.string.deleteObjectTip3, 5000, false)
+                    showErrorTip(Res.string.cancelLoadingInternal, 5000)
                 }
                 else {
-                    showResFor(Res.string.errorNetRetry, 5000, false)
+                    showErrorTip(Res.string.errorNetRetry, 5000)
                 }
             }
         }
@@ -463,8 +463,8 @@ class AutoDetectionController(context: DeleteObjectController2,
         // A missing painter throws here. runCatching turns that into autoMode 2, and because it is
         // not a NullPointerException the network retry tip is shown.
         val bitmap = coreServices.currentPainter
-            ?.let { ImagePainter.asImage(it) }
-            ?.let { Bitmap.makeFromImage(it) }
+            ?.let { PainterSnapshot.capture(it) }
+            ?.let { ImageUtils.toBitmap(it) }
             ?: throw RuntimeException("render.painter is null")
 
         detector.detectWithServer(bitmap, AppConfig.isChineseLocale, 1f)
@@ -477,7 +477,7 @@ class AutoDetectionController(context: DeleteObjectController2,
         return if (autoMode == 1) {
             // 删除已选中的轮廓，作用是避免重复擦除
             val selectedOutline = detectionResult?.outlines?.values?.filter {
-                it.selected
+                it.isSelected()
             } ?: listOf()
 
             val pathList = selectedOutline.map { it.getPath() }
@@ -491,7 +491,7 @@ class AutoDetectionController(context: DeleteObjectController2,
             pathList to selectedOutline
         }
         else {
-            controller.pathController.getPaths().map {
+            controller.maskController.paths.map {
                 val path = Path()
                 it.path.asSkiaPath()
                 path

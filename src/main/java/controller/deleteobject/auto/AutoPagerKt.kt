@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.StringResource
 
 import ui.slider.BaseSliderState
-import ui.widget.ExpandLayout
+import ui.widget.ExpandLayout as expandLayout
 
 /**
  * Binds the controller's state and actions to the stateless layout.
@@ -44,14 +44,14 @@ fun autoPager(
     // Keyed on controller only, so the colors read at that point stay fixed until the controller
     // changes. The title color is recomputed whenever the expanded state it reads changes.
     val titleColor by remember(controller) {
-        derivedStateOf { if (controller.isRunning()) color else colorDisable }
+        derivedStateOf { if (controller.isExpanded()) color else colorDisable }
     }
 
 
     autoPagerLayout(
         modifier = modifier,
         enabled = enabled,
-        expend = controller.isRunning(),
+        expend = controller.isExpanded(),
         onChangeExpend = { controller.getScope().launch { if (controller.isRunning()) controller.stop() else controller.start() } },
         selectedTabMode = controller.stage,
         onChangeMode = { controller.setStage(it) },
@@ -90,7 +90,7 @@ fun autoPagerLayout(
     onRetest: () -> Unit
 ) {
 
-    ExpandLayout(
+    expandLayout(
         modifier = modifier.fillMaxWidth(),
         enabled = enabled,
         headColor = titleColor,

@@ -13,13 +13,15 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.ByteReader.ReaderScope as Icons
+import com.ralbenex.photoretouch.resources.ByteReader.ReaderDefaults as stringResources
 import com.ralbenex.photoretouch.resources.iconManualCorrection
 import com.ralbenex.photoretouch.resources.manualCorrection
 import controller.deleteobject.tabs.ManualTabRow
 import controller.deleteobject.tabs.rememberManualModeTabItems
 import ui.slider.BaseSliderState
 import ui.slider.HorizontalTextSliderFromState
+import controller.deleteobject.auto.AutoButton as IconTextButton
 
 @Composable
 internal fun ManualCorrection(
@@ -41,11 +43,11 @@ internal fun ManualCorrection(
             )
     ) {
         // enabled reaches only this button; the tab row and slider ignore it.
-        AutoButton(
+        IconTextButton(
             Modifier.fillMaxWidth(),
             enabled,
-            Res.drawable.iconManualCorrection,
-            Res.string.manualCorrection,
+            Icons.iconManualCorrection,
+            stringResources.manualCorrection,
             onManualCorrection
         )
 

@@ -51,7 +51,7 @@ class MaskPathController(
     private var drawStyle: DrawStyle = Fill
     private var blendMode: BlendMode = DrawScope.DefaultBlendMode
     private val pathPool = ObjectPool(10, this::newLinePath, this::resetPath)
-    private val paths = mutableListOf<DrawablePath>()
+    val paths = mutableListOf<DrawablePath>()
     private val matrixLazy = matrix.lazyInvertMatrix()
 
     private var color = Color.Red
@@ -416,8 +416,6 @@ class MaskPathController(
         this.paths.addAll(paths)
     }
 
-    fun getPaths(): List<DrawablePath> = paths
-
     fun copyPaths(): List<DrawablePath> {
         return paths.map {
             // Copies live in pooled paths separate from the originals, so later edits to one do
@@ -435,6 +433,8 @@ class MaskPathController(
     }
 
     fun getCurrentPath(): DrawablePath = currentPath
+
+    fun obtainDrawablePath() = createPath()
 
     private fun newLinePath(): DrawablePath = DrawablePath()
 

@@ -60,7 +60,7 @@ class GoTransition(
             withContext(Dispatchers.Main) {
                 if (isAdd) {
                     outlines.forEach {
-                        it.selected = true
+                        it.setSelected(true)
                         // Outlines are keyed by type, so an outline of the same type replaces the
                         // existing entry.
                         detectionObjectTask.outlines[it.type] =

@@ -36,7 +36,7 @@ open class KeyListTransition(
             context: DeleteObjectController2,
             ignoreLastNum: Int,
         ): KeyListTransition {
-            val pathList = context.pathController.getPaths()
+            val pathList = context.pathController.paths
             val allSize = pathList.size
             // Saves all paths but the last ignoreLastNum, floored at zero. For example, 5 paths
             // with ignoreLastNum 2 keep the first 3, and ignoreLastNum of 5 or more gives an empty

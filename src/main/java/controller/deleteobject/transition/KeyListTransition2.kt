@@ -68,7 +68,7 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
     companion object {
         suspend fun fromContext(context: DeleteObjectController2): KeyListTransition2 {
             // One key per path, in path order.
-            val keyList = context.pathController.getPaths().map { saveLinePath(context, it) }
+            val keyList = context.pathController.paths.map { saveLinePath(context, it) }
             val key = context.mergeResult?.getOrCreateKey(context.transitions.cache)
             Logger.debug("GoTransition", "from: keyList = $keyList, key = $key")
             return KeyListTransition2(keyList, key)

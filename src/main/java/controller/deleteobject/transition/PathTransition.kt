@@ -44,7 +44,7 @@ open class PathTransition(
     /**
      * 保存当前路径并撤销
      */
-    open class ReversedPathTransition(paths: List<org.jetbrains.skia.Path>, key: String?) :
+    open class ReversedPathTransition(paths: List<org.jetbrains.skia.Path>, key: String? = null) :
         PathTransition(paths, key) {
         /**
          * Swapped roles: drawing clears and clearing draws, so this undoes what the parent redoes.

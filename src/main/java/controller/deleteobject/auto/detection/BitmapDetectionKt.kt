@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Color
+import utils.ImageUtils
 import utils.ImageUtils.scaleByLimit
 import utils.ImageUtils.toPngTempFile
 import utils.auth.AccessKey

@@ -19,7 +19,13 @@ class DetectionOutline(
     private val center: Point2,
     private val rotatedRect: RotatedRect2
 ) {
-    var selected: Boolean = false
+    private var selected = false
+
+    fun isSelected() = selected
+
+    fun setSelected(value: Boolean) {
+        selected = value
+    }
 
     /**
      * Stays zero-sized until updateIconBounds is called, so draw before then paints icons into an

@@ -2,6 +2,7 @@ package controller.deleteobject.auto.detection
 
 import androidx.annotation.Keep
 import org.jetbrains.skia.Bitmap
+import utils.ImageUtils
 import utils.ImageUtils.base64ToBitmap
 
 @Keep

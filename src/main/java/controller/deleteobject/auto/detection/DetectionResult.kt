@@ -11,6 +11,7 @@ import org.jetbrains.skia.Paint
 import kotlin.math.roundToInt
 import ui.painter.Painter2
 import ui.painter.SvgPainter
+import utils.ImageUtils
 import utils.ImageUtils.getPixel
 import utils.SizeUtils
 import utils.matrix.Matrix2
@@ -34,8 +35,8 @@ data class DetectionResult @JvmOverloads constructor(
     /**
      * Icon size limits divided by defaultScale, e.g. 40dp at 3px/dp with scale 2 gives 60.
      */
-    private val minSize = SizeUtils.toPx(40f) / defaultScale
-    private val maxSize = SizeUtils.toPx(60f) / defaultScale
+    private val minSize = SizeUtils.dpToPx(40.dp) / defaultScale
+    private val maxSize = SizeUtils.dpToPx(60.dp) / defaultScale
 
     val selectedIconDrawable: Painter2? by lazy {
         SvgPainter.load(Res.drawable.icTextSelected)
@@ -88,7 +89,7 @@ data class DetectionResult @JvmOverloads constructor(
 
     fun draw(canvas: Canvas, paint: Paint, drawSelect: Boolean) {
         outlines.values.forEach { outline ->
-            if (drawSelect || !outline.selected) {
+            if (drawSelect || !outline.isSelected()) {
                 outline.draw(canvas, paint, this)
             }
         }
