@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package controller.deleteobject.auto
 
 import androidx.compose.runtime.mutableIntStateOf
