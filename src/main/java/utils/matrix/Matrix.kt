@@ -36,12 +36,6 @@ open class Matrix : BaseMatrix() {
 
     fun setTranslate(dx: Float, dy: Float) = setScaleTranslate(1f, 1f, dx, dy)
 
-    /** A rotation by [degrees] around ([px], [py]). */
-    fun setRotate(degrees: Float, px: Float, py: Float) {
-        org.jetbrains.skia.Matrix33.makeRotate(degrees, px, py).mat.copyInto(getMat())
-        setTypeMask(0x80)
-    }
-
     /** this = a * b, so b maps first. */
     fun setConcat(a: Matrix, b: Matrix) {
         val x = a.getMat()
@@ -108,7 +102,7 @@ open class Matrix : BaseMatrix() {
 
     enum class Mode { FILL }
 
-    private fun setRotate(degrees: Float, px: Float, py: Float) {
+    fun setRotate(degrees: Float, px: Float, py: Float) {
         val rad = Math.toRadians(degrees.toDouble())
         // Quarter turns come out exact, with no 1e-17 residue in the zero terms.
         val sin = Math.sin(rad).toFloat().let { if (abs(it) < 1e-6f) 0f else it }
