@@ -153,6 +153,8 @@ class MaskPathController(
         nativeCanvas.restore()
     }
 
+    fun DrawScope.drawPaths() = drawPaths(this)
+
     private fun addPoint(path: DrawablePath, offset: Offset) {
         // These checks run only while the path has no points. If every point is rejected, the
         // whole stroke stays empty and finishPath drops it.
