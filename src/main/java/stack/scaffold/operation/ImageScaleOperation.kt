@@ -53,7 +53,7 @@ class ImageScaleOperation : Operation<Operation.Data>() {
                 val bitmap = ImageSource(source).decodeImageSized(Int.MAX_VALUE).getOrThrow()
                 Image.makeFromBitmap(bitmap)
                     .use {
-                        canvas.drawImageRect(it, Rect.makeWH(size.width.toFloat(), size.height.toFloat()))
+                        canvas.drawImageRect(it, Rect.makeWH(data.outputWidth.toFloat(), data.outputHeight.toFloat()))
                     }
             }
 
