@@ -77,8 +77,10 @@ class DeleteObjectController3(mainRouteItem: MainRouteItem, render: ZoomControll
 
     }
 
-    override val stack: UndoRedoController?
-        get() = state.getOrCompute()
+    override fun getStack(): UndoRedoController? {
+
+        return state.getOrCompute()
+    }
 
     override suspend fun onExit() {
         // This uses state.value, so exiting never creates active data just to discard items.

@@ -41,7 +41,7 @@ class QuickRepairController(
         stateHolder.value?.resetAndWait()
     }
 
-    override val stack: UndoRedoController get() = stateHolder.getOrCompute()
+    override fun getStack(): UndoRedoController = stateHolder.getOrCompute()
 
     @Composable
     override fun BottomContent() {
