@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package controller.deleteobject.auto
 
 import androidx.compose.runtime.mutableIntStateOf
@@ -11,13 +13,13 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.isPrimary
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.generated.resources.Res
-import com.ralbenex.photoretouch.generated.resources.cancelLoadingInternal
-import com.ralbenex.photoretouch.generated.resources.deleteObjectTip1
-import com.ralbenex.photoretouch.generated.resources.deleteObjectTip2
-import com.ralbenex.photoretouch.generated.resources.detecting
-import com.ralbenex.photoretouch.generated.resources.errorNetRetry
-import com.ralbenex.photoretouch.generated.resources.strokeSize
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.deleteObjectTip3 as cancelLoadingInternal
+import com.ralbenex.photoretouch.resources.deleteObjectTip1
+import com.ralbenex.photoretouch.resources.deleteObjectTip2
+import com.ralbenex.photoretouch.resources.detecting
+import com.ralbenex.photoretouch.resources.errorNetRetry
+import com.ralbenex.photoretouch.resources.size as strokeSize
 import app.shortcut.AppConfig
 import controller.deleteobject.DeleteObjectController
 import controller.deleteobject.DeleteObjectController2
@@ -29,6 +31,7 @@ import controller.deleteobject.mode.currentEraseType
 import controller.deleteobject.transition.ContextTransition
 import controller.deleteobject.transition.GoTransition
 import controller.deleteobject.transition.KeyListTransition2
+import controller.deleteobject.transition.PathTransition
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,19 +44,19 @@ import org.jetbrains.skia.PaintStrokeJoin
 import org.jetbrains.skia.Path
 import org.jetbrains.skia.PathEffect
 import app.selrabex.TouchDelegate
-import render.awaitDelegateTouch
 import render.image.PainterSnapshot
 import render.isTouchEnd
 import render.resetZoom
 import ui.slider.FloatSliderRange
 import ui.slider.MutableSliderState
 import ui.slider.RangeTextTransformer
-import ui.components.slider.sliderValueOf
-import ui.main.loading.withSuspendLoading
+import ui.slider.packUnknown as sliderValueOf
+import ui.main.load.withSuspendLoading
 import utils.ImageUtils
 import utils.SizeUtils
 import utils.log.Logger
 import utils.lock.Lock
+import utils.lock.FlagLock
 
 /**
  * 自动识别物体轮廓，点选轮廓后擦除
@@ -63,8 +66,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                               stopFilter: suspend (Int) -> Boolean
 ) : DeleteObjectController(context, startFilter, stopFilter) {
 
-    override val position: Int
-        get() = 1
+    override fun getPosition() = 1
 
     // 0: 未识别, 1: 已识别并显示轮廓, 2: 识别失败, 3: 已提交选区
     var autoMode by mutableIntStateOf(0)
@@ -79,7 +81,7 @@ class AutoDetectionController(context: DeleteObjectController2,
         Res.string.strokeSize,
         sliderValueOf(0f),
         FloatSliderRange(4f, 60f),
-        tickTextTransform = RangeTextTransformer(1..100)
+        textTransformer = RangeTextTransformer(1..100)
     )
 
     private val detector by lazy {
@@ -130,7 +132,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                 // nothing is left to pick and the controller falls back to the committed mask mode
                 // 3.
                 if (detectionResult?.outlines.isNullOrEmpty()) {
-                    controller.pathTransition = KeyListTransition2(paths)
+                    controller.pathTransition = PathTransition.ReversedPathTransition(paths)
                     autoMode = 3
                 }
 
@@ -140,7 +142,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                 ContextTransition.create(controller)
             }
         }
-        strokeSettings.value = 25f
+        strokeSettings.setShowValue(25f)
         controller.strokeWidth = strokeSettings
 
         //等待拆分
@@ -151,7 +153,7 @@ class AutoDetectionController(context: DeleteObjectController2,
     /**
      * Returns to stage 0 and mode 0, then starts detection again in the background.
      */
-    override fun onCleanup() {
+    override suspend fun onCleanup() {
         setStage(0)
         controller.setStage(stage)
         autoMode = 0
@@ -160,7 +162,7 @@ class AutoDetectionController(context: DeleteObjectController2,
         }
     }
 
-    override fun onStop(): Any {
+    override suspend fun onStop() {
         detectionResult = null
         setStage(0)
         invalidate()
@@ -170,7 +172,7 @@ class AutoDetectionController(context: DeleteObjectController2,
     fun isIdle() = !controller.isPathEmpty()
 
     fun startAutoDetect() {
-        if (!Lock.tryLock(controller.autoMode)) return
+        if (!FlagLock.lockClick(controller.clickFlag)) return
 
         controllerScope.launch {
             var isGoSuccess = false
@@ -197,9 +199,9 @@ class AutoDetectionController(context: DeleteObjectController2,
     }
 
     fun commitSelection() {
-        controller.pathTransition = KeyListTransition2(
+        controller.pathTransition = PathTransition.ReversedPathTransition(
             detectionResult?.outlines?.values?.mapNotNull {
-                if (it.isSelected()) it.path else null
+                if (it.isSelected()) it.getPath() else null
             } ?: listOf()
         )
 
@@ -210,9 +212,9 @@ class AutoDetectionController(context: DeleteObjectController2,
 
     override fun draw2(drawScope: DrawScope) {
 
-        if (coreServices.isEmpty) {
+        if (coreServices.currentPainter == null) {
 
-            TouchDelegate.drawRenderDelegate(drawScope, coreServices)
+            coreServices.draw2(drawScope)
             return
         }
 
@@ -234,7 +236,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                     nativeCanvas.save()
                     // Applies the view transform so image-space outlines line up with the zoomed
                     // image. save and restore keep it from leaking into later drawing.
-                    nativeCanvas.concat(coreServices.transform.matrix)
+                    nativeCanvas.concat(coreServices.getZoomState().toMatrix33())
                     result.draw(nativeCanvas, paint, showOutline)
                     nativeCanvas.restore()
                 }
@@ -244,29 +246,30 @@ class AutoDetectionController(context: DeleteObjectController2,
 
 
 
-    override suspend fun awaitTouch(scope: AwaitPointerEventScope) {
+    override suspend fun AwaitPointerEventScope.awaitTouch() {
+        val scope = this
 
         // In touch mode 1 all input goes to the touch delegate and outline selection is skipped.
         if (controller.touchMode == 1) {
-            awaitDelegateTouch(scope, touchDelegate)
+            with(coreServices) { awaitTouch() }
             return
         }
 
         val drawController = controller
 
         if (autoMode == 0 || autoMode == 2) {
-            drawController.awaitTouchCircle(scope)
+            with(drawController) { awaitTouchCircle() }
             return
         }
         else if (autoMode == 1) {
-            drawController.awaitTouchCircle(scope)
+            with(drawController) { awaitTouchCircle() }
             //根据触摸位置点选轮廓
             selectWithPointer(scope)
             return
         }
         else {
-            drawController.awaitTouchCircle(scope)
-            drawController.awaitDrawGesture(scope)
+            with(drawController) { awaitTouchCircle() }
+            with(drawController) { awaitDrawGesture() }
             drawController.finishGesture(scope)
         }
 
@@ -282,7 +285,7 @@ class AutoDetectionController(context: DeleteObjectController2,
     /**
      * 根据按下和抬起的位置选择轮廓
      */
-    private suspend fun selectWithPointer(
+    private suspend fun AwaitPointerEventScope.selectWithPointer(
         scope: AwaitPointerEventScope) {
 
         if (isTouchEnd(scope)) return
@@ -302,7 +305,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                 scope.currentEvent
             }
             else {
-                scope.awaitPointerEvent()
+                awaitPointerEvent()
             }
 
             // Type 0 means no outline at that point. A press outside every outline ends selection
@@ -355,7 +358,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                             // Clears whatever the obtained path holds before the outline is copied
                             // in.
                             path.clear()
-                            path.path.asSkiaPath().addPath(outline.path, 0f, 0f)
+                            path.path.asSkiaPath().addPath(outline.getPath(), 0f, 0f)
                             path.id = outline.type
                             path.style = Fill
                             path.blendMode = DrawScope.DefaultBlendMode
@@ -391,7 +394,7 @@ class AutoDetectionController(context: DeleteObjectController2,
     private fun detectTypeAt(container: DetectionResult, x: Float, y: Float): Int {
         // Outlines are stored in image coordinates, so the touch point is mapped out of the zoomed
         // view before the lookup.
-        val point = coreServices.mapper.mapToImage(x, y)
+        val point = coreServices.getLazyZoomState().mapXY(x, y)
         return container.getDetectionType(point.x, point.y)
     }
 
@@ -423,7 +426,7 @@ class AutoDetectionController(context: DeleteObjectController2,
 
         val splittingText = getString(Res.string.detecting)
 
-        withSuspendLoading(text = splittingText, timeout = timeout) {
+        withSuspendLoading(cancelDelayMillis = timeout, text = splittingText) {
             runCatching {
                 detectSuspend()
             }.onSuccess { result ->
@@ -461,12 +464,12 @@ class AutoDetectionController(context: DeleteObjectController2,
 
         // A missing painter throws here. runCatching turns that into autoMode 2, and because it is
         // not a NullPointerException the network retry tip is shown.
-        val bitmap = coreServices.painter
+        val bitmap = coreServices.currentPainter
             ?.let { PainterSnapshot.capture(it) }
             ?.let { ImageUtils.toBitmap(it) }
             ?: throw RuntimeException("render.painter is null")
 
-        detector.detectWithServer(bitmap, AppConfig.useServer(), 1f)
+        detector.detectWithServer(bitmap, AppConfig.isChineseLocale, 1f)
     }
 
     private fun collectPaths(): Pair<List<Path>, List<DetectionOutline>> {
@@ -479,7 +482,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                 it.isSelected()
             } ?: listOf()
 
-            val pathList = selectedOutline.map { it.path }
+            val pathList = selectedOutline.map { it.getPath() }
 
             detectionResult?.run {
                 selectedOutline.forEach {
