@@ -102,7 +102,7 @@ open class Matrix : BaseMatrix() {
 
     enum class Mode { FILL }
 
-    private fun setRotate(degrees: Float, px: Float, py: Float) {
+    fun setRotate(degrees: Float, px: Float, py: Float) {
         val rad = Math.toRadians(degrees.toDouble())
         // Quarter turns come out exact, with no 1e-17 residue in the zero terms.
         val sin = Math.sin(rad).toFloat().let { if (abs(it) < 1e-6f) 0f else it }

@@ -18,12 +18,10 @@ class BackgroundStateHolder(private val contentOwner: BackgroundController) : Un
     val enabledState: MutableState<Boolean> = mutableStateOf(false)
     private var pressedState: State<Boolean> = mutableStateOf(true)
 
-    override fun getCanUndo(): State<Boolean> {
-         return visibleState
-     }
-    override fun getCanRedo(): State<Boolean> {
-         return hoverState
-     }
+    override val canUndo: State<Boolean>
+        get() = visibleState
+    override val canRedo: State<Boolean>
+        get() = hoverState
     override suspend fun commit() {
      }
     /**
@@ -31,28 +29,25 @@ class BackgroundStateHolder(private val contentOwner: BackgroundController) : Un
      * follow this call.
      */
     override fun setEnabled(isComparable: Boolean) {
-        contentOwner.getComparison().setComparable(isComparable)
+        contentOwner.render.setDetailMode(isComparable)
     }
     /**
      * Starts false and is public, so only outside writers change pending.
      */
     override val pending: State<Boolean> get() = enabledState
-    override fun getBusy(): State<Boolean> {
-     return activeState
-     }
+    override val busy: State<Boolean>
+        get() = activeState
     override suspend fun undo() {
      }
     override suspend fun redo() {
      }
-    override fun getEnabled(): State<Boolean> {
-     return pressedState
-     }
+    override val enabled: State<Boolean>
+        get() = pressedState
     override fun reset() {
      }
     /**
      * Always zero, since this class keeps no history.
      */
-    override fun getHistorySize(): Int {
-         return 0
-     }
+    override val historySize: Int
+        get() = 0
 }
