@@ -9,8 +9,8 @@ internal class ApplyOperationRoutine(
     private val operation: ImageScaleOperation,
 ) {
     suspend fun run() {
-        owner.getZoomController().applyPainter(resultImage, operation)
+        owner.render.applyPainter(resultImage, operation)
         // The overlay is cleared only after the painter has been applied.
-        owner.setOverlay(null)
+        owner.dialogState = null
     }
 }

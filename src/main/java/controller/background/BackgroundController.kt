@@ -62,9 +62,9 @@ import ui.widget.ExpandLayout
 import utils.GsonProvider
 import utils.matrix.FloatRect
 import utils.matrix.Matrix2
-import utils.geometry.centerX
-import utils.geometry.centerY
-import utils.geometry.toSkiaRect
+import utils.matrix.centerX
+import utils.matrix.centerY
+import utils.matrix.toSkiaRect
 import utils.log.Logger
 import utils.net.ApiClient
 import utils.net.api.CloudApi
@@ -168,7 +168,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
 
         this.selectedBackground.value = null
-        this.loadingState.changed().value = false
+        this.loadingState.enabledState.value = false
     }
 
     /**
@@ -193,7 +193,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         // 适配原始图像
         render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
 
-        this.loadingState.changed().value = false
+        this.loadingState.enabledState.value = false
 
         loadPainter()
     }
@@ -201,7 +201,16 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     override suspend fun awaitReady() {
     }
 
-    override suspend fun onPause() {
+    override suspend fun onReady() {
+    }
+
+    override suspend fun onStop() {
+    }
+
+    override suspend fun onResume() {
+    }
+
+    override suspend fun onResumedCheck() {
     }
 
     override suspend fun isVisibleInStack(): Boolean {
@@ -231,7 +240,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         this.painter?.reset()
         this.progress.value = 0f
         this.selectedBackground.value = null
-        this.loadingState.changed().value = false
+        this.loadingState.enabledState.value = false
         invalidate()
     }
 
@@ -243,7 +252,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         this.painter?.colorState?.value = null
         this.painter?.reset()
         this.selectedBackground.value = null
-        this.loadingState.changed().value = false
+        this.loadingState.enabledState.value = false
         this.bottomVisible.value = false
     }
 

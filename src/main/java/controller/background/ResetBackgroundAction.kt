@@ -15,7 +15,7 @@ internal class ResetBackgroundAction(
         owner.selectedBackground.value = null
         // Loading is false here, while the apply paths set it to true.
         owner.loadingState.enabledState.value = false
-        owner.painter?.imageRect?.refresh()
+        owner.painter?.transformBox?.refresh()
 
         owner.invalidate()
     }

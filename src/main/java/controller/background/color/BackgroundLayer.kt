@@ -104,7 +104,7 @@ class BackgroundLayer(init: Painter2, private val controller: BackgroundControll
     }
 
     fun setIcon(icon: SelectableOverlayItem) {
-        transformBox?.setHandle(icon)
+        transformBox?.handle = icon
     }
 
     override fun beforeDraw(canvas: Canvas, paint: Paint?) {
@@ -156,7 +156,7 @@ class BackgroundLayer(init: Painter2, private val controller: BackgroundControll
             backgroundBounds.left,
             backgroundBounds.right,
             scaledWidth,
-            backgroundBounds.width
+            backgroundBounds.getWidth()
         )
 
         val yClinimator = narrowClamp(
@@ -165,7 +165,7 @@ class BackgroundLayer(init: Painter2, private val controller: BackgroundControll
             backgroundBounds.top,
             backgroundBounds.bottom,
             scaledHeight,
-            backgroundBounds.height
+            backgroundBounds.getHeight()
         )
         block(
             xClinimator,
