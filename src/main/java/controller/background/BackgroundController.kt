@@ -42,6 +42,7 @@ import controller.background.ui.BgLeftContent
 import controller.background.remote.BackgroundRepository
 import controller.background.state.BackgroundStateHolder
 import app.imagesource.ImageSource
+import app.imagesource.MediaSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -847,7 +848,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      * each pick downloads again.
      */
     internal suspend fun loadFromHttp(url: String): ImagePainter? {
-        return ImageSource.fromUrl(url).decodeImage(1024, false)
+        return ImageSource(MediaSource.HttpSource(url)).decodeImageSized(1024, false)
             .onFailure { Logger.error("BackgroundController", "fromHttp url:$url", it) }
             .getOrNull()?.let { ImagePainter.fromBitmap(it) }
     }
