@@ -42,6 +42,7 @@ import controller.background.ui.BgLeftContent
 import controller.background.remote.BackgroundRepository
 import controller.background.state.BackgroundStateHolder
 import app.imagesource.ImageSource
+import app.imagesource.MediaSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -62,9 +63,9 @@ import ui.widget.ExpandLayout
 import utils.GsonProvider
 import utils.matrix.FloatRect
 import utils.matrix.Matrix2
-import utils.geometry.centerX
-import utils.geometry.centerY
-import utils.geometry.toSkiaRect
+import utils.matrix.centerX
+import utils.matrix.centerY
+import utils.matrix.toSkiaRect
 import utils.log.Logger
 import utils.net.ApiClient
 import utils.net.api.CloudApi
@@ -168,7 +169,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
 
         this.selectedBackground.value = null
-        this.loadingState.changed().value = false
+        this.loadingState.enabledState.value = false
     }
 
     /**
@@ -193,7 +194,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         // 适配原始图像
         render.getZoomState().applyContentScale(imageSize, render.renderSize.toSize(), 2)
 
-        this.loadingState.changed().value = false
+        this.loadingState.enabledState.value = false
 
         loadPainter()
     }
@@ -201,7 +202,16 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     override suspend fun awaitReady() {
     }
 
-    override suspend fun onPause() {
+    override suspend fun onReady() {
+    }
+
+    override suspend fun onStop() {
+    }
+
+    override suspend fun onResume() {
+    }
+
+    override suspend fun onResumedCheck() {
     }
 
     override suspend fun isVisibleInStack(): Boolean {
@@ -231,7 +241,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         this.painter?.reset()
         this.progress.value = 0f
         this.selectedBackground.value = null
-        this.loadingState.changed().value = false
+        this.loadingState.enabledState.value = false
         invalidate()
     }
 
@@ -243,7 +253,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         this.painter?.colorState?.value = null
         this.painter?.reset()
         this.selectedBackground.value = null
-        this.loadingState.changed().value = false
+        this.loadingState.enabledState.value = false
         this.bottomVisible.value = false
     }
 
@@ -838,7 +848,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      * each pick downloads again.
      */
     internal suspend fun loadFromHttp(url: String): ImagePainter? {
-        return ImageSource.fromUrl(url).decodeImage(1024, false)
+        return ImageSource(MediaSource.HttpSource(url)).decodeImageSized(1024, false)
             .onFailure { Logger.error("BackgroundController", "fromHttp url:$url", it) }
             .getOrNull()?.let { ImagePainter.fromBitmap(it) }
     }
