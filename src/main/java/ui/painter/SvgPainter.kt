@@ -1,7 +1,6 @@
 package ui.painter
 
 import androidx.annotation.DrawableRes
-import androidx.compose.ui.res.openResource
 import androidx.compose.ui.unit.IntSize
 import app.imagesource.ImageSource
 import org.jetbrains.compose.resources.DrawableResource
@@ -69,7 +68,7 @@ class SvgPainter(private val dom: SVGDOM) : Painter2() {
 		 * Any failure while opening or parsing returns null; use closes the stream either way.
 		 */
 		fun load(@DrawableRes res: DrawableResource): SvgPainter? = try {
-			openResource(ImageSource.getPath(res)).use {
+			SvgPainter::class.java.classLoader.getResourceAsStream(ImageSource.getPath(res))!!.use {
 				val data = Data.makeFromBytes(it.readBytes())
 				val svg = SVGDOM(data)
 				SvgPainter(svg)

@@ -42,7 +42,7 @@ class LanguageItemContent(
     val item = items[index]
     // Selection is derived from the current language rather than stored per row, so only the
     // matching row highlights.
-    val isSelected = getCurrentLanguage(state) == item.second
+    val isSelected = state.value == item.second
     val backgroundColor =
       if (isSelected) Color(0xFF3D73FF) else Color(0xFFF5F5F5)
     // The selected row is not clickable, so choosing the active language again never calls
@@ -66,7 +66,7 @@ class LanguageItemContent(
       // The check icon appears only on the selected row, at the end edge.
       if (isSelected) {
         Image(
-          painter = painterResource(Res.drawable.iconBgSelected()),
+          painter = painterResource(Res.drawable.iconBgSelected),
           contentDescription = null,
           modifier = Modifier.padding(end = 16.dp).size(24.dp).align(Alignment.CenterEnd)
         )

@@ -46,13 +46,14 @@ import com.ralbenex.photoretouch.composeapp.generated.resources.iconSettingDelet
 import com.ralbenex.photoretouch.composeapp.generated.resources.languageSwift
 import com.ralbenex.photoretouch.composeapp.generated.resources.settings
 import kotlinx.coroutines.launch
+import app.startup.LanguageManager
 import app.startup.LocaleInitializer
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.stringResource
-import ui.main.dialog.alert.localAlertState
+import ui.main.alert.localAlertState
 import ui.main.toast.localToastState
 import utils.cache.CacheManager
-import utils.image.painterResource
+import utils.popup.painterResource
 
 @Composable
 fun SettingDialog(retouchDialogState: DialogState2) {
@@ -69,7 +70,7 @@ fun SettingDialog(retouchDialogState: DialogState2) {
             usePlatformDefaultWidth = false
         )
     ) {
-        CompositionEffect()
+        DialogStateEffect()
 
         // The size is read once when the state is created and again after the first composition,
         // so the later value wins.
@@ -81,7 +82,7 @@ fun SettingDialog(retouchDialogState: DialogState2) {
         // The producer has no keys and runs once when it starts. A non-empty loadText() takes
         // precedence, otherwise the cache size read at that moment is shown.
         val clearText = produceState(initialValue = ""){
-            value = if (retouchDialogState.loadText().isNotEmpty()) retouchDialogState.loadText() else cacheSize.value
+            value = if (retouchDialogState.getDialogText().value.isNotEmpty()) retouchDialogState.getDialogText().value else cacheSize.value
         }
 
         Box(
@@ -172,8 +173,8 @@ fun SettingDialog(retouchDialogState: DialogState2) {
                 Modifier.padding(top = 18.dp, end = 20.dp).size(18.dp).align(Alignment.TopEnd).clickable {
                     // Resetting the text on close means the next opening falls back to the cache
                     // size, unless new text is set first.
-                    retouchDialogState.isVisible = false
-                    retouchDialogState.updateText("")
+                    retouchDialogState.dismiss()
+                    retouchDialogState.getDialogText().value = ""
                 }
             )
 
@@ -198,17 +199,13 @@ fun LanguageChange(modifier: Modifier){
     // list and moves the selection.
     val currentLanguage by localeUtils.languageState
     // 获取支持的语言列表
-    val supportedLanguages = remember { LanguageManager.getSupportedLanguages() }
-    localAlertState.current.getDialogState2()
+    val supportedLanguages = remember { LanguageManager.supportedLanguages }
+    localAlertState.current.dialogState2
     LazyColumn(modifier.fillMaxSize()){
-        items(supportedLanguages){ language ->
-            LanguageItem(
-                language = language.second,
-                currentLanguage = currentLanguage,
-                onLanguageSelected = { languageCode ->
-                    changeLanguageWithActivityRecreation(languageCode, coroutineScope, localeUtils)
-                }
-            )
+        // Each row highlights the current language and applies another one when clicked.
+        val languageItem = LanguageItemContent(supportedLanguages, localeUtils.languageState, coroutineScope, localeUtils)
+        items(supportedLanguages.size){ index ->
+            with(languageItem) { invoke(index) }
         }
     }
 }
@@ -279,10 +276,10 @@ fun ConfirmCacheDialog(showDialog: MutableState<Boolean>,cache: MutableState<Str
                             // composition, which cancels this scope, so an earlier close could
                             // stop the steps after the next suspension.
                             coroutineScope.launch {
-                                CacheManager.getInstance().clearAllCache()
+                                CacheManager.getInstance().clearCache()
                                 // getString is a suspend call, which is one reason this work runs
                                 // in a coroutine instead of directly in the click handler.
-                                toastState.showToast(getString(Res.string.clearCache))
+                                toastState.showText(getString(Res.string.clearCache))
                                 // This writes back into the cacheSize state owned by
                                 // SettingDialog, so the size is re-read only after clearAllCache
                                 // returns.

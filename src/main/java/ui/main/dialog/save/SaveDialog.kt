@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.LocalWindowState
+import app.shortcut.WindowStateLocal.LocalWindowState
 import com.ralbenex.photoretouch.app.generated.resources.Res
 import com.ralbenex.photoretouch.app.generated.resources.custom
 import com.ralbenex.photoretouch.app.generated.resources.format
@@ -45,8 +45,8 @@ import com.ralbenex.photoretouch.app.generated.resources.resolutionTitle
 import com.ralbenex.photoretouch.app.generated.resources.save
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.skia.EncodedImageFormat
-import ui.main.dialog.alert.LocalAlertDialog
-import ui.main.load.LocalDialog
+import ui.main.alert.localAlertState as LocalAlertDialog
+import ui.main.load.LoadingDialogStateLocals.dialogStateLocal as LocalDialog
 import ui.main.toast.ComposeString
 import ui.widget.AutoSizeText
 import ui.widget.SizeConstraint
@@ -55,7 +55,7 @@ import utils.popup.painterResource
 
 @Composable
 fun SaveDialog(state: SaveDialogState) {
-    if (state.isShown) {
+    if (state.isShown()) {
         val loadingDialogState = LocalDialog.current
         val alertState = LocalAlertDialog.current
 
@@ -64,11 +64,11 @@ fun SaveDialog(state: SaveDialogState) {
         // leaves composition.
         DisposableEffect(state, loadingDialogState) {
             state.setLoadingDialog(loadingDialogState.dialogState)
-            state.update(alertState.dialogState)
+            state.setImageProcessor(alertState.dialogState2)
 
             onDispose {
                 state.setLoadingDialog(null)
-                state.update(null)
+                state.setImageProcessor(null)
             }
         }
 
@@ -219,7 +219,7 @@ fun SizeRow(
                         textAlign = TextAlign.Center,
                         lineHeight = 14.sp,
                         maxLines = 1,
-                        sizeConstraint = SizeConstraint.Default(),
+                        constraint = SizeConstraint.Width(),
                     )
 
                     AutoSizeText(
@@ -235,7 +235,7 @@ fun SizeRow(
                         fontSize = 12.sp,
                         lineHeight = 12.sp,
                         maxLines = 1,
-                        sizeConstraint = SizeConstraint.Default()
+                        constraint = SizeConstraint.Width()
                     )
                 }
             }
@@ -342,7 +342,7 @@ fun QualityRow(
                         textAlign = TextAlign.Center,
                         lineHeight = 14.sp,
                         maxLines = 1,
-                        sizeConstraint = SizeConstraint.Default(),
+                        constraint = SizeConstraint.Width(),
                     )
                     if (format.first.matchesResource(Res.string.custom)) {
                         // Edits replace only the quality number. The label and flag of the custom
@@ -372,7 +372,7 @@ fun QualityRow(
                             fontSize = 12.sp,
                             lineHeight = 12.sp,
                             maxLines = 1,
-                            sizeConstraint = SizeConstraint.Default()
+                            constraint = SizeConstraint.Width()
                         )
                 }
             }
@@ -610,7 +610,7 @@ fun SaveDialogContent(state: SaveDialogState) {
                     ),
                 formatList = formatList,
                 currentFormat = currentFormat,
-                onSelectFormat = { state.selectFormat(it) }
+                onSelectFormat = { state.setFormat(it) }
             )
 
             // 分辨率步骤分割符
@@ -646,7 +646,7 @@ fun SaveDialogContent(state: SaveDialogState) {
                     ),
                 sizeList = sizeList,
                 currentSize = currentSize,
-                onSelectSize = { state.selectSize(it, coroutineScope) }
+                onSelectSize = { state.setSize(coroutineScope, it) }
             )
 
             // The quality section is composed only for JPEG. For other formats the selected
@@ -685,7 +685,7 @@ fun SaveDialogContent(state: SaveDialogState) {
                         ),
                     qualityList = qualityList,
                     currentQuality = currentQuality,
-                    onSelectQuality = { state.selectQuality(it) }
+                    onSelectQuality = { state.setQuality(it) }
                 )
             }
 
@@ -701,9 +701,9 @@ fun SaveDialogContent(state: SaveDialogState) {
                     .background(Color(0xFF3D73FF), RoundedCornerShape(25.dp))
                     .clickable(
                         onClick = {
-                            state.save(
+                            state.startSave(
                                 coroutineScope,
-                                windowState.current
+                                windowState.window
                             )
                         }
                     ),

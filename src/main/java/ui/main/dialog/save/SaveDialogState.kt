@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.skia.EncodedImageFormat
 import ui.main.dialog.DialogState
-import ui.main.dialog.alert.AlertDialogState
+import ui.main.alert.DialogState as AlertDialogState
 import ui.main.alert.DialogStateOwner
-import ui.main.dialog.alert.showSaveFailed
-import ui.main.dialog.alert.showSaveSuccess
+import ui.main.alert.showSaveFailed
+import ui.main.alert.showSaveSuccess
 import ui.main.load.LoadingDialogParameter
 import ui.main.load.LoadingDialogState
 import ui.main.load.LoadingDialogStateOwner
@@ -65,14 +65,12 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     val sizeEstimator = ResizeState()
 
     private var loadingDialog: LoadingDialogState? = null
-    override fun getDialogState(): LoadingDialogState? {
-        return loadingDialog
-    }
+    override val dialogState: LoadingDialogState?
+        get() = loadingDialog
 
     private var imageProcessor: AlertDialogState? = null
-    override fun getAlertDialogState(): AlertDialogState? {
-        return imageProcessor
-    }
+    override val dialogState2: AlertDialogState?
+        get() = imageProcessor
 
     fun setLoadingDialog(dialog: LoadingDialogState?) {
         loadingDialog = dialog
@@ -438,7 +436,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     private suspend fun pickFile(mParentWindow: ComposeWindow, format: EncodedImageFormat): File {
         try {
             // 根据格式设置 文件名
-            val fileName = "Photo Retouch." + ImageUtils.toName(format)
+            val fileName = "Photo Retouch." + with(ImageUtils) { format.toName() }
             val fileTypes = when (format) {
                 EncodedImageFormat.JPEG -> arrayOf("image/jpeg")
                 EncodedImageFormat.PNG -> arrayOf("image/png")
@@ -446,7 +444,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
                 EncodedImageFormat.WEBP -> arrayOf("image/webp")
                 else -> throw IllegalArgumentException("Unknown EncodedImageFormat")
             }
-            return FileSelector.saveFile(mParentWindow, fileName, *fileTypes)
+            return FileSelector.saveFile(mParentWindow, fileName, fileTypes)
                 ?: throw NullPointerException("file is null")
         } catch (e: Exception) {
             // Any failure while picking, including a null file when the chooser returns none, is
@@ -458,11 +456,11 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     }
 
     private suspend fun saveImage(request: SaveRequest): Result<SaveOutputData> = runCatching {
-        settings.requestFactory.encode(request)
+        settings.requestFactory.encode(request)!!
     }
 
     private suspend fun onSaveResult(result: SaveOutputData) {
-        loadingDialog?.awaitHidden()
+        loadingDialog?.awaitDismissed()
         // Leaves a 100 ms gap after the loading dialog is hidden before the result alert appears.
         delay(100L)
         // When showSaveSuccess returns false, saveStatus becomes 0, which makes startSave close
@@ -478,7 +476,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
 
     private suspend fun onSaveError(throwable: Throwable) {
         // 关闭等待对话框
-        loadingDialog?.awaitHidden()
+        loadingDialog?.awaitDismissed()
         delay(100L)
         showSaveFailed()
     }
