@@ -38,7 +38,7 @@ fun ConfirmCancelLayout(
             modifier = Modifier.weight(1f).height(40.dp),
             check = false,
             enabled = enabledCancel,
-            onClick = { onCancel() },
+            onCheckedChange = { onCancel() },
             text = cancelRes
         )
         // The two buttons differ only in check, enabled, callback and text, so confirm is told
@@ -47,7 +47,7 @@ fun ConfirmCancelLayout(
             modifier = Modifier.weight(1f).height(40.dp),
             check = true,
             enabled = enabledConfirm,
-            onClick = { onConfirm() },
+            onCheckedChange = { onConfirm() },
             text = confirmRes
         )
     }

@@ -9,8 +9,8 @@ import com.ralbenex.photoretouch.composeapp.generated.resources.Res
 import com.ralbenex.photoretouch.composeapp.generated.resources.ratingNow
 import com.ralbenex.photoretouch.composeapp.generated.resources.ratingRoast
 import org.jetbrains.compose.resources.stringResource
-import ui.widget.auto.AutoSizeConstraint
-import ui.widget.auto.AutoSizeText
+import ui.widget.AutoSizeText
+import ui.widget.SizeConstraint
 
 internal object RatingDialogSingletons {
     /**
@@ -23,7 +23,7 @@ internal object RatingDialogSingletons {
             color = Color(0xFF0F172A),
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            constraint = AutoSizeConstraint.VisualConstraint(0L, 1)
+            constraint = SizeConstraint.All()
         )
     }
 
@@ -36,7 +36,7 @@ internal object RatingDialogSingletons {
             color = Color.White,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            constraint = AutoSizeConstraint.VisualConstraint(0L, 1)
+            constraint = SizeConstraint.All()
         )
     }
 }
