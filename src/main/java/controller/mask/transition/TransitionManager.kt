@@ -39,8 +39,8 @@ class TransitionManager(
     val alpha: Float
         get() = painter?.alpha ?: 1f
 
-    override suspend fun undo() = transitionStack.undo(this)
-    override suspend fun redo() = transitionStack.redo(this)
+    override suspend fun undo() = transitionStack.processSecond(this)
+    override suspend fun redo() = transitionStack.processFirst(this)
 
     override suspend fun commit() {
         // The predicate is always true, so every entry is dropped.
