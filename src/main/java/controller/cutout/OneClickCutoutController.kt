@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import com.ralbenex.imgproc.ImgProc
-import com.ralbenex.photoretouch.ui.draw.resources.drawCompatPainterWithMatrix
+import com.ralbenex.photoretouch.resources.drawCompatPainterWithMatrix
 import controller.ScreenController
 import controller.mask.transition.TransitionManager
 import kotlinx.coroutines.Dispatchers
@@ -160,7 +160,7 @@ class OneClickCutoutController(
             val painter2 = maskPainter
             // Detail mode falls back to the renderer's own drawing.
             if (painter2 != null && !render.isDetailMode) {
-                drawCompatPainterWithMatrix(drawScope, painter2, render.getZoomState(), paint = render.getDrawPaint())
+                drawScope.drawCompatPainterWithMatrix(painter2, render.getZoomState(), render.getDrawPaint())
 
                 return
             }
