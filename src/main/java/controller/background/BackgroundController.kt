@@ -176,7 +176,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
      * This pushes the exported result and then builds a fresh layer over it, so editing continues
      * on the committed image.
      */
-    suspend fun commitBackground() {
+    suspend fun export() {
         withContext(Dispatchers.IO){
             painter?.renderToImage()?.let { (image, data) ->
                 val resultImage = ImagePainter.fromImage(image)
@@ -209,6 +209,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     }
 
     override suspend fun onResume() {
+        loadPainter()
     }
 
     override suspend fun onResumedCheck() {
