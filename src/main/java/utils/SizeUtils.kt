@@ -22,6 +22,8 @@ object SizeUtils {
 
     fun dpToPx(dp: androidx.compose.ui.unit.Dp): Float = toPx(dp.value)
 
+    fun size(dp: androidx.compose.ui.unit.Dp): Float = toPx(dp.value)
+
     @JvmStatic
     fun fitWithin(size: IntSize, max: IntSize): IntSize {
         // Also keeps the aspect-ratio divisions below away from zero.

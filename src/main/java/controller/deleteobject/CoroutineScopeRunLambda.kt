@@ -9,7 +9,7 @@ class CoroutineScopeRunLambda(
     private val target: LoadingDialogState,
     private val resultRef: Ref.ObjectRef<Any?>,
     private val block: suspend () -> Any?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The hook is set before block runs, so cancelling the dialog cancels this scope and
         // block.

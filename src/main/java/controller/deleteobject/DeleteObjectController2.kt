@@ -298,4 +298,12 @@ class DeleteObjectController2(
     override fun invalidate() = render.invalidate()
 
     override fun setInvalidator(callback: () -> Unit) = render.setInvalidator(callback)
+
+    companion object {
+        suspend fun resetAfterIo(context: DeleteObjectController2) = context.resetAfterIo()
+
+        fun setResultFromBitmap(context: DeleteObjectController2, bitmap: Bitmap) = context.setResultFromBitmap(bitmap)
+
+        fun applyResultBitmap(context: DeleteObjectController2, bitmap: Bitmap) = context.setResultFromBitmap(bitmap)
+    }
 }

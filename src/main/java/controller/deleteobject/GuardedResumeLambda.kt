@@ -13,7 +13,7 @@ class GuardedResumeLambda(
     private val continuation: CancellableContinuation<Any?>,
     private val receiver: LoadingDialogState,
     private val block: suspend () -> Any?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Failures, including cancellation, are captured and passed to the continuation instead of
         // thrown here.

@@ -130,7 +130,7 @@ class ApplyInpaintLambda(
         }.onSuccess { bmp ->
             controller.effect.isEffectApplied(effectType)
             controller.processor.switchEffect(effectType)
-            controller.setResultFromBitmap(bmp)
+            DeleteObjectController2.applyResultBitmap(controller, bmp)
         }
         return result.isSuccess
     }

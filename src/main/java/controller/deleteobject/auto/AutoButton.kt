@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
-import utils.popup.ResourcePainters
+import utils.popup.painterResource
 
 @Composable
 fun AutoButton(
@@ -57,7 +57,7 @@ fun AutoButton(
             // the same ContentAlpha.disabled as the text. It has no description because the text
             // beside it names the action.
             Image(
-                painter = ResourcePainters.painterResource(icon),
+                painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp).alpha(if (enabled) 1f else ContentAlpha.disabled)
             )

@@ -2,7 +2,9 @@
 
 package controller.deleteobject.auto
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asSkiaPath
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -170,6 +172,8 @@ class AutoDetectionController(context: DeleteObjectController2,
     }
 
     fun isIdle() = !controller.isPathEmpty()
+
+    fun isExpanded() = isRunning()
 
     fun startAutoDetect() {
         if (!FlagLock.lockClick(controller.clickFlag)) return

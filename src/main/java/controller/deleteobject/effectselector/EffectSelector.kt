@@ -30,12 +30,13 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.icEffectRetry
 import kotlinx.coroutines.launch
 import ui.widget.ChrysanthemumLoading
 import ui.widget.auto.AutoSizeText
-import utils.popup.rememberPainterResource
+import utils.popup.painterResource as rememberPainterResource
 
 @Composable
 fun EffectSelector(

@@ -213,7 +213,7 @@ class MaskPathController(
         }
 
         while (true) {
-            val pointerEvent = awaitPointerEventScope.awaitPointerEvent(PointerEventPass.Main)
+            val pointerEvent = awaitPointerEvent(PointerEventPass.Main)
             val eventType = pointerEvent.type
             if (isDrawing) {
                 // The stroke also ends if the primary button is found released without a Release

@@ -117,7 +117,7 @@ class InpaintSession(
                             val rendered = context.effect.renderEffect(type)
                             // The reset runs inside the dialog block, so it happens only after a
                             // render that did not throw.
-                            context.resetAfterIo()
+                            DeleteObjectController2.resetAfterIo(context)
                             rendered
                         }!!.getOrThrow()
                     } catch (e: Throwable) {
@@ -149,7 +149,7 @@ class InpaintSession(
                     }
                     context.effect.isEffectApplied(type)
                     context.processor.switchEffect(type)
-                    context.setResultFromBitmap(bitmap)
+                    DeleteObjectController2.setResultFromBitmap(context, bitmap)
                     true
                 }
             } else false
