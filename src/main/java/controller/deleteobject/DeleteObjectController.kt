@@ -33,6 +33,9 @@ import ui.painter.ImagePainter
 import utils.lock.FlagLock.Companion.lockClick
 import utils.log.Logger
 
+/** The mode controllers' base, as its callers also name it. */
+typealias DeleteObjectAction = DeleteObjectController
+
 abstract class DeleteObjectController(
     protected val context: DeleteObjectController2,
     private val startFilter: suspend (position: Int) -> Boolean,
@@ -55,6 +58,7 @@ abstract class DeleteObjectController(
     fun getCoreServices(): ZoomController = context.render
     fun getScope(): CoroutineScope = context.render.scope
     protected val controller get() = context
+    fun getContext2() = context
     protected val controllerScope get() = getScope()
     @get:JvmName("coreServices")
     val coreServices get() = context.render

@@ -48,6 +48,9 @@ import utils.popup.getScaleDelta
  * the inpainted result, turns pen / lasso / eraser gestures into paths in image space (each an undo
  * step), renders the marked region with an effect and merges it over the image.
  */
+/** The editor core, as its callers also name it. */
+typealias OperationContext2 = DeleteObjectController2
+
 class DeleteObjectController2(
     val render: ZoomController,
     val loadingOwner: LoadingDialogStateOwner,
@@ -218,6 +221,8 @@ class DeleteObjectController2(
         OperationContext.cache.putImage(key, Image.makeRaster(info, after, info.minRowBytes))
         return merged to OverlayOperation().writeData(OverlayOperation.Data(key))
     }
+
+    suspend fun computeMergedOperation() = confirmResult()
 
     override fun draw2(scope: DrawScope) {
         render.draw2(scope)

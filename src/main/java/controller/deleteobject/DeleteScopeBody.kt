@@ -12,7 +12,7 @@ class DeleteScopeBody(
 ) {
     suspend operator fun invoke(
         scope: CoroutineScope
-    ): Pair<Image, Operation> {
+    ): Pair<Image, Operation<*>> {
         // Registered before computing, so cancelling the dialog cancels this scope and the
         // computation inside it.
         receiver.setOnCancel {

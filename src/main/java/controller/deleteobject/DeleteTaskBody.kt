@@ -13,6 +13,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.jetbrains.skia.Image
 import stack.scaffold.operation.Operation
 import ui.main.load.LoadingDialogParameter
+import ui.main.load.CancelJobAndContinuation
+import ui.main.load.CompleteCancelHandler
 import ui.main.load.LoadingDialogState
 import ui.painter.ImagePainter
 import utils.log.Logger
@@ -32,7 +34,7 @@ class DeleteTaskBody(
 
         val r: Result<Unit> = runCatching {
             val loaded = runCatching {
-                val parameter: LoadingDialogParameter = LoadingDialogParameter.getDefault()
+                val parameter: LoadingDialogParameter = LoadingDialogParameter.default
 
                 this.receiver.setParameter(parameter)
 
@@ -48,7 +50,7 @@ class DeleteTaskBody(
                         val workerCompleted: AtomicBoolean = AtomicBoolean(false)
                         Logger.debug(dispatcher)
 
-                        val merged = suspendCancellableCoroutine<Pair<Image, Operation>> { cont ->
+                        val merged = suspendCancellableCoroutine<Pair<Image, Operation<*>>> { cont ->
 
                             val workerJob = GlobalScope.launch(dispatcher) {
 
@@ -61,11 +63,11 @@ class DeleteTaskBody(
                                 ).invoke()
                             }
 
-                            val handler: LoadingDialogState.CancelJobAndContinuation =
-                                LoadingDialogState.CancelJobAndContinuation(
+                            val handler: CancelJobAndContinuation =
+                                CancelJobAndContinuation(
                                     isCompleted = workerCompleted,
                                     job = workerJob,
-                                    continuation = cont
+                                    cancellableContinuation = cont
                                 )
                             // Registered after launch, so the worker may already have finished;
                             // the shared flag covers that case.
@@ -74,7 +76,7 @@ class DeleteTaskBody(
                             // Runs if this wait itself is cancelled, and gets the same flag and
                             // job.
                             cont.invokeOnCancellation(
-                                handler = LoadingDialogState.CompleteCancelHandler(
+                                handler = CompleteCancelHandler(
                                     isCompleted = workerCompleted,
                                     job = workerJob
                                 )
@@ -100,7 +102,7 @@ class DeleteTaskBody(
             }
 
 
-            loaded.getOrNull()?.let { value: Pair<Image, Operation> ->
+            loaded.getOrNull()?.let { value: Pair<Image, Operation<*>> ->
                 val services = owner.getCoreServices()
 
                 services.applyPainter(

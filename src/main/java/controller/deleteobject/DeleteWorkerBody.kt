@@ -8,7 +8,7 @@ import ui.main.load.LoadingDialogState
 
 class DeleteWorkerBody(
     private val isCompleted: AtomicBoolean,
-    private val continuation: CancellableContinuation<Pair<Image, Operation>>,
+    private val continuation: CancellableContinuation<Pair<Image, Operation<*>>>,
     private val receiver: LoadingDialogState,
     private val owner: DeleteObjectAction
 ) {
@@ -17,7 +17,7 @@ class DeleteWorkerBody(
      * handlers do; otherwise it is dropped.
      */
     suspend operator fun invoke() {
-        val r: Result<Pair<Image, Operation>> = runCatching {
+        val r: Result<Pair<Image, Operation<*>>> = runCatching {
             owner.getContext2().computeMergedOperation()
         }
 

@@ -23,7 +23,7 @@ import org.jetbrains.skia.Image
 
 suspend fun CoroutineScope.confirmTimeout(
     completed: AtomicBoolean,
-    cont: CancellableContinuation<Unit>,
+    cont: CancellableContinuation<Unit?>,
     it: LoadingDialogState,
     onConfirm: (suspend () -> Unit)?,
     island: DeleteObjectController2,
@@ -35,7 +35,7 @@ suspend fun CoroutineScope.confirmTimeout(
 
             it.setParameter(parameter)
 
-            var merged: Pair<Image, Operation>? = null
+            var merged: Pair<Image, Operation<*>>? = null
             try {
                 if (parameter.cancelDelayMillis != Duration.INFINITE) {
                     // Use the caller's dispatcher for the merge, or Default when the context has
@@ -44,7 +44,7 @@ suspend fun CoroutineScope.confirmTimeout(
                     val dispatcherCompleted = AtomicBoolean(false)
                     Logger.debug(dispatcher)
                     // The merge runs in its own job so that cancelling the dialog can abandon it
-                    merged = suspendCancellableCoroutine<Pair<Image, Operation>> { mergeCont ->
+                    merged = suspendCancellableCoroutine<Pair<Image, Operation<*>>> { mergeCont ->
                         val job = GlobalScope.launch(dispatcher) {
                             val mergeResult = runCatching {
                                 island.computeMergedOperation()
@@ -83,12 +83,12 @@ suspend fun CoroutineScope.confirmTimeout(
             }
 
             // Both branches assign merged or throw, so it is non-null here.
-            merged as Pair<Image, Operation>
+            merged as Pair<Image, Operation<*>>
         }
 
         confirmResult.onSuccess {
             // region 应用背景
-            QuickRepairActiveData.getControllerOf(activeData).scope.applyPainter(
+            activeData.context.render.applyPainter(
                 ImagePainter.fromImage(it.first),
                 it.second
             )
