@@ -48,6 +48,9 @@ import utils.popup.getScaleDelta
  * the inpainted result, turns pen / lasso / eraser gestures into paths in image space (each an undo
  * step), renders the marked region with an effect and merges it over the image.
  */
+/** The editor core, as its callers also name it. */
+typealias OperationContext2 = DeleteObjectController2
+
 class DeleteObjectController2(
     val render: ZoomController,
     val loadingOwner: LoadingDialogStateOwner,
@@ -219,6 +222,8 @@ class DeleteObjectController2(
         return merged to OverlayOperation().writeData(OverlayOperation.Data(key))
     }
 
+    suspend fun computeMergedOperation() = confirmResult()
+
     override fun draw2(scope: DrawScope) {
         render.draw2(scope)
         if (!enabled) return
@@ -298,4 +303,12 @@ class DeleteObjectController2(
     override fun invalidate() = render.invalidate()
 
     override fun setInvalidator(callback: () -> Unit) = render.setInvalidator(callback)
+
+    companion object {
+        suspend fun resetAfterIo(context: DeleteObjectController2) = context.resetAfterIo()
+
+        fun setResultFromBitmap(context: DeleteObjectController2, bitmap: Bitmap) = context.setResultFromBitmap(bitmap)
+
+        fun applyResultBitmap(context: DeleteObjectController2, bitmap: Bitmap) = context.setResultFromBitmap(bitmap)
+    }
 }
