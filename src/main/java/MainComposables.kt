@@ -12,9 +12,9 @@ import app.shortcut.ShortcutManagerLocal
 import app.shortcut.WindowState
 import app.shortcut.WindowStateLocal
 import com.ralbenex.photoretouch.database.model.RememberedHolder
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.appName
-import com.ralbenex.photoretouch.app.generated.resources.iconLauncher
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.appName
+import com.ralbenex.photoretouch.resources.iconLauncher
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import ui.main.MainScreenState

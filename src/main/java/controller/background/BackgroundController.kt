@@ -31,9 +31,9 @@ import app.LocalWindowState
 import com.ralbenex.photoretouch.database.BackgroundTable
 import com.ralbenex.photoretouch.database.DatabaseProvider
 import com.ralbenex.photoretouch.database.GetBackgroundIdTable
-import com.ralbenex.photoretouch.desktop.generated.resources.Res
-import com.ralbenex.photoretouch.desktop.generated.resources.fitContent
-import com.ralbenex.photoretouch.desktop.generated.resources.ic_rotate
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconBackgroundRotate
+import com.ralbenex.photoretouch.resources.fitContent
 import com.google.gson.reflect.TypeToken
 import controller.ScreenController
 import controller.background.color.BackgroundLayer
@@ -296,7 +296,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     private suspend fun loadPainter() {
         // 检查是否准备就绪
         val image = render.image ?: return
-        val imagePainter = BackgroundLayer.loadIcon(Res.drawable.ic_rotate)
+        val imagePainter = BackgroundLayer.loadIcon(Res.drawable.iconBackgroundRotate)
 
         this.painter = BackgroundLayer(image, this)
 

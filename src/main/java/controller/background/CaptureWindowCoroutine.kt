@@ -1,8 +1,8 @@
 package controller.background
 
 import androidx.compose.ui.awt.ComposeWindow
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.imageLoadFail
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.imageLoadFail
 import app.imagesource.MediaKind
 import ui.painter.ImagePainter
 import utils.fileselect.FileSelector

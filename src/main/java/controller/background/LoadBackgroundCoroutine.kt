@@ -1,7 +1,7 @@
 package controller.background
 
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.noNetWork
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.noNetWork
 import com.ralbenex.photoretouch.database.BackgroundTable
 import org.jetbrains.compose.resources.getString
 import ui.main.toast.ErrorDialogHost

@@ -5,13 +5,13 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.imagesource.ImageSource
-import com.ralbenex.photoretouch.resources.ByteReader
-import com.ralbenex.photoretouch.resources.getIcHorizontal
-import com.ralbenex.photoretouch.resources.getIcLeftBottom
-import com.ralbenex.photoretouch.resources.getIcLeftTop
-import com.ralbenex.photoretouch.resources.getIcRightBottom
-import com.ralbenex.photoretouch.resources.getIcRightTop
-import com.ralbenex.photoretouch.resources.getIcVertical
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.icHorizontal
+import com.ralbenex.photoretouch.resources.icLeftBottom
+import com.ralbenex.photoretouch.resources.icLeftTop
+import com.ralbenex.photoretouch.resources.icRightBottom
+import com.ralbenex.photoretouch.resources.icRightTop
+import com.ralbenex.photoretouch.resources.icVertical
 import com.ralbenex.photoretouch.resources.scaleAroundPoint
 import controller.crop.math.GeometryUtils
 import org.jetbrains.a.a.c_2
@@ -55,14 +55,14 @@ class CropOverlay(
      * 5 are the top and bottom middles, and 6 and 7 are the left and right middles.
      */
     private val handleResIds: Array<c_2> = arrayOf(
-        getIcLeftTop(ByteReader.ReaderScope.instance),
-        getIcRightTop(ByteReader.ReaderScope.instance),
-        getIcRightBottom(ByteReader.ReaderScope.instance),
-        getIcLeftBottom(ByteReader.ReaderScope.instance),
-        getIcHorizontal(ByteReader.ReaderScope.instance),
-        getIcHorizontal(ByteReader.ReaderScope.instance),
-        getIcVertical(ByteReader.ReaderScope.instance),
-        getIcVertical(ByteReader.ReaderScope.instance)
+        Res.drawable.icLeftTop,
+        Res.drawable.icRightTop,
+        Res.drawable.icRightBottom,
+        Res.drawable.icLeftBottom,
+        Res.drawable.icHorizontal,
+        Res.drawable.icHorizontal,
+        Res.drawable.icVertical,
+        Res.drawable.icVertical
     )
 
     private val handleDrawables: Array<Painter2?> = arrayOfNulls(8)

@@ -1,7 +1,8 @@
 package controller.cutout
 
-import com.ralbenex.photoretouch.resources.Resources
-import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.cutoutFail
+import com.ralbenex.photoretouch.resources.retry
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -32,8 +33,8 @@ internal class ErrorRetryLambda(
         owner.getDialogState()?.dismiss()
         val awaitResult = alertDialogState.createBuilder()
             .newDialog()
-            .message(StringResources.cutoutFail(Resources.Strings))
-            .confirmText(StringResources.retry(Resources.Strings))
+            .message(Res.string.cutoutFail)
+            .confirmText(Res.string.retry)
             .awaitResult()
         // Only a result of 1 counts as choosing retry; any other value calls onGiveUp.
         val result = (awaitResult == 1).also {

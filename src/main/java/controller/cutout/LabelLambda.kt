@@ -6,8 +6,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.ralbenex.photoretouch.shared.generated.resources.AppResources
-import com.ralbenex.photoretouch.shared.generated.resources.aiCutout
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.aiCutout
 import org.jetbrains.compose.resources.stringResource
 
 object LabelLambda {
@@ -18,7 +18,7 @@ object LabelLambda {
     @Composable
     operator fun invoke(scope: RowScope) {
         Text(
-            stringResource(AppResources.StringResources.aiCutout),
+            stringResource(Res.string.aiCutout),
             color = MaterialTheme.colors.primary,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium

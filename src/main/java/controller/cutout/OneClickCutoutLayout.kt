@@ -22,14 +22,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.application
-import com.ralbenex.photoretouch.app.generated.resources.cutout
-import com.ralbenex.photoretouch.app.generated.resources.iconPrimarySelection
-import com.ralbenex.photoretouch.app.generated.resources.iconReverseSelection
-import com.ralbenex.photoretouch.app.generated.resources.opacity
-import com.ralbenex.photoretouch.app.generated.resources.removeNoise
-import com.ralbenex.photoretouch.app.generated.resources.removeWhiteEdge
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.aiCutout
+import com.ralbenex.photoretouch.resources.application
+import com.ralbenex.photoretouch.resources.iconPrimarySelection
+import com.ralbenex.photoretouch.resources.iconReverseSelection
+import com.ralbenex.photoretouch.resources.opacity
+import com.ralbenex.photoretouch.resources.removeNoise
+import com.ralbenex.photoretouch.resources.removeWhiteEdge
 import org.jetbrains.compose.resources.stringResource
 import ui.slider.FloatSliderRange
 import ui.slider.HorizontalTextSlider
@@ -156,7 +156,7 @@ fun OneClickCutoutUI(
                 enabled = true,
                 shape = RoundedCornerShape(6.dp),
                 border = BorderStroke(1.dp, MaterialTheme.colors.secondaryVariant),
-                content = { Text(stringResource(Res.string.cutout)) }
+                content = { Text(stringResource(Res.string.aiCutout)) }
             )
 
             // inside - draw or outside - draw

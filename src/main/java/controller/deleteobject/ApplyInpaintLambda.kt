@@ -1,8 +1,8 @@
 package controller.deleteobject
 
-import com.ralbenex.photoretouch.generated.resources.Res
-import com.ralbenex.photoretouch.generated.resources.effectLoadFail
-import com.ralbenex.photoretouch.generated.resources.errorNetRetry
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.effectLoadFail
+import com.ralbenex.photoretouch.resources.errorNetRetry
 import controller.deleteobject.effectselector.EffectItem
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.seconds

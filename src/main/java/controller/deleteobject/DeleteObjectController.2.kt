@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.StringResources
-import com.ralbenex.photoretouch.shared.generated.resources.application
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.application
 import controller.ScreenController
 import controller.deleteobject.auto.autoPager
 import controller.deleteobject.effectselector.EffectSelector
@@ -165,7 +165,7 @@ class DeleteObjectController(mainRouteItem: MainRouteItem, render: ZoomControlle
             if (resumed.value) {
                 ConfirmCancelLayout(
                     confirmEnabled = activeData.context.hasResult,
-                    label = StringResources.Strings.application,
+                    label = Res.string.application,
                     onConfirm = { launchResume() },
                     onCancel = { launchReadyCheck() }
                 )

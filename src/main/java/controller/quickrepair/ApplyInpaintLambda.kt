@@ -1,7 +1,8 @@
 package controller.quickrepair
 
-import com.ralbenex.photoretouch.resources.ByteReader
-import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.cutoutFail
+import com.ralbenex.photoretouch.resources.effectLoadFail
 import controller.deleteobject.DeleteObjectController2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -119,9 +120,9 @@ class ApplyInpaintLambda(
             val effect = controller.getEffect().getEffect(effectType)
             if (needShow && effect != null) {
                 val name = controller.getProcessor().getEffectName(effectType)
-                val base = getString(StringResources.effectLoadFail(ByteReader.ReaderDefaults.instance), name ?: "none")
+                val base = getString(Res.string.effectLoadFail, name ?: "none")
                 // The extra line is added only when the effect is enabled.
-                val extra = if (effect.isEnabled) "\n" + getString(StringResources.cutoutFail(ByteReader.ReaderDefaults.instance)) else null
+                val extra = if (effect.isEnabled) "\n" + getString(Res.string.cutoutFail) else null
                 val tips = base + (extra ?: "")
                 controller.showErrorMessage(tips)
             }

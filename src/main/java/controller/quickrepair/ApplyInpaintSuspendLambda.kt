@@ -1,8 +1,8 @@
 package controller.quickrepair
 
-import com.ralbenex.photoretouch.compose.generated.resources.Res
-import com.ralbenex.photoretouch.compose.generated.resources.effect_apply_failed
-import com.ralbenex.photoretouch.compose.generated.resources.effect_apply_failed_hint
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.cutoutFail
+import com.ralbenex.photoretouch.resources.effectLoadFail
 import controller.deleteobject.DeleteObjectController2
 import controller.deleteobject.effect.InpaintMaskRenderer
 import controller.deleteobject.effectselector.EffectItem
@@ -80,9 +80,9 @@ internal class ApplyInpaintSuspendLambda(
 			// No message when the effect is unknown to the holder, but onEffectError still runs.
 			if (showErrorMsg && effect != null) {
 				val effectText = controller.effectProcessor.getEffectName(effectType)
-				var errorMessage = getString(Res.string.effect_apply_failed, effectText ?: "none")
+				var errorMessage = getString(Res.string.effectLoadFail, effectText ?: "none")
 				if (effect.hasErrorHint()) {
-					errorMessage = errorMessage + "\n" + getString(Res.string.effect_apply_failed_hint)
+					errorMessage = errorMessage + "\n" + getString(Res.string.cutoutFail)
 				}
 				controller.showErrorMessage(errorMessage)
 			}

@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.generated.resources.strings.AppResources
-import com.ralbenex.photoretouch.resources.ByteReader
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.application
 import ui.slider.HorizontalTextSlider
 import ui.widget.ConfirmCancelLayout
 import ui.widget.controllerExpandLayout
@@ -41,7 +41,7 @@ fun QuickRepairContent(activeData: QuickRepairActiveData,onCanCel:()->Unit,onCon
 
 
         // The confirm state is read from the active data's context on every recomposition.
-        ConfirmCancelLayout(Modifier.padding(top = 18.dp).fillMaxWidth(), true, activeData.context.confirmState(), null, ByteReader.load(AppResources.StringResources.application), onCanCel, onConfirm)
+        ConfirmCancelLayout(Modifier.padding(top = 18.dp).fillMaxWidth(), true, activeData.context.confirmState(), null, Res.string.application, onCanCel, onConfirm)
 
 
     }

@@ -9,9 +9,9 @@ import androidx.compose.ui.awt.ComposeWindow
 import canvas.DetailState
 import app.selrabex.ZoomController
 import canvas.bitmap.BitmapConverter
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.isDialogShown
-import com.ralbenex.photoretouch.app.generated.resources.load_image_failed
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.imageLoadFail
+import com.ralbenex.photoretouch.resources.isShowing as isDialogShown
 import controller.ScreenCache
 import controller.ScreenController
 import controller.background.BackgroundController
@@ -230,7 +230,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
                         }
                     }
                 } else {
-                    showRes(Res.string.load_image_failed)
+                    showRes(Res.string.imageLoadFail)
                 }
             }
         }

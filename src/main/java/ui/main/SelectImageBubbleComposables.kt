@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralbenex.photoretouch.composeapp.generated.resources.Res
-import com.ralbenex.photoretouch.composeapp.generated.resources.pleaseSelectPicture
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.pleaseSelectPicture
 import org.jetbrains.compose.resources.stringResource
 
 object SelectImageBubbleComposables {

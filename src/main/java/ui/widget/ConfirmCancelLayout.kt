@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.cancel
-import com.ralbenex.photoretouch.app.generated.resources.confirm
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.cancel
+import com.ralbenex.photoretouch.resources.confirm
 import org.jetbrains.a.a.q
 
 /**

@@ -2,8 +2,8 @@ package utils.fileselect
 
 import core.mime.MimeTypeResolver
 
-import com.ralbenex.photoretouch.app.generated.resources.AppResources
-import com.ralbenex.photoretouch.app.generated.resources.saveDialogTitle
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.save
 
 import java.awt.FileDialog
 import java.awt.Frame
@@ -78,7 +78,7 @@ object FileSelector {
         mimeTypes: Array<String>,
     ): File? {
         val dialog =
-            FileDialog(frame, a(AppResources.Strings.saveDialogTitle), FileDialog.SAVE)
+            FileDialog(frame, a(Res.string.save), FileDialog.SAVE)
         dialog.file = defaultName
         val pre = PrefStore.instance.readString("FileSelectorDefaultSaveDir") ?: ""
         dialog.directory = pre

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.ralbenex.photoretouch.database.BackgroundTable
 import com.ralbenex.photoretouch.resources.Res
-import com.ralbenex.photoretouch.resources.ic_bb_download
-import com.ralbenex.photoretouch.resources.icon_bg_placehodler
+import com.ralbenex.photoretouch.resources.icBbDownload
+import com.ralbenex.photoretouch.resources.iconBgPlacehodler
 import controller.background.BackgroundController
 import utils.popup.painterResource
 
@@ -62,8 +62,8 @@ internal class BackgroundGridItem(
             AsyncImage(
                 bg.small, null,
                 modifier = modifier,
-                placeholder = painterResource(Res.drawable.icon_bg_placehodler),
-                error = painterResource(Res.drawable.icon_bg_placehodler),
+                placeholder = painterResource(Res.drawable.iconBgPlacehodler),
+                error = painterResource(Res.drawable.iconBgPlacehodler),
                 contentScale = ContentScale.Crop
             )
             // Selection is found by equality; a selected tile shows the selected state and never
@@ -76,7 +76,7 @@ internal class BackgroundGridItem(
                     // The badge sits bottom-start on a dark circular gradient, padded 1dp inside
                     // its 14dp circle.
                     Image(
-                        painterResource(Res.drawable.ic_bb_download),
+                        painterResource(Res.drawable.icBbDownload),
                         contentDescription = null,
                         modifier = Modifier
                             .align(Alignment.BottomStart)

@@ -37,9 +37,9 @@ import coil3.compose.AsyncImage
 
 import com.ralbenex.photoretouch.database.BackgroundTable
 import com.ralbenex.photoretouch.resources.Res
-import com.ralbenex.photoretouch.resources.getIcBbDownload
-import com.ralbenex.photoretouch.resources.getIconBgNext
-import com.ralbenex.photoretouch.resources.getIconBgPlacehodler
+import com.ralbenex.photoretouch.resources.icBbDownload
+import com.ralbenex.photoretouch.resources.iconBgNext
+import com.ralbenex.photoretouch.resources.iconBgPlacehodler
 import com.ralbenex.photoretouch.resources.more
 
 import controller.background.BackgroundController
@@ -98,7 +98,7 @@ fun BackgroundGroupRow(
                 )
 
                 Image(
-                    painter = Res.drawable.getIconBgNext().painterResource(),
+                    painter = Res.drawable.iconBgNext.painterResource(),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 2.dp)
@@ -142,8 +142,8 @@ fun BackgroundGroupRow(
                 ) {
 
                     // The same drawable shows while loading and when loading fails.
-                    val placeholder = Res.drawable.getIconBgPlacehodler().painterResource()
-                    val error = Res.drawable.getIconBgPlacehodler().painterResource()
+                    val placeholder = Res.drawable.iconBgPlacehodler.painterResource()
+                    val error = Res.drawable.iconBgPlacehodler.painterResource()
                     val scale = ContentScale.Crop
 
                     AsyncImage(
@@ -162,7 +162,7 @@ fun BackgroundGroupRow(
                         DrawSelectState()
                     } else if (!isCached(bg.big)) {
                         Image(
-                            painter = Res.drawable.getIcBbDownload().painterResource(),
+                            painter = Res.drawable.icBbDownload.painterResource(),
                             contentDescription = null,
                             modifier = Modifier
                                 .align(Alignment.BottomStart)

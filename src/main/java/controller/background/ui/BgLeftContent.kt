@@ -37,10 +37,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.customBackground
-import com.ralbenex.photoretouch.app.generated.resources.iconBgAdd
-import com.ralbenex.photoretouch.app.generated.resources.iconBgSelected
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.customBackground
+import com.ralbenex.photoretouch.resources.iconBgAdd
+import com.ralbenex.photoretouch.resources.iconBgSelected
 import com.ralbenex.photoretouch.database.BackgroundTable
 import controller.background.BackgroundController
 import org.jetbrains.compose.resources.stringResource

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralbenex.photoretouch.resources.Res
-import com.ralbenex.photoretouch.resources.icon_bg_next
-import com.ralbenex.photoretouch.resources.pure_color
+import com.ralbenex.photoretouch.resources.iconBgNext
+import com.ralbenex.photoretouch.resources.pureColor
 import controller.background.BackgroundController
 import org.jetbrains.compose.resources.stringResource
 import utils.popup.painterResource
@@ -41,7 +41,7 @@ internal class ColorNameLabel(
         ) {
             // Rotating the next icon by 180 degrees points it the opposite way.
             Image(
-                painterResource(Res.drawable.icon_bg_next),
+                painterResource(Res.drawable.iconBgNext),
                 contentDescription = null,
                 modifier = Modifier
                     .rotate(180f)
@@ -50,7 +50,7 @@ internal class ColorNameLabel(
             )
             // The solid-colour group shows a localized label; other groups resolve the name from the current url
             val localizedText = if (colorName == "纯色") {
-                stringResource(Res.string.pure_color)
+                stringResource(Res.string.pureColor)
             } else {
                 // A null name from parseLocalizedName gives an empty label instead of failing.
                 controller.parseLocalizedName(controller.url.value).orEmpty()

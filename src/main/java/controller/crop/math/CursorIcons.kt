@@ -2,9 +2,9 @@ package controller.crop.math
 
 import androidx.compose.ui.input.pointer.PointerIcon
 import app.imagesource.ImageSource
-import com.ralbenex.photoretouch.resources.ByteReader
-import com.ralbenex.photoretouch.resources.getIconCursorGrip
-import com.ralbenex.photoretouch.resources.getIconCursorLoosen
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconCursorGripTightly
+import com.ralbenex.photoretouch.resources.iconCursorLoosen
 import io.Buffer
 import java.awt.Cursor
 import java.awt.Point
@@ -61,9 +61,9 @@ object CursorIcons {
      */
     private val loosenLazy = lazy {
         try {
-            val imgResource = getIconCursorLoosen(ByteReader.ReaderScope)
+            val imgResource = Res.drawable.iconCursorLoosen
             val byteArray = runBlocking {
-                ByteReader.instance.readBytes(ImageSource.getPath(imgResource))
+                Res.readBytes(ImageSource.getPath(imgResource))
             }
             val buffer = Buffer().readFrom(byteArray)
 
@@ -95,9 +95,9 @@ object CursorIcons {
 
     private val gripLazy = lazy {
         try {
-            val imgResource = getIconCursorGrip(ByteReader.ReaderScope)
+            val imgResource = Res.drawable.iconCursorGripTightly
             val byteArray = runBlocking {
-                ByteReader.instance.readBytes(
+                Res.readBytes(
                     ImageSource.getPath(
                         imgResource
                     )

@@ -1,17 +1,16 @@
 package controller.crop.model
 
-import com.ralbenex.photoretouch.resources.AppResources.DrawableResources
-import com.ralbenex.photoretouch.resources.AppResources.StringResources
+import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.cropFree
-import com.ralbenex.photoretouch.resources.getIconCropFree
+import com.ralbenex.photoretouch.resources.iconCropFree
 
 /**
  * Zero sides mark a free ratio.
  */
 class FreeCropRatio : CropRatio(
     0f, 0f,
-    DrawableResources.getIconCropFree(),
-    StringResources.cropFree()
+    Res.drawable.iconCropFree,
+    Res.string.cropFree
 ) {
     /**
      * Returns 0 instead of the NaN that 0/0 would give.

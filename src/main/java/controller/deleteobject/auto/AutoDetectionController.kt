@@ -11,13 +11,13 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.isPrimary
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.generated.resources.Res
-import com.ralbenex.photoretouch.generated.resources.cancelLoadingInternal
-import com.ralbenex.photoretouch.generated.resources.deleteObjectTip1
-import com.ralbenex.photoretouch.generated.resources.deleteObjectTip2
-import com.ralbenex.photoretouch.generated.resources.detecting
-import com.ralbenex.photoretouch.generated.resources.errorNetRetry
-import com.ralbenex.photoretouch.generated.resources.strokeSize
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.deleteObjectTip1
+import com.ralbenex.photoretouch.resources.deleteObjectTip2
+import com.ralbenex.photoretouch.resources.deleteObjectTip3
+import com.ralbenex.photoretouch.resources.detecting
+import com.ralbenex.photoretouch.resources.errorNetRetry
+import com.ralbenex.photoretouch.resources.size
 import app.shortcut.AppConfig
 import controller.deleteobject.DeleteObjectController
 import controller.deleteobject.DeleteObjectController2
@@ -76,7 +76,7 @@ class AutoDetectionController(context: DeleteObjectController2,
      * The slider spans 4 to 60 while its tick labels read 1 to 100. onStart sets it to 25.
      */
     val strokeSettings = MutableSliderState(
-        Res.string.strokeSize,
+        Res.string.size,
         sliderValueOf(0f),
         FloatSliderRange(4f, 60f),
         tickTextTransform = RangeTextTransformer(1..100)
@@ -436,7 +436,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                     showErrorTip(Res.string.deleteObjectTip1, 5000)
                 }
                 else {
-                    showErrorTip(Res.string.cancelLoadingInternal, 5000)
+                    showErrorTip(Res.string.deleteObjectTip3, 5000)
                 }
 
                 invalidate()
@@ -448,7 +448,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                 // A NullPointerException gets the same tip as an empty result. Any other failure
                 // gets the network retry tip.
                 if (e is NullPointerException) {
-                    showErrorTip(Res.string.cancelLoadingInternal, 5000)
+                    showErrorTip(Res.string.deleteObjectTip3, 5000)
                 }
                 else {
                     showErrorTip(Res.string.errorNetRetry, 5000)

@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.ralbenex.photoretouch.shared.generated.resources.Res
-import com.ralbenex.photoretouch.shared.generated.resources.autoSelection
-import com.ralbenex.photoretouch.shared.generated.resources.iconRetest
-import com.ralbenex.photoretouch.shared.generated.resources.retest
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.autoSelection
+import com.ralbenex.photoretouch.resources.iconRetest
+import com.ralbenex.photoretouch.resources.retest
 
 import controller.deleteobject.GoButton
 

@@ -13,10 +13,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.common.generated.resources.Res.Icons
-import com.ralbenex.photoretouch.common.generated.resources.Res.stringResources
-import com.ralbenex.photoretouch.common.generated.resources.iconManualCorrection
-import com.ralbenex.photoretouch.common.generated.resources.manualCorrection
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconManualCorrection
+import com.ralbenex.photoretouch.resources.manualCorrection
 import controller.deleteobject.tabs.ManualTabRow
 import controller.deleteobject.tabs.rememberManualModeTabItems
 import ui.slider.BaseSliderState
@@ -45,8 +44,8 @@ internal fun ManualCorrection(
         IconTextButton(
             Modifier.fillMaxWidth(),
             enabled,
-            Icons.iconManualCorrection,
-            stringResources.manualCorrection,
+            Res.drawable.iconManualCorrection,
+            Res.string.manualCorrection,
             onManualCorrection
         )
 

@@ -1,9 +1,9 @@
 package controller.deleteobject.auto
 
-import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.deleteObjectTip1
+import com.ralbenex.photoretouch.resources.deleteObjectTip3
 import com.ralbenex.photoretouch.resources.errorNetRetry
-import com.ralbenex.photoretouch.resources.noResultTip
 import controller.deleteobject.auto.detection.DetectionResult
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
@@ -46,12 +46,12 @@ class SplitImageCancellableCoroutine(
                 // An empty outline list is still a success but shows noResultTip.
                 if (detectionResult.outlines.isNotEmpty()) {
                     controller.showResFor(
-                        StringResources.deleteObjectTip1,
+                        Res.string.deleteObjectTip1,
                         5000,
                     )
                 } else {
                     controller.showResFor(
-                        StringResources.noResultTip,
+                        Res.string.deleteObjectTip3,
                         5000
                     )
                 }
@@ -67,12 +67,12 @@ class SplitImageCancellableCoroutine(
                 // errorNetRetry.
                 if (err is NullPointerException) {
                     controller.showResFor(
-                        StringResources.noResultTip,
+                        Res.string.deleteObjectTip3,
                         5000
                     )
                 } else {
                     controller.showResFor(
-                        StringResources.errorNetRetry,
+                        Res.string.errorNetRetry,
                         5000
                     )
                 }

@@ -1,9 +1,9 @@
 package controller.deleteobject.auto
 
-import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.deleteObjectTip1
+import com.ralbenex.photoretouch.resources.deleteObjectTip3
 import com.ralbenex.photoretouch.resources.errorNetRetry
-import com.ralbenex.photoretouch.resources.noResultTip
 import controller.deleteobject.auto.detection.DetectionResult
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
@@ -46,12 +46,12 @@ class SplitImageCoroutine(
             // deleteObjectTip1.
             if (detectionResult.outlines.isNotEmpty()) {
                 controller.showResFor(
-                    StringResources.deleteObjectTip1,
+                    Res.string.deleteObjectTip1,
                     5000,
                 )
             } else {
                 controller.showResFor(
-                    StringResources.noResultTip,
+                    Res.string.deleteObjectTip3,
                     5000
                 )
             }
@@ -68,12 +68,12 @@ class SplitImageCoroutine(
             // errorNetRetry.
             if (err is NullPointerException) {
                 controller.showResFor(
-                    StringResources.noResultTip,
+                    Res.string.deleteObjectTip3,
                     5000
                 )
             } else {
                 controller.showResFor(
-                    StringResources.errorNetRetry,
+                    Res.string.errorNetRetry,
                     5000
                 )
             }

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toRect
 import androidx.compose.ui.window.Popup
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.effectGuide
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.effectGuide
 import org.jetbrains.compose.resources.stringResource
 import ui.widget.popup.tooltip
 

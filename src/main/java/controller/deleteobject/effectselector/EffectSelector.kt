@@ -30,8 +30,8 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.icEffectRetry
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.icEffectRetry
 import kotlinx.coroutines.launch
 import ui.widget.ChrysanthemumLoading
 import ui.widget.auto.AutoSizeText

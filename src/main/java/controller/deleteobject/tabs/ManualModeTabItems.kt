@@ -3,12 +3,13 @@ package controller.deleteobject.tabs
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.ralbenex.photoretouch.resources.Res
-import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.eraser
+import com.ralbenex.photoretouch.resources.pen
 
 @Composable
 fun rememberManualModeTabItems() = remember {
     listOf(
-        ManualModeTabItem(0, StringResources.firstManualModeTabName(Res.Strings)),
-        ManualModeTabItem(2, StringResources.secondManualModeTabName(Res.Strings))
+        ManualModeTabItem(0, Res.string.pen),
+        ManualModeTabItem(2, Res.string.eraser)
     )
 }

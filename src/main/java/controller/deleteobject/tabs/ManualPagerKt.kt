@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.ralbenex.photoretouch.app.generated.resources.AppResources
-import com.ralbenex.photoretouch.app.generated.resources.manualSelection
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.manualSelection
 
 import controller.deleteobject.GoButton
 
@@ -48,7 +48,7 @@ internal fun ManualPager(enabled: Boolean, inpaintSession: InpaintSession) {
     // running.
     val isExpend = inpaintSession.isRunning()
 
-    val title = AppResources.StringResources.manualSelection
+    val title = Res.string.manualSelection
 
     // The Boolean passed in is never read, so every expand toggle launches autoStart in the
     // session's own scope, not in this composition.

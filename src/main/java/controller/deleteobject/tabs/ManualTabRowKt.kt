@@ -28,10 +28,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import com.ralbenex.photoretouch.composeapp.generated.resources.Res
-import com.ralbenex.photoretouch.composeapp.generated.resources.eraser
-import com.ralbenex.photoretouch.composeapp.generated.resources.lasso
-import com.ralbenex.photoretouch.composeapp.generated.resources.pen
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.eraser
+import com.ralbenex.photoretouch.resources.lasso
+import com.ralbenex.photoretouch.resources.pen
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

@@ -6,10 +6,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.alert
-import com.ralbenex.photoretouch.app.generated.resources.cancel
-import com.ralbenex.photoretouch.app.generated.resources.confirm
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.alert
+import com.ralbenex.photoretouch.resources.cancel
+import com.ralbenex.photoretouch.resources.confirm
 import org.jetbrains.a.a.q
 import ui.main.toast.ComposeString
 

@@ -1,19 +1,19 @@
 package ui.main.alert
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.application
-import com.ralbenex.photoretouch.app.generated.resources.comeAgainTomorrow
-import com.ralbenex.photoretouch.app.generated.resources.discarded
-import com.ralbenex.photoretouch.app.generated.resources.effectNoFree
-import com.ralbenex.photoretouch.app.generated.resources.notApply
-import com.ralbenex.photoretouch.app.generated.resources.quitApply
-import com.ralbenex.photoretouch.app.generated.resources.quitApplyTip
-import com.ralbenex.photoretouch.app.generated.resources.quitEditText
-import com.ralbenex.photoretouch.app.generated.resources.quitEditTipText
-import com.ralbenex.photoretouch.app.generated.resources.saveFail
-import com.ralbenex.photoretouch.app.generated.resources.saveSuccess
-import com.ralbenex.photoretouch.app.generated.resources.selectNewPhoto
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.application
+import com.ralbenex.photoretouch.resources.comeAgainTomorrow
+import com.ralbenex.photoretouch.resources.discarded
+import com.ralbenex.photoretouch.resources.effectNoFree
+import com.ralbenex.photoretouch.resources.notApply
+import com.ralbenex.photoretouch.resources.quitApply
+import com.ralbenex.photoretouch.resources.quitApplyTip
+import com.ralbenex.photoretouch.resources.quitEditText
+import com.ralbenex.photoretouch.resources.quitEditTipText
+import com.ralbenex.photoretouch.resources.saveFail
+import com.ralbenex.photoretouch.resources.saveSuccess
+import com.ralbenex.photoretouch.resources.selectNewPhoto
 import org.jetbrains.compose.resources.getString
 
 /**

@@ -26,15 +26,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.shortcut.AppConfig
-import com.ralbenex.photoretouch.composeapp.generated.resources.AppResources.DrawableResources
-import com.ralbenex.photoretouch.composeapp.generated.resources.AppResources.StringResources
-import com.ralbenex.photoretouch.composeapp.generated.resources.iconDialogClose
-import com.ralbenex.photoretouch.composeapp.generated.resources.iconLogo
-import com.ralbenex.photoretouch.composeapp.generated.resources.instagram
-import com.ralbenex.photoretouch.composeapp.generated.resources.privacy
-import com.ralbenex.photoretouch.composeapp.generated.resources.userAgreement
-import com.ralbenex.photoretouch.composeapp.generated.resources.version
-import com.ralbenex.photoretouch.composeapp.generated.resources.website
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconDialogClose
+import com.ralbenex.photoretouch.resources.iconLogo
+import com.ralbenex.photoretouch.resources.instagram
+import com.ralbenex.photoretouch.resources.privacy
+import com.ralbenex.photoretouch.resources.userAgreement
+import com.ralbenex.photoretouch.resources.version
+import com.ralbenex.photoretouch.resources.website
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.stringResource
 import ui.widget.AutoSizeText
@@ -61,7 +60,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
     scope.launch {
         // A full-width colon joins the label and the version. For example, the label "Version" and
         // AppConfig.version "1.2.0" give "Version：1.2.0".
-        version.value = getString(StringResources.version) + "：${AppConfig.version}"
+        version.value = getString(Res.string.version) + "：${AppConfig.version}"
     }
 
     // onDismissRequest does nothing, so dismiss requests from the window are ignored. The close
@@ -84,7 +83,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
         ) {
             // 关闭
             Image(
-                painter = ResourcePainters.painterResource(DrawableResources.iconDialogClose),
+                painter = ResourcePainters.painterResource(Res.drawable.iconDialogClose),
                 contentDescription = "close",
                 modifier = Modifier
                     .align(Alignment.End)
@@ -106,7 +105,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
             ) {
                 Image(
                     painter = ResourcePainters.painterResource(
-                        DrawableResources.iconLogo
+                        Res.drawable.iconLogo
                     ),
                     contentDescription = "close",
                     modifier = Modifier
@@ -144,7 +143,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
             ) {
                 // 官网
                 AutoSizeText(
-                    text = stringResource(StringResources.website),
+                    text = stringResource(Res.string.website),
                     modifier = Modifier
                         .padding(vertical = 10.dp)
                         .weight(1f)
@@ -176,7 +175,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
 
                 // instagram
                 AutoSizeText(
-                    text = stringResource(StringResources.instagram),
+                    text = stringResource(Res.string.instagram),
                     modifier = Modifier
                         .padding(vertical = 10.dp)
                         .weight(1f)
@@ -204,7 +203,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
 
                 // 隐私政策
                 AutoSizeText(
-                    text = stringResource(StringResources.privacy),
+                    text = stringResource(Res.string.privacy),
                     modifier = Modifier
                         .padding(vertical = 10.dp)
                         .weight(1f)
@@ -239,7 +238,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
 
                 // 用户使用协议
                 AutoSizeText(
-                    text = stringResource(StringResources.userAgreement),
+                    text = stringResource(Res.string.userAgreement),
                     modifier = Modifier
                         .padding(vertical = 10.dp)
                         .weight(1f)

@@ -13,6 +13,6 @@ private class CacheSizeLoader(
    * Fills the localized confirm template with the current cache size, read once per call.
    */
   suspend operator fun invoke() {
-    cacheText.value = getString(Res.string.cacheClearConfirm()).format(cache.value)
+    cacheText.value = getString(Res.string.cacheClearConfirm).format(cache.value)
   }
 }

@@ -18,7 +18,7 @@ private class ClearCacheAction(
     scope.launch {
       // Only records a flag for the next restart, yet the shown size is set to zero immediately.
       RemoteConfig.setClearCacheAfterRestart(true)
-      toastState.showRes(Res.string.clearSuccessTip(), true)
+      toastState.showRes(Res.string.clearSuccessTip, true)
       cache.value = "0.00B"
       // The dialog closes only after the flag is stored.
       showDialog.value = false

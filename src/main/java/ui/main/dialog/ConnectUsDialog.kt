@@ -22,11 +22,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.customerService
-import com.ralbenex.photoretouch.app.generated.resources.labelBuying10
-import com.ralbenex.photoretouch.app.generated.resources.labelBuying13
-import com.ralbenex.photoretouch.app.generated.resources.ok
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.customerService
+import com.ralbenex.photoretouch.resources.labelBuying10
+import com.ralbenex.photoretouch.resources.labelBuying13
+import com.ralbenex.photoretouch.resources.ok
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

@@ -66,7 +66,7 @@ class LanguageItemContent(
       // The check icon appears only on the selected row, at the end edge.
       if (isSelected) {
         Image(
-          painter = painterResource(Res.drawable.iconBgSelected()),
+          painter = painterResource(Res.drawable.iconBgSelected),
           contentDescription = null,
           modifier = Modifier.padding(end = 16.dp).size(24.dp).align(Alignment.CenterEnd)
         )

@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.ralbenex.photoretouch.composeapp.generated.resources.Res
-import com.ralbenex.photoretouch.composeapp.generated.resources.iconClose
-import com.ralbenex.photoretouch.composeapp.generated.resources.iconRating
-import com.ralbenex.photoretouch.composeapp.generated.resources.ratingContent
-import com.ralbenex.photoretouch.composeapp.generated.resources.ratingTitle
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconClose
+import com.ralbenex.photoretouch.resources.iconRating
+import com.ralbenex.photoretouch.resources.ratingContent
+import com.ralbenex.photoretouch.resources.ratingTitle
 import org.jetbrains.compose.resources.stringResource
 import app.startup.RatingChecker
 import utils.RemoteConfig

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.ralbenex.photoretouch.composeapp.generated.resources.Res
-import com.ralbenex.photoretouch.composeapp.generated.resources.ratingNow
-import com.ralbenex.photoretouch.composeapp.generated.resources.ratingRoast
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.ratingNow
+import com.ralbenex.photoretouch.resources.ratingRoast
 import org.jetbrains.compose.resources.stringResource
 import ui.widget.auto.AutoSizeConstraint
 import ui.widget.auto.AutoSizeText

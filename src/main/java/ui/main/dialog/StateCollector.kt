@@ -1,7 +1,7 @@
 package ui.main.dialog
 
 import androidx.compose.runtime.ProduceStateScope
-import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.clearCache
 import kotlinx.coroutines.flow.FlowCollector
 import org.jetbrains.a.a.a
@@ -14,6 +14,6 @@ internal class StateCollector(
      * in brackets, e.g. "(12 MB)".
      */
     override suspend fun emit(value: Pair<String, String>) {
-        scope.value = "${a(StringResources.Strings.clearCache)}(${value.first})"
+        scope.value = "${a(Res.string.clearCache)}(${value.first})"
     }
 }

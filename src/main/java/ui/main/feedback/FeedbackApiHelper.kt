@@ -12,10 +12,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import com.ralbenex.photoretouch.composeapp.generated.resources.Res
-import com.ralbenex.photoretouch.composeapp.generated.resources.feedback_send_failed
-import com.ralbenex.photoretouch.composeapp.generated.resources.feedback_send_success
-import com.ralbenex.photoretouch.composeapp.generated.resources.feedback_send_timeout
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.errorNetRetry
+import com.ralbenex.photoretouch.resources.feedbackSuccess
+import com.ralbenex.photoretouch.resources.networkTimeout
 import com.google.gson.JsonPrimitive
 
 import java.net.SocketTimeoutException
@@ -123,9 +123,9 @@ class FeedbackApiHelper {
      * -1 and any unknown state give empty text.
      */
     private suspend fun resolveTipText(sendState: Int) = when (sendState) {
-        0 -> getString(Res.string.feedback_send_success)
-        2 -> getString(Res.string.feedback_send_failed)
-        3 -> getString(Res.string.feedback_send_timeout)
+        0 -> getString(Res.string.feedbackSuccess)
+        2 -> getString(Res.string.errorNetRetry)
+        3 -> getString(Res.string.networkTimeout)
         else -> ""
     }
 }

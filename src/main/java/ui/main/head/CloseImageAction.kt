@@ -5,10 +5,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.AppResources.DrawableResources
-import com.ralbenex.photoretouch.resources.AppResources.StringResources
+import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.closePhoto
-import com.ralbenex.photoretouch.resources.getIconClose
+import com.ralbenex.photoretouch.resources.iconClose
 
 @Composable
 internal operator fun CloseImageAction.invoke(scope: LazyItemScope) {
@@ -16,8 +15,8 @@ internal operator fun CloseImageAction.invoke(scope: LazyItemScope) {
     // text.
     OpenCloseItem(
         modifier = Modifier.padding(start = 16.dp),
-        icon = DrawableResources.getIconClose(),
-        text = StringResources.closePhoto(),
+        icon = Res.drawable.iconClose,
+        text = Res.string.closePhoto,
         onClick = onCloseImage
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.AppResources.DrawableResources
-import com.ralbenex.photoretouch.resources.getIconCompare
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconCompare
 import utils.popup.ResourcePainters
 
 @Composable
@@ -17,7 +17,7 @@ internal operator fun CompareIcon.invoke() {
     // modifier.
     val alphaModifier = if (enabled) Modifier else Modifier.alpha(ContentAlpha.disabled)
     Image(
-        painter = ResourcePainters.painterResource(DrawableResources.getIconCompare()),
+        painter = ResourcePainters.painterResource(Res.drawable.iconCompare),
         contentDescription = null,
         modifier = Modifier
             .size(24.dp)

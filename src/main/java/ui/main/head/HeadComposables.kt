@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.ByteReader
-import com.ralbenex.photoretouch.resources.getIconMoveSvasle
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconMoveSvasle
 import utils.popup.painterResource
 
 object HeadComposables {
@@ -18,7 +18,7 @@ object HeadComposables {
     val iconLambda: @Composable () -> Unit = {
 
         Image(
-            painter = painterResource(getIconMoveSvasle(ByteReader.instance)),
+            painter = painterResource(Res.drawable.iconMoveSvasle),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
         )

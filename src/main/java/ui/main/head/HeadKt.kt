@@ -31,22 +31,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.LocalAppWindow
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.close_image
-import com.ralbenex.photoretouch.app.generated.resources.compare
-import com.ralbenex.photoretouch.app.generated.resources.export
-import com.ralbenex.photoretouch.app.generated.resources.ic_close_image
-import com.ralbenex.photoretouch.app.generated.resources.ic_compare
-import com.ralbenex.photoretouch.app.generated.resources.ic_export
-import com.ralbenex.photoretouch.app.generated.resources.ic_open_image
-import com.ralbenex.photoretouch.app.generated.resources.ic_redo
-import com.ralbenex.photoretouch.app.generated.resources.ic_reset
-import com.ralbenex.photoretouch.app.generated.resources.ic_undo
-import com.ralbenex.photoretouch.app.generated.resources.move_scale_mode
-import com.ralbenex.photoretouch.app.generated.resources.open_image
-import com.ralbenex.photoretouch.app.generated.resources.redo
-import com.ralbenex.photoretouch.app.generated.resources.reset
-import com.ralbenex.photoretouch.app.generated.resources.undo
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.closePhoto
+import com.ralbenex.photoretouch.resources.compare
+import com.ralbenex.photoretouch.resources.export
+import com.ralbenex.photoretouch.resources.handTools
+import com.ralbenex.photoretouch.resources.iconClose
+import com.ralbenex.photoretouch.resources.iconCompare
+import com.ralbenex.photoretouch.resources.iconExport
+import com.ralbenex.photoretouch.resources.iconImage
+import com.ralbenex.photoretouch.resources.iconRedo
+import com.ralbenex.photoretouch.resources.iconReset
+import com.ralbenex.photoretouch.resources.iconUndo
+import com.ralbenex.photoretouch.resources.redo
+import com.ralbenex.photoretouch.resources.reset
+import com.ralbenex.photoretouch.resources.selectPhoto
+import com.ralbenex.photoretouch.resources.undo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -177,8 +177,8 @@ private fun showRightHead(
         item {
             OpenCloseItem(
                 modifier = Modifier,
-                icon = Res.drawable.ic_open_image,
-                text = Res.string.open_image,
+                icon = Res.drawable.iconImage,
+                text = Res.string.selectPhoto,
                 onClick = onOpenImage
             )
         }
@@ -187,8 +187,8 @@ private fun showRightHead(
             item {
                 OpenCloseItem(
                     modifier = Modifier,
-                    icon = Res.drawable.ic_close_image,
-                    text = Res.string.close_image,
+                    icon = Res.drawable.iconClose,
+                    text = Res.string.closePhoto,
                     onClick = onCloseImage
                 )
             }
@@ -231,7 +231,7 @@ private fun showLeftHead(
     ) {
         item {
             LeftItem(
-                icon = Res.drawable.ic_undo,
+                icon = Res.drawable.iconUndo,
                 ifOnlyShowCompare = ifOnlyShowCompare(),
                 promptRes = Res.string.undo,
                 enabled = hasImage() && isUndoEnabled(),
@@ -241,7 +241,7 @@ private fun showLeftHead(
 
         item {
             LeftItem(
-                icon = Res.drawable.ic_redo,
+                icon = Res.drawable.iconRedo,
                 ifOnlyShowCompare = ifOnlyShowCompare(),
                 promptRes = Res.string.redo,
                 enabled = hasImage() && isRedoEnabled(),
@@ -251,7 +251,7 @@ private fun showLeftHead(
 
         item {
             LeftItem(
-                icon = Res.drawable.ic_reset,
+                icon = Res.drawable.iconReset,
                 ifOnlyShowCompare = ifOnlyShowCompare(),
                 promptRes = Res.string.reset,
                 enabled = hasImage() && isResetEnabled(),
@@ -297,7 +297,7 @@ fun MoveScaleModeButton(
         PromptButton(
             modifier = Modifier.fillMaxSize(),
             enable = true,
-            prompt = stringResource(Res.string.move_scale_mode),
+            prompt = stringResource(Res.string.handTools),
             onClick = onClick
         ) {}
     }
@@ -348,7 +348,7 @@ fun CompareItem(
     ) {
         // The icon is dimmed when disabled, matching LeftItem's disabled look.
         Image(
-            painter = drawablePainter(Res.drawable.ic_compare),
+            painter = drawablePainter(Res.drawable.iconCompare),
             contentDescription = null,
             modifier = if (enabled) Modifier else Modifier.alpha(ContentAlpha.disabled)
         )
@@ -413,7 +413,7 @@ fun ExportItem(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val resUri = Res.drawable.ic_export
+        val resUri = Res.drawable.iconExport
 
         Image(
             painter = drawablePainter(resUri),

@@ -5,9 +5,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.AppResources.DrawableResources
-import com.ralbenex.photoretouch.resources.AppResources.StringResources
-import com.ralbenex.photoretouch.resources.getIconImage
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconImage
 import com.ralbenex.photoretouch.resources.selectPhoto
 
 @Composable
@@ -16,8 +15,8 @@ internal operator fun OpenImageAction.invoke(scope: LazyItemScope) {
     // and calls onOpenImage with no extra check.
     OpenCloseItem(
         modifier = Modifier.padding(start = 30.dp),
-        icon = DrawableResources.getIconImage(),
-        text = StringResources.selectPhoto(),
+        icon = Res.drawable.iconImage,
+        text = Res.string.selectPhoto,
         onClick = onOpenImage
     )
 }

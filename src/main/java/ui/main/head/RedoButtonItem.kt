@@ -2,9 +2,9 @@ package ui.main.head
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.getIconRedo
-import com.ralbenex.photoretouch.app.generated.resources.redo
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconRedo
+import com.ralbenex.photoretouch.resources.redo
 
 class RedoButtonItem(
     private val isRedoEnabled: () -> Boolean,
@@ -15,8 +15,8 @@ class RedoButtonItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         LeftItem(
-            icon = Res.drawable.getIconRedo(),
-            label = Res.string.redo(),
+            icon = Res.drawable.iconRedo,
+            label = Res.string.redo,
             enabled = isRedoEnabled() && hasImage(),
             hidden = (ifOnlyShowCompare() && hasImage()),
             onClick = onRedo

@@ -2,9 +2,9 @@ package ui.main.head
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.getIconReset
-import com.ralbenex.photoretouch.app.generated.resources.reset
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconReset
+import com.ralbenex.photoretouch.resources.reset
 
 class ResetButtonItem(
     private val isResetEnabled: () -> Boolean,
@@ -16,8 +16,8 @@ class ResetButtonItem(
     override fun invoke(scope: LazyItemScope) {
 
         LeftItem(
-            icon = Res.drawable.getIconReset(),
-            label = Res.string.reset(),
+            icon = Res.drawable.iconReset,
+            label = Res.string.reset,
             enabled = isResetEnabled() && hasImage(),
             hidden = (ifOnlyShowCompare() && hasImage()),
             onClick = onReset

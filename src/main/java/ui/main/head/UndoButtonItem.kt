@@ -2,9 +2,9 @@ package ui.main.head
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.getIconUndo
-import com.ralbenex.photoretouch.app.generated.resources.undo
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconUndo
+import com.ralbenex.photoretouch.resources.undo
 
 class UndoButtonItem(
     private val isUndoEnabled: () -> Boolean,
@@ -15,8 +15,8 @@ class UndoButtonItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         LeftItem(
-            icon = Res.drawable.getIconUndo(),
-            label = Res.string.undo(),
+            icon = Res.drawable.iconUndo,
+            label = Res.string.undo,
             enabled = isUndoEnabled() && hasImage(),
             hidden = (ifOnlyShowCompare() && hasImage()),
             onClick = onUndo

@@ -26,9 +26,9 @@ import app.imagesource.ImageSource
 import app.imagesource.MediaKind
 import app.shortcut.WindowStateLocal
 import app.theme.ThemeColors
-import com.ralbenex.photoretouch.composeapp.generated.resources.Res
-import com.ralbenex.photoretouch.composeapp.generated.resources.iconPlaceholder
-import com.ralbenex.photoretouch.composeapp.generated.resources.selectPhotoTip
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.iconPlaceholder
+import com.ralbenex.photoretouch.resources.selectPhotoTip
 import org.jetbrains.compose.resources.stringResource
 import utils.fileselect.FileSelector
 import utils.log.Logger

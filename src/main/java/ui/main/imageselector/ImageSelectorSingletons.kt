@@ -6,8 +6,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.selectPhoto
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.selectPhoto
 import org.jetbrains.compose.resources.stringResource
 
 internal object ImageSelectorSingletons {

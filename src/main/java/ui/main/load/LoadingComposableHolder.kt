@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.ralbenex.photoretouch.generated.resources.Res
-import com.ralbenex.photoretouch.generated.resources.loading
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.loading
 import org.jetbrains.compose.resources.stringResource
 
 /**

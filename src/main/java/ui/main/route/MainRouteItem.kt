@@ -4,7 +4,32 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.Stable
-import com.ralbenex.photoretouch.app.generated.resources.*
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.background
+import com.ralbenex.photoretouch.resources.cropping
+import com.ralbenex.photoretouch.resources.deleteObject
+import com.ralbenex.photoretouch.resources.iconMainFuncBackground
+import com.ralbenex.photoretouch.resources.iconMainFuncBackgroundDisable
+import com.ralbenex.photoretouch.resources.iconMainFuncBackgroundSd
+import com.ralbenex.photoretouch.resources.iconMainFuncBackgroundSelected
+import com.ralbenex.photoretouch.resources.iconMainFuncCropping
+import com.ralbenex.photoretouch.resources.iconMainFuncCroppingDisable
+import com.ralbenex.photoretouch.resources.iconMainFuncCroppingSd
+import com.ralbenex.photoretouch.resources.iconMainFuncCroppingSelected
+import com.ralbenex.photoretouch.resources.iconMainFuncDeleteObject
+import com.ralbenex.photoretouch.resources.iconMainFuncDeleteObjectDisable
+import com.ralbenex.photoretouch.resources.iconMainFuncDeleteObjectSd
+import com.ralbenex.photoretouch.resources.iconMainFuncDeleteObjectSelected
+import com.ralbenex.photoretouch.resources.iconMainFuncOneClickCutout
+import com.ralbenex.photoretouch.resources.iconMainFuncOneClickCutoutDisable
+import com.ralbenex.photoretouch.resources.iconMainFuncOneClickCutoutSd
+import com.ralbenex.photoretouch.resources.iconMainFuncOneClickCutoutSelected
+import com.ralbenex.photoretouch.resources.iconMainFuncQuickRepair
+import com.ralbenex.photoretouch.resources.iconMainFuncQuickRepairDisable
+import com.ralbenex.photoretouch.resources.iconMainFuncQuickRepairSd
+import com.ralbenex.photoretouch.resources.iconMainFuncQuickRepairSelected
+import com.ralbenex.photoretouch.resources.oneClickCutout
+import com.ralbenex.photoretouch.resources.quickRepair
 import org.jetbrains.a.a.c_2
 import org.jetbrains.a.a.q
 
@@ -46,47 +71,47 @@ data class MainRouteItem(
             // Each when below must cover the same types, or create throws for a type the others
             // accept.
             val title: q = when (type) {
-                0 -> Res.string.delete_object
-                1 -> Res.string.quick_repair
-                2 -> Res.string.one_click_cutout
+                0 -> Res.string.deleteObject
+                1 -> Res.string.quickRepair
+                2 -> Res.string.oneClickCutout
                 3 -> Res.string.background
                 4 -> Res.string.cropping
                 else -> throw IllegalArgumentException("Unknown type: $type")
             }
 
             val icon: c_2 = when (type) {
-                0 -> Res.effect.icon_main_func_delete_object
-                1 -> Res.effect.icon_main_func_quick_repair
-                2 -> Res.effect.icon_main_func_one_click_cutout
-                3 -> Res.effect.icon_main_func_background
-                4 -> Res.effect.icon_main_func_cropping
+                0 -> Res.drawable.iconMainFuncDeleteObject
+                1 -> Res.drawable.iconMainFuncQuickRepair
+                2 -> Res.drawable.iconMainFuncOneClickCutout
+                3 -> Res.drawable.iconMainFuncBackground
+                4 -> Res.drawable.iconMainFuncCropping
                 else -> throw IllegalArgumentException("Unknown type: $type")
             }
 
             val disableIcon: c_2 = when (type) {
-                0 -> Res.effect.icon_main_func_delete_object_disable
-                1 -> Res.effect.icon_main_func_quick_repair_disable
-                2 -> Res.effect.icon_main_func_one_click_cutout_disable
-                3 -> Res.effect.icon_main_func_background_disable
-                4 -> Res.effect.icon_main_func_cropping_disable
+                0 -> Res.drawable.iconMainFuncDeleteObjectDisable
+                1 -> Res.drawable.iconMainFuncQuickRepairDisable
+                2 -> Res.drawable.iconMainFuncOneClickCutoutDisable
+                3 -> Res.drawable.iconMainFuncBackgroundDisable
+                4 -> Res.drawable.iconMainFuncCroppingDisable
                 else -> throw IllegalArgumentException("Unknown type: $type")
             }
 
             val selectedIcon: c_2 = when (type) {
-                0 -> Res.effect.icon_main_func_delete_object_selected
-                1 -> Res.effect.icon_main_func_quick_repair_selected
-                2 -> Res.effect.icon_main_func_one_click_cutout_selected
-                3 -> Res.effect.icon_main_func_background_selected
-                4 -> Res.effect.icon_main_func_cropping_selected
+                0 -> Res.drawable.iconMainFuncDeleteObjectSelected
+                1 -> Res.drawable.iconMainFuncQuickRepairSelected
+                2 -> Res.drawable.iconMainFuncOneClickCutoutSelected
+                3 -> Res.drawable.iconMainFuncBackgroundSelected
+                4 -> Res.drawable.iconMainFuncCroppingSelected
                 else -> throw IllegalArgumentException("Unknown type: $type")
             }
 
             val selectedDisableIcon: c_2 = when (type) {
-                0 -> Res.effect.icon_main_func_delete_object_sd
-                1 -> Res.effect.icon_main_func_quick_repair_sd
-                2 -> Res.effect.icon_main_func_one_click_cutout_sd
-                3 -> Res.effect.icon_main_func_background_sd
-                4 -> Res.effect.icon_main_func_cropping_sd
+                0 -> Res.drawable.iconMainFuncDeleteObjectSd
+                1 -> Res.drawable.iconMainFuncQuickRepairSd
+                2 -> Res.drawable.iconMainFuncOneClickCutoutSd
+                3 -> Res.drawable.iconMainFuncBackgroundSd
+                4 -> Res.drawable.iconMainFuncCroppingSd
                 else -> throw IllegalArgumentException("Unknown type: $type")
             }
 

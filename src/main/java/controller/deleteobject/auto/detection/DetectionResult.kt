@@ -2,9 +2,9 @@ package controller.deleteobject.auto.detection
 
 import androidx.annotation.Keep
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.ByteReader
-import com.ralbenex.photoretouch.resources.getIcTextSelected
-import com.ralbenex.photoretouch.resources.getIcTextUnselected
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.icTextSelected
+import com.ralbenex.photoretouch.resources.icTextUnselected
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.Canvas
 import org.jetbrains.skia.Paint
@@ -38,11 +38,11 @@ data class DetectionResult @JvmOverloads constructor(
     private val maxSize = SizeUtils.dpToPx(60.dp) / defaultScale
 
     val selectedIconDrawable: Painter2 by lazy {
-        SvgPainter.load(ByteReader.bytes.getIcTextSelected())
+        SvgPainter.load(Res.drawable.icTextSelected)
     }
 
     val unselectedIconDrawable: Painter2 by lazy {
-        SvgPainter.load(ByteReader.bytes.getIcTextUnselected())
+        SvgPainter.load(Res.drawable.icTextUnselected)
     }
 
     /**

@@ -34,12 +34,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import com.ralbenex.photoretouch.generated.resources.Res
-import com.ralbenex.photoretouch.generated.resources.cancel
-import com.ralbenex.photoretouch.generated.resources.confirm
-import com.ralbenex.photoretouch.generated.resources.custom
-import com.ralbenex.photoretouch.generated.resources.height
-import com.ralbenex.photoretouch.generated.resources.length
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.cancel
+import com.ralbenex.photoretouch.resources.confirm
+import com.ralbenex.photoretouch.resources.custom
+import com.ralbenex.photoretouch.resources.height
+import com.ralbenex.photoretouch.resources.length
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

@@ -33,16 +33,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.LocalWindowState
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.app.generated.resources.custom
-import com.ralbenex.photoretouch.app.generated.resources.format
-import com.ralbenex.photoretouch.app.generated.resources.iconDialogClose
-import com.ralbenex.photoretouch.app.generated.resources.matchesResource
-import com.ralbenex.photoretouch.app.generated.resources.qualityTip
-import com.ralbenex.photoretouch.app.generated.resources.qualityTitle
-import com.ralbenex.photoretouch.app.generated.resources.resolutionTip
-import com.ralbenex.photoretouch.app.generated.resources.resolutionTitle
-import com.ralbenex.photoretouch.app.generated.resources.save
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.custom
+import com.ralbenex.photoretouch.resources.format
+import com.ralbenex.photoretouch.resources.iconDialogClose
+import com.ralbenex.photoretouch.resources.quality
+import com.ralbenex.photoretouch.resources.qualityDesc
+import com.ralbenex.photoretouch.resources.save
+import com.ralbenex.photoretouch.resources.size
+import com.ralbenex.photoretouch.resources.sizeDesc
+import com.ralbenex.photoretouch.resources.matchesResource
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.skia.EncodedImageFormat
 import ui.main.dialog.alert.LocalAlertDialog
@@ -619,7 +619,7 @@ fun SaveDialogContent(state: SaveDialogState) {
                     .padding(
                         top = 20.dp
                     ),
-                text = stringResource(Res.string.resolutionTitle),
+                text = stringResource(Res.string.size),
                 color = Color(0xFF3F4555),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.ExtraBold,
@@ -632,7 +632,7 @@ fun SaveDialogContent(state: SaveDialogState) {
                     .padding(
                         top = 6.dp
                     ),
-                text = stringResource(Res.string.resolutionTip),
+                text = stringResource(Res.string.sizeDesc),
                 color = Color(0xFF3F4555),
                 fontSize = 12.sp,
                 lineHeight = 12.sp
@@ -659,7 +659,7 @@ fun SaveDialogContent(state: SaveDialogState) {
                         .padding(
                             top = 20.dp
                         ),
-                    text = stringResource(Res.string.qualityTitle),
+                    text = stringResource(Res.string.quality),
                     color = Color(0xFF3F4555),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.ExtraBold,
@@ -672,7 +672,7 @@ fun SaveDialogContent(state: SaveDialogState) {
                         .padding(
                             top = 6.dp
                         ),
-                    text = stringResource(Res.string.qualityTip),
+                    text = stringResource(Res.string.qualityDesc),
                     color = Color(0xFF3F4555),
                     fontSize = 12.sp,
                     lineHeight = 12.sp

@@ -5,17 +5,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.awt.ComposeWindow
 import androidx.compose.ui.unit.IntSize
-import com.ralbenex.photoretouch.app.shared.resources.AppResources
-import com.ralbenex.photoretouch.app.shared.resources.custom
-import com.ralbenex.photoretouch.app.shared.resources.customSizeTooLarge
-import com.ralbenex.photoretouch.app.shared.resources.formatJpegDesc
-import com.ralbenex.photoretouch.app.shared.resources.formatPngDesc
-import com.ralbenex.photoretouch.app.shared.resources.formatWebpDesc
-import com.ralbenex.photoretouch.app.shared.resources.matchesResource
-import com.ralbenex.photoretouch.app.shared.resources.qualityHigh
-import com.ralbenex.photoretouch.app.shared.resources.qualitySecondary
-import com.ralbenex.photoretouch.app.shared.resources.sizeHd
-import com.ralbenex.photoretouch.app.shared.resources.sizeOrdinary
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.custom
+import com.ralbenex.photoretouch.resources.customSizeTooLarge
+import com.ralbenex.photoretouch.resources.formatJpegDesc
+import com.ralbenex.photoretouch.resources.formatPngDesc
+import com.ralbenex.photoretouch.resources.formatWebpDesc
+import com.ralbenex.photoretouch.resources.qualityHigh
+import com.ralbenex.photoretouch.resources.qualitySecondary
+import com.ralbenex.photoretouch.resources.sizeHd
+import com.ralbenex.photoretouch.resources.sizeOrdinary
+import com.ralbenex.photoretouch.resources.matchesResource
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -131,18 +131,18 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     val sizeOptions = mutableStateListOf(
 
         Triple(
-            ComposeString.fromRes(AppResources.Strings.sizeOrdinary),
+            ComposeString.fromRes(Res.string.sizeOrdinary),
             IntSize.Zero,
             false
         ),
         // 高清，尺寸不超过 2048 时在显示时移除
         Triple(
-            ComposeString.fromRes(AppResources.Strings.sizeHd),
+            ComposeString.fromRes(Res.string.sizeHd),
             IntSize.Zero,
             true
         ),
         Triple(
-            ComposeString.fromRes(AppResources.Strings.custom),
+            ComposeString.fromRes(Res.string.custom),
             IntSize.Zero,
             true
         ),
@@ -155,17 +155,17 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
         Triple(
             ComposeString.fromString(EncodedImageFormat.JPEG.name),
             EncodedImageFormat.JPEG,
-            ComposeString.fromRes(AppResources.Strings.formatJpegDesc),
+            ComposeString.fromRes(Res.string.formatJpegDesc),
         ),
         Triple(
             ComposeString.fromString(EncodedImageFormat.PNG.name),
             EncodedImageFormat.PNG,
-            ComposeString.fromRes(AppResources.Strings.formatPngDesc),
+            ComposeString.fromRes(Res.string.formatPngDesc),
         ),
         Triple(
             ComposeString.fromString(EncodedImageFormat.WEBP.name),
             EncodedImageFormat.WEBP,
-            ComposeString.fromRes(AppResources.Strings.formatWebpDesc),
+            ComposeString.fromRes(Res.string.formatWebpDesc),
         )
     )
 
@@ -176,17 +176,17 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
 
 
         Triple(
-            ComposeString.fromRes(AppResources.Strings.qualitySecondary),
+            ComposeString.fromRes(Res.string.qualitySecondary),
             60,
             false
         ),
         Triple(
-            ComposeString.fromRes(AppResources.Strings.qualityHigh),
+            ComposeString.fromRes(Res.string.qualityHigh),
             100,
             true
         ),
         Triple(
-            ComposeString.fromRes(AppResources.Strings.custom),
+            ComposeString.fromRes(Res.string.custom),
             95,
             true
         )
@@ -196,7 +196,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     override fun onShow() {
         val hdSize =  settings.hdSize
         // 自动 隐藏 不可用 尺寸
-        val hdSizeOption = sizeOptions.firstOrNull { it.first.matchesResource(AppResources.Strings.sizeHd) }
+        val hdSizeOption = sizeOptions.firstOrNull { it.first.matchesResource(Res.string.sizeHd) }
         // 图片尺寸不超过 2048 则不显示高清选项
         if (hdSize.width <= 2048 && hdSize.height <= 2048) {
             if (hdSizeOption != null) {
@@ -216,15 +216,15 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
                 sizeOptions.add(
                     1,
                     Triple(
-                        ComposeString.fromRes(AppResources.Strings.sizeHd),
+                        ComposeString.fromRes(Res.string.sizeHd),
                         hdSize,
                         true
                     )
                 )
             }
         }
-        val sizeOrdinaryIndex = sizeOptions.indexOfFirst { it.first.matchesResource(AppResources.Strings.sizeOrdinary) }
-        val customSizeIndex = sizeOptions.indexOfFirst { it.first.matchesResource(AppResources.Strings.custom) }
+        val sizeOrdinaryIndex = sizeOptions.indexOfFirst { it.first.matchesResource(Res.string.sizeOrdinary) }
+        val customSizeIndex = sizeOptions.indexOfFirst { it.first.matchesResource(Res.string.custom) }
         // Ordinary and custom sizes are reset to the preview size on every show, so a previous
         // custom size is not carried over.
         if (sizeOrdinaryIndex != -1) {
@@ -255,7 +255,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
         } else {
             formatOptions.first()
         }
-        val customQualityIndex = qualityOptions.indexOfFirst { it.first.matchesResource(AppResources.Strings.custom) }
+        val customQualityIndex = qualityOptions.indexOfFirst { it.first.matchesResource(Res.string.custom) }
         if (customQualityIndex != -1) {
             // The custom quality is reset to 95 on every show, while the default selection is the
             // first option, 60.
@@ -304,13 +304,13 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
      */
     fun setQuality(quality: Triple<ComposeString, Int, Boolean>) {
         // 如果是设置自定义质量的 则也同代更新所有自定义 选项
-        if (quality.first.matchesResource(AppResources.Strings.custom)) {
+        if (quality.first.matchesResource(Res.string.custom)) {
             // 替换旧的自定义选项
             for (i in 0..qualityOptions.size - 1) {
                 val option = qualityOptions[i]
                 // Every custom entry is replaced with the new value, so the list and the selection
                 // show the same custom quality.
-                if (option.first.matchesResource(AppResources.Strings.custom) && option.second != quality.second) {
+                if (option.first.matchesResource(Res.string.custom) && option.second != quality.second) {
                     qualityOptions[i] = quality
                 }
             }
@@ -326,7 +326,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
 
         Logger.debug("setSize", size)
         val data = size.first
-        if (data is ResComposeString && data.res == AppResources.Strings.custom) {
+        if (data is ResComposeString && data.res == Res.string.custom) {
             // 自定义尺寸
             scope.launch {
                 // 计算尺寸
@@ -372,7 +372,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
             dialog
                 .createBuilder()
                 .clearTitle()
-                .setContent(AppResources.Strings.customSizeTooLarge)
+                .setContent(Res.string.customSizeTooLarge)
                 .awaitResult()
         return result == 1
     }
