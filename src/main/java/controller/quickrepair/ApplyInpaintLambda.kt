@@ -1,8 +1,8 @@
 package controller.quickrepair
 
 import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.cutoutFail
 import com.ralbenex.photoretouch.resources.effectLoadFail
-import com.ralbenex.photoretouch.resources.errorNetRetry
 import controller.deleteobject.DeleteObjectController2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean

@@ -2,12 +2,11 @@ package controller.crop.math
 
 import androidx.compose.ui.input.pointer.PointerIcon
 import app.imagesource.ImageSource
-import com.ralbenex.photoretouch.resources.ByteReader
+import kotlinx.io.Buffer
+import kotlinx.io.asInputStream
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.iconCursorGripTightly
 import com.ralbenex.photoretouch.resources.iconCursorLoosen
-import kotlinx.io.Buffer
-import kotlinx.io.asInputStream
 import java.awt.Cursor
 import java.awt.Point
 import java.awt.Toolkit

@@ -1,7 +1,7 @@
 package controller.crop.model
 
 import com.ralbenex.photoretouch.resources.Res
-import com.ralbenex.photoretouch.resources.StringResources
+import com.ralbenex.photoretouch.resources.cropFree
 import com.ralbenex.photoretouch.resources.iconCropFree
 
 /**
@@ -10,7 +10,7 @@ import com.ralbenex.photoretouch.resources.iconCropFree
 class FreeCropRatio : CropRatio(
     0f, 0f,
     Res.drawable.iconCropFree,
-    StringResources.cropFree()
+    Res.string.cropFree
 ) {
     /**
      * Returns 0 instead of the NaN that 0/0 would give.

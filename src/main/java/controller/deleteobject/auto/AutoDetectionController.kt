@@ -16,12 +16,12 @@ import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.isPrimary
 import androidx.compose.ui.unit.dp
 import com.ralbenex.photoretouch.resources.Res
-import com.ralbenex.photoretouch.resources.deleteObjectTip3 as cancelLoadingInternal
 import com.ralbenex.photoretouch.resources.deleteObjectTip1
 import com.ralbenex.photoretouch.resources.deleteObjectTip2
+import com.ralbenex.photoretouch.resources.deleteObjectTip3
 import com.ralbenex.photoretouch.resources.detecting
 import com.ralbenex.photoretouch.resources.errorNetRetry
-import com.ralbenex.photoretouch.resources.size as strokeSize
+import com.ralbenex.photoretouch.resources.size
 import app.shortcut.AppConfig
 import controller.deleteobject.DeleteObjectController
 import controller.deleteobject.DeleteObjectController2
@@ -80,7 +80,7 @@ class AutoDetectionController(context: DeleteObjectController2,
      * The slider spans 4 to 60 while its tick labels read 1 to 100. onStart sets it to 25.
      */
     val strokeSettings = MutableSliderState(
-        Res.string.strokeSize,
+        Res.string.size,
         sliderValueOf(0f),
         FloatSliderRange(4f, 60f),
         textTransformer = RangeTextTransformer(1..100)
@@ -443,7 +443,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                     showErrorTip(Res.string.deleteObjectTip1, 5000)
                 }
                 else {
-                    showErrorTip(Res.string.cancelLoadingInternal, 5000)
+                    showErrorTip(Res.string.deleteObjectTip3, 5000)
                 }
 
                 invalidate()
@@ -455,7 +455,7 @@ class AutoDetectionController(context: DeleteObjectController2,
                 // A NullPointerException gets the same tip as an empty result. Any other failure
                 // gets the network retry tip.
                 if (e is NullPointerException) {
-                    showErrorTip(Res.string.cancelLoadingInternal, 5000)
+                    showErrorTip(Res.string.deleteObjectTip3, 5000)
                 }
                 else {
                     showErrorTip(Res.string.errorNetRetry, 5000)

@@ -13,8 +13,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.resources.ByteReader.ReaderScope as Icons
-import com.ralbenex.photoretouch.resources.ByteReader.ReaderDefaults as stringResources
+import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.iconManualCorrection
 import com.ralbenex.photoretouch.resources.manualCorrection
 import controller.deleteobject.tabs.ManualTabRow
@@ -46,8 +45,8 @@ internal fun ManualCorrection(
         IconTextButton(
             Modifier.fillMaxWidth(),
             enabled,
-            Icons.iconManualCorrection,
-            stringResources.manualCorrection,
+            Res.drawable.iconManualCorrection,
+            Res.string.manualCorrection,
             onManualCorrection
         )
 
