@@ -64,7 +64,7 @@ object CursorIcons {
         try {
             val imgResource = Res.drawable.iconCursorLoosen
             val byteArray = runBlocking {
-                ByteReader.readBytes(ImageSource.getPath(imgResource))
+                Res.readBytes(ImageSource.getPath(imgResource))
             }
             val buffer = Buffer().apply { write(byteArray) }
 
@@ -98,7 +98,7 @@ object CursorIcons {
         try {
             val imgResource = Res.drawable.iconCursorGripTightly
             val byteArray = runBlocking {
-                ByteReader.readBytes(
+                Res.readBytes(
                     ImageSource.getPath(
                         imgResource
                     )
