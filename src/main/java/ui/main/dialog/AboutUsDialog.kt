@@ -39,7 +39,7 @@ import org.jetbrains.compose.resources.stringResource
 import ui.widget.AutoSizeText
 import ui.widget.SizeConstraint
 import utils.RemoteConfig
-import utils.popup.ResourcePainters
+import utils.popup.painterResource
 import kotlinx.coroutines.launch
 import java.awt.Desktop
 import java.net.URI
@@ -83,7 +83,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
         ) {
             // 关闭
             Image(
-                painter = ResourcePainters.painterResource(Res.drawable.iconDialogClose),
+                painter = painterResource(Res.drawable.iconDialogClose),
                 contentDescription = "close",
                 modifier = Modifier
                     .align(Alignment.End)
@@ -104,7 +104,7 @@ fun showAboutUs(retouchDialogState: DialogState2) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = ResourcePainters.painterResource(
+                    painter = painterResource(
                         Res.drawable.iconLogo
                     ),
                     contentDescription = "close",
