@@ -2492,8 +2492,8 @@ open class StringResources : ToastDismisser {
         ))
 
         /**
-         * A new StringResource and new sets are built on every call because this is a function, not a stored
-         * property. Callers comparing results get equal contents, not the same instance.
+         * A new StringResource and new sets are built on every call because this is a function, not
+         * a stored property. Callers comparing results get equal contents, not the same instance.
          */
         @JvmStatic
         fun saveResource(): StringResource = StringResource("string:save", "save", setOf(
