@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.BlendMode as ComposeBlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.asSkiaPath
 import androidx.compose.ui.graphics.asSkiaPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
