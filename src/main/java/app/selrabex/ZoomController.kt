@@ -18,8 +18,8 @@ import androidx.compose.ui.input.pointer.isSecondary
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.toSize
-import com.ralbenex.photoretouch.ui.draw.resources.applyContentScale
-import com.ralbenex.photoretouch.ui.draw.resources.drawCompatPainterWithMatrix
+import com.ralbenex.photoretouch.resources.applyContentScale
+import com.ralbenex.photoretouch.resources.drawCompatPainterWithMatrix
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -3,7 +3,7 @@ package controller.deleteobject.effect
 import androidx.annotation.ColorInt
 import androidx.annotation.MainThread
 import androidx.compose.ui.unit.IntSize
-import com.ralbenex.photoretouch.ui.draw.path.drawLinePathOnCanvas
+import com.ralbenex.photoretouch.resources.drawLinePathOnCanvas
 import controller.deleteobject.erase.DrawablePath
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

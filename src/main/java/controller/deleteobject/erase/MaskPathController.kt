@@ -23,8 +23,8 @@ import androidx.compose.ui.input.pointer.isPrimaryPressed
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import app.selrabex.PointerTouchUtils
-import com.ralbenex.photoretouch.resources.draw.path.drawLinePathColored
-import com.ralbenex.photoretouch.resources.draw.path.drawLinePathWithBlend
+import com.ralbenex.photoretouch.resources.drawLinePathColored
+import com.ralbenex.photoretouch.resources.drawLinePathWithBlend
 import utils.matrix.FloatRect
 import utils.matrix.Matrix2
 import utils.matrix.Point2
