@@ -20,7 +20,7 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.skia.Bitmap
 import utils.ImageUtils
 import utils.log.Logger
-import utils.popup.ResourcePainters
+import utils.popup.resolveDefaultPath
 import java.io.File
 import java.net.URI
 import javax.imageio.ImageIO
@@ -33,7 +33,7 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source
 
         fun fromResource(resource: DrawableResource) = ImageSource(MediaSource.ResourceSource(getPath(resource)))
 
-        fun getPath(resource: DrawableResource): String = ResourcePainters.resolveDefaultPath(resource)
+        fun getPath(resource: DrawableResource): String = resolveDefaultPath(resource)
 
         fun fromPath(path: String) = ImageSource(MediaSource.FileSource(path))
 
