@@ -346,7 +346,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         // The layer starts with a copy of the fitted render matrix and scale, so layer and image
         // begin aligned.
         this.painter?.transform?.set(render.getZoomState())
-        this.painter?.scale()?.value = render.getScaleState().value
+        this.painter?.scaleState?.value = render.getScaleState().value
 
         // The zoom limits are relative to the fit scale. Example: a fit scale of 0.5 gives
         // 0.025..2.0.
