@@ -387,7 +387,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     if (scrollDelta == 0) return
                     consumed = true
                     when {
-                        // A selected layer zooms only the render, around the view centre and
+                        // A selected layer zooms only the render, around the image centre and
                         // clamped to minScale..maxScale. Otherwise the background layer and the
                         // image are scaled together.
                         painter.iconsVisible -> {
