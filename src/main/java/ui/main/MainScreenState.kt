@@ -8,10 +8,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.awt.ComposeWindow
 import app.selrabex.SelraBexDelegate as DetailState
 import app.selrabex.ZoomController
-import com.ralbenex.photoretouch.app.generated.resources.Res
-import com.ralbenex.photoretouch.resources.isShowing as isDialogShown
 import com.ralbenex.photoretouch.database.state.RememberedHolder as TopBarStateOwner
-import com.ralbenex.photoretouch.app.generated.resources.load_image_failed
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.imageLoadFail
+import com.ralbenex.photoretouch.resources.isShowing as isDialogShown
 import controller.ScreenCache
 import controller.ScreenController
 import controller.background.BackgroundController
@@ -231,7 +231,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
                         }
                     }
                 } else {
-                    showRes(Res.string.load_image_failed)
+                    showRes(Res.string.imageLoadFail)
                 }
             }
         }
