@@ -33,7 +33,7 @@ import com.ralbenex.photoretouch.database.DatabaseProvider
 import com.ralbenex.photoretouch.database.GetBackgroundIdTable
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.iconBackgroundRotate
-import com.ralbenex.photoretouch.resources.fitContent
+import com.ralbenex.photoretouch.resources.applyContentScale
 import com.google.gson.reflect.TypeToken
 import controller.ScreenController
 import controller.background.color.BackgroundLayer
