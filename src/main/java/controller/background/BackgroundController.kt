@@ -33,7 +33,7 @@ import com.ralbenex.photoretouch.database.DatabaseProvider
 import com.ralbenex.photoretouch.database.GetBackgroundIdTable
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.iconBackgroundRotate
-import com.ralbenex.photoretouch.resources.fitContent
+import com.ralbenex.photoretouch.resources.applyContentScale
 import com.google.gson.reflect.TypeToken
 import controller.ScreenController
 import controller.background.color.BackgroundLayer
@@ -346,7 +346,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         // The layer starts with a copy of the fitted render matrix and scale, so layer and image
         // begin aligned.
         this.painter?.transform?.set(render.getZoomState())
-        this.painter?.scale()?.value = render.getScaleState().value
+        this.painter?.scaleState?.value = render.getScaleState().value
 
         // The zoom limits are relative to the fit scale. Example: a fit scale of 0.5 gives
         // 0.025..2.0.
@@ -387,7 +387,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                     if (scrollDelta == 0) return
                     consumed = true
                     when {
-                        // A selected layer zooms only the render, around the view centre and
+                        // A selected layer zooms only the render, around the image centre and
                         // clamped to minScale..maxScale. Otherwise the background layer and the
                         // image are scaled together.
                         painter.iconsVisible -> {
