@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.cancel
 import com.ralbenex.photoretouch.resources.confirm
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Cancel sits left and confirm right, separated by 10dp. Only the two callbacks are required; the

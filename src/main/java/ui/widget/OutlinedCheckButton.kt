@@ -32,7 +32,7 @@ fun OutlinedCheckButton(
         enabled = enabled,
         shape = RoundedCornerShape(6.dp),
         border = colors.borderStroke(check, enabled),
-        colors = colors.buttonColors(check),
+        colors = colors.outlinedButtonColors(check),
         content = content
     )
 }

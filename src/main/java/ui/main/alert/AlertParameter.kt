@@ -10,7 +10,7 @@ import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.alert
 import com.ralbenex.photoretouch.resources.cancel
 import com.ralbenex.photoretouch.resources.confirm
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.StringResource
 import ui.main.toast.ComposeString
 
 /**

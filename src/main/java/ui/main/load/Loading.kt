@@ -3,6 +3,7 @@ package ui.main.load
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.animateTo
+import androidx.compose.animation.core.copy
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -30,8 +30,8 @@ import com.ralbenex.photoretouch.resources.iconMainFuncQuickRepairSd
 import com.ralbenex.photoretouch.resources.iconMainFuncQuickRepairSelected
 import com.ralbenex.photoretouch.resources.oneClickCutout
 import com.ralbenex.photoretouch.resources.quickRepair
-import org.jetbrains.a.a.c_2
-import org.jetbrains.a.a.q
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Type is the key the controller looks items up by; the optional icons may be null and fall back

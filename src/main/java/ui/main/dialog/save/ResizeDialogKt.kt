@@ -49,15 +49,15 @@ fun ResizeDialogLayout(
     Column(
         modifier = Modifier.background( Color.White, RoundedCornerShape(10.dp))
             .onPreviewKeyEvent {
-                // Only KeyDown is matched, so one press of Enter calls submit() once rather than
+                // Only KeyDown is matched, so one press of Enter calls confirm() once rather than
                 // again on key up.
                 if (it.type == KeyEventType.KeyDown
                     && (it.key == Key.Enter || it.key == Key.NumPadEnter)
                 ) {
-                    state.submit()
+                    state.confirm()
                 }
                 // Returning false leaves the key event unconsumed, so Enter still reaches the
-                // focused text field after submit() runs.
+                // focused text field after confirm() runs.
                 false
             }
     ) {

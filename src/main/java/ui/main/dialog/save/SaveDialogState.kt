@@ -369,7 +369,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
         val result =
             dialog
                 .createBuilder()
-                .clearTitle()
+                .withoutTitle()
                 .setContent(Res.string.customSizeTooLarge)
                 .awaitResult()
         return result == 1
@@ -397,7 +397,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
                 // indicator never covers the chooser, and a cancelled choice never shows it.
                 val request = buildRequest(window)
 
-                val dialog = getDialogState() ?: throw IllegalStateException("LoadingDialogState is null")
+                val dialog = dialogState ?: throw IllegalStateException("LoadingDialogState is null")
                 dialog.setParameter(LoadingDialogParameter.default)
                 // tryDismiss runs in finally so the loading dialog is hidden even if the IO work
                 // is cancelled; encoding errors are already captured as a Result by saveImage.
