@@ -344,7 +344,7 @@ class OneClickCutoutController(
         sliderStates.clear()
         setMaskImage(null)
         sliderController.release()
-        maskController.clearTransition()
+        maskController.commit()
     }
 
     override suspend fun onDispose() {
@@ -445,7 +445,7 @@ class OneClickCutoutController(
         }
         insideDraw.value = true
         maskController.reset()
-        maskController.clearTransition()
+        maskController.commit()
         sliderController.release()
         maskPainter =
             render.currentPainter?.run {
