@@ -1,5 +1,6 @@
 package ui.widget
 
+import org.jetbrains.compose.resources.StringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,7 +12,6 @@ import androidx.compose.ui.unit.dp
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.cancel
 import com.ralbenex.photoretouch.resources.confirm
-import org.jetbrains.a.a.q
 
 /**
  * Cancel sits left and confirm right, separated by 10dp. Only the two callbacks are required; the

@@ -1,5 +1,6 @@
 package ui.main.alert
 
+import org.jetbrains.compose.resources.StringResource
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -10,7 +11,6 @@ import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.alert
 import com.ralbenex.photoretouch.resources.cancel
 import com.ralbenex.photoretouch.resources.confirm
-import org.jetbrains.a.a.q
 import ui.main.toast.ComposeString
 
 /**

@@ -1,5 +1,7 @@
 package ui.main.route
 
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Immutable
@@ -30,8 +32,6 @@ import com.ralbenex.photoretouch.resources.iconMainFuncQuickRepairSd
 import com.ralbenex.photoretouch.resources.iconMainFuncQuickRepairSelected
 import com.ralbenex.photoretouch.resources.oneClickCutout
 import com.ralbenex.photoretouch.resources.quickRepair
-import org.jetbrains.a.a.c_2
-import org.jetbrains.a.a.q
 
 /**
  * Type is the key the controller looks items up by; the optional icons may be null and fall back
