@@ -524,6 +524,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
             current.onExit()
         }
         setControllerInternal(controller)
+        controller.start()
         controller.onReady()
     }
 
