@@ -1,7 +1,7 @@
 package controller.quickrepair
 
 import com.ralbenex.photoretouch.resources.Res
-import com.ralbenex.photoretouch.resources.cutoutFail
+import com.ralbenex.photoretouch.resources.errorNetRetry
 import com.ralbenex.photoretouch.resources.effectLoadFail
 import controller.deleteobject.DeleteObjectController2
 import java.util.concurrent.CancellationException

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.application
+import com.ralbenex.photoretouch.resources.cancel
 import ui.slider.HorizontalTextSliderFromState
 import ui.widget.ConfirmCancelLayout
 import ui.widget.ExpandLayout
