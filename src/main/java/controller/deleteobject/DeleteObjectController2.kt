@@ -43,14 +43,14 @@ import utils.lock.FlagLock
 import utils.lock.TimeoutLock
 import utils.popup.getScaleDelta
 
+/** The editor core, as its callers also name it. */
+typealias OperationContext2 = DeleteObjectController2
+
 /**
  * The inpaint editor shared by delete object and quick repair: draws the image, the marked paths and
  * the inpainted result, turns pen / lasso / eraser gestures into paths in image space (each an undo
  * step), renders the marked region with an effect and merges it over the image.
  */
-/** The editor core, as its callers also name it. */
-typealias OperationContext2 = DeleteObjectController2
-
 class DeleteObjectController2(
     val render: ZoomController,
     val loadingOwner: LoadingDialogStateOwner,
@@ -82,10 +82,15 @@ class DeleteObjectController2(
     /** The brush size slider (screen pixels). */
     var strokeWidth: MutableSliderState? = null
     private var transitionFactory: (suspend () -> BaseTransition)? = null
+
+    /** Whether each stroke is an undo step (else only the inpainted results are). */
+    var recordStrokes = true
     private var tempOffset = Offset.Unspecified
     private var enabled = true
 
     init {
+        // Translucent, so the object shows through the marking and the eraser clears only the marking.
+        pathController.setColor(Color.Red.copy(alpha = 0.5f))
         pathController.setOnPointChangedListener {
             tempOffset = it
             invalidate()
@@ -286,7 +291,7 @@ class DeleteObjectController2(
 
     /** The paths the gesture added become one undo step. */
     fun finishGesture(scope: AwaitPointerEventScope) {
-        if (drawn > 0) {
+        if (drawn > 0 && recordStrokes) {
             val paths = pathController.paths
             transitions.push(LinePathGroupTransition.fromContext(this, paths.subList(paths.size - drawn, paths.size)))
         }

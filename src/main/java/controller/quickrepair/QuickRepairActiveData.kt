@@ -52,6 +52,8 @@ class QuickRepairActiveData(render: ZoomController, controller: QuickRepairContr
         scaleSlider.setShowValue(25F)
         context.attachState(scaleSlider)
         context.setTransitionFactory { ImageTransitionHandler.create(context) }
+        // Its history is the repairs: a repair consumes the strokes, and its undo brings back the image only.
+        context.recordStrokes = false
     }
 
     override val canUndo: State<Boolean> = holder.canUndo
