@@ -17,7 +17,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import org.jetbrains.skia.Paint
+import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
@@ -618,7 +618,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
             render.currentPainter?.drawWithMatrix(
                 canvas.nativeCanvas,
                 render.getZoomState().toMatrix33(),
-                render.getDrawPaint()
+                render.getDrawPaint().asFrameworkPaint()
             )
             canvas.restore()
         } else {
@@ -627,7 +627,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                 val state = render.getZoomState()
                 // With no layer, drawing falls back to the shared render path.
                 val paint: Paint? = render.getDrawPaint()
-                painter.draw(this, drawContext.canvas.nativeCanvas, state.toMatrix33(), paint)
+                painter.draw(this, drawContext.canvas.nativeCanvas, state.toMatrix33(), paint?.asFrameworkPaint())
             } else {
                 drawRender(render)
             }
