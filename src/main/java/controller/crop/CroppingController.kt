@@ -295,7 +295,7 @@ class CroppingController(
     CropRatio(1600f, 900f, createIconCropTwPost(), StringResources.cropTwPost()),
     CropRatio(1500f, 500f, createIconCropTwHeader(), StringResources.cropTwHeader()),
     CropRatio(1280f, 720f, createIconCropYoutube(), StringResources.cropYoutube()),
-    CropRatio(1000f, 1500f, createIconCropPCrover(), StringResources.cropPCover()),
+    CropRatio(800f, 450f, createIconCropPCrover(), StringResources.cropPCover()),
     ActionItem(0, Res.drawable.iconCropReset, StringResources.cropReset()),
     ActionItem(1, Res.drawable.iconCropRotate, StringResources.cropRotate()),
     ActionItem(2, Res.drawable.iconCropHorizontal, StringResources.cropHorizontal()),
