@@ -39,9 +39,9 @@ class SvgPainter(private val dom: SVGDOM) : Painter2() {
 		// its last size.
 		if (width <= 0 || height <= 0) return
 		root?.apply {
-			setWidth(SVGLength(width.toFloat(), SVGLengthUnit.PX))
-			setHeight(SVGLength(height.toFloat(), SVGLengthUnit.PX))
-			setPreserveAspectRatio(aspectRatio)
+			this.width = SVGLength(width.toFloat(), SVGLengthUnit.PX)
+			this.height = SVGLength(height.toFloat(), SVGLengthUnit.PX)
+			preserveAspectRatio = aspectRatio
 		}
 	}
 

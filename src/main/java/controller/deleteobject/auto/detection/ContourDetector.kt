@@ -131,15 +131,15 @@ object ContourDetector {
         )
         mat4.release()
         if (contours.empty()) return null
-        var maxArea = 0
+        var maxArea = 0.0
         var maxContour: UMat? = null
         var i = 0L
         Logger.info("DetectionOutline count:${contours.size()}")
         val size = contours.size()
-        // Keeps the first contour with the largest size value; ties keep the earlier one.
+        // Keeps the first contour with the largest area; ties keep the earlier one.
         while (i < size) {
             val contour = contours.get(i)
-            val area = contour.size().area()
+            val area = opencv_imgproc.contourArea(contour)
             if (area > maxArea) {
                 maxArea = area
                 maxContour = contour
