@@ -74,7 +74,7 @@ class AutoDetectionController(context: DeleteObjectController2,
     var autoMode by mutableIntStateOf(0)
 
     var detectionResult: DetectionResult? = null
-        private set
+        internal set
 
     /**
      * The slider spans 4 to 60 while its tick labels read 1 to 100. onStart sets it to 25.
@@ -464,6 +464,8 @@ class AutoDetectionController(context: DeleteObjectController2,
         }
     }
 
+    suspend fun detect() = detectSuspend()
+
     private suspend fun detectSuspend(): DetectionResult = withContext(Dispatchers.Default) {
 
         // A missing painter throws here. runCatching turns that into autoMode 2, and because it is
@@ -475,6 +477,8 @@ class AutoDetectionController(context: DeleteObjectController2,
 
         detector.detectWithServer(bitmap, AppConfig.isChineseLocale, 1f)
     }
+
+    fun createOutlinePaths() = collectPaths()
 
     private fun collectPaths(): Pair<List<Path>, List<DetectionOutline>> {
 

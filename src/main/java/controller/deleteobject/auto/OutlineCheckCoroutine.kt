@@ -7,7 +7,7 @@ internal class OutlineCheckCoroutine(private val controller: AutoDetectionContro
 
     suspend fun run() {
         // Chooses by isRunning at call time, so each call flips between stop and start.
-        if (controller.isRunning) {
+        if (controller.isRunning()) {
             controller.stop()
         } else {
             controller.start()

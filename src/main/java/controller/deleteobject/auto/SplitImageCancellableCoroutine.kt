@@ -40,8 +40,8 @@ class SplitImageCancellableCoroutine(
 
             // On success: update detection result, set mode, and show notification
             detection.onSuccess { detectionResult ->
-                controller.setDetectionResult(detectionResult)
-                controller.setAutoMode(1)
+                controller.detectionResult = detectionResult
+                controller.autoMode = 1
 
                 // An empty outline list is still a success but shows noResultTip.
                 if (detectionResult.outlines.isNotEmpty()) {
@@ -62,7 +62,7 @@ class SplitImageCancellableCoroutine(
             // On failure: log and show error notification
             detection.onFailure { err ->
                 Logger.error("splitImage fail", err)
-                controller.setAutoMode(2)
+                controller.autoMode = 2
                 // A NullPointerException is reported as no result; anything else shows
                 // errorNetRetry.
                 if (err is NullPointerException) {

@@ -38,9 +38,9 @@ class SplitImageCoroutine(
 
         // On success: update detection result, set mode, and show notification
         result.onSuccess { detectionResult ->
-            controller.setDetectionResult(detectionResult)
+            controller.detectionResult = detectionResult
             // Success sets mode 1 and failure sets mode 2.
-            controller.setAutoMode(1)
+            controller.autoMode = 1
 
             // An empty outline list still counts as success but shows noResultTip instead of
             // deleteObjectTip1.
@@ -63,7 +63,7 @@ class SplitImageCoroutine(
         // On failure: log and show error notification
         result.onFailure { err ->
             Logger.error("splitImage fail", err)
-            controller.setAutoMode(2)
+            controller.autoMode = 2
             // A NullPointerException is reported as no result; every other failure shows
             // errorNetRetry.
             if (err is NullPointerException) {
