@@ -115,9 +115,6 @@ class OneClickCutoutController(
         insideDraw.value = true
     }
 
-    fun getMaskPainter(): MaskedDrawable? {
-        return maskPainter
-    }
 
 
     private val lazyService by lazy {
