@@ -1,0 +1,110 @@
+package ui.main
+
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.awt.ComposeWindow
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.imagesource.ImageSource
+import app.shortcut.WindowState
+import app.shortcut.WindowStateLocal
+import app.theme.RetouchPCTheme
+import com.ralbenex.photoretouch.database.state.RememberedHolder
+import com.ralbenex.photoretouch.resources.Res
+import com.ralbenex.photoretouch.resources.cancel
+import com.ralbenex.photoretouch.resources.imageLoadFail
+import java.io.File
+import javax.swing.SwingUtilities
+import kotlin.io.path.createTempDirectory
+import kotlin.test.assertEquals
+import kotlin.test.assertFalse
+import kotlin.test.assertTrue
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.getString
+import org.jetbrains.skia.Bitmap
+import org.jetbrains.skia.EncodedImageFormat
+import org.jetbrains.skia.Image
+import org.junit.Rule
+import org.junit.Test
+import stack.scaffold.ImageCacheTransition
+import ui.main.dialog.AboutUsDialog
+import ui.main.dialog.LocalDialog
+import ui.main.locale.localToast
+
+class MainWindowTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val state = MainScreenState()
+    private val menu = RememberedHolder()
+    private val dir = createTempDirectory().toFile()
+
+    // The window's content as MainComposables builds it, around the real Scaffold and theme.
+    private fun showWindow() {
+        lateinit var window: ComposeWindow
+        SwingUtilities.invokeAndWait { window = ComposeWindow() }
+        rule.setContent {
+            CompositionLocalProvider(
+                LocalDialog provides AboutUsDialog(),
+                localToast provides menu,
+                WindowStateLocal.LocalWindowState provides WindowState().also { it.window = window },
+            ) {
+                RetouchPCTheme(window) { Scaffold(Modifier, state) }
+            }
+        }
+    }
+
+    private fun open(file: File) {
+        rule.runOnIdle { state.setImageSource(ImageSource.fromPath(file.path)) }
+    }
+
+    @Test
+    fun imageOpensZoomsBothWaysAndCloses() {
+        val file = File(dir, "photo.png")
+        val bitmap = Bitmap().apply { allocN32Pixels(400, 200); erase(0xFF3366CC.toInt()) }
+        file.writeBytes(Image.makeFromBitmap(bitmap).encodeToData(EncodedImageFormat.PNG)!!.bytes)
+        showWindow()
+        open(file)
+        rule.waitUntil(10_000) { state.hasImageSource.value && state.imageLoader.visibleRect.width > 0f }
+        val fitted = rule.runOnIdle { state.getScaleValue() }
+        // Edit > Increase and Edit > Deflation, by the menu's indices.
+        rule.runOnIdle { menu.state.dismiss(1) }
+        val increased = rule.runOnIdle { state.getScaleValue() }
+        rule.runOnIdle { menu.state.dismiss(2) }
+        val deflated = rule.runOnIdle { state.getScaleValue() }
+        assertTrue(increased > fitted, "$increased > $fitted")
+        assertTrue(deflated < increased, "$deflated < $increased")
+
+        rule.runOnIdle { state.editorState.closeImage() }
+        rule.waitUntil(10_000) { !state.hasImageSource.value }
+        assertEquals(null, state.imageLoader.currentPainter)
+        // Nothing left to discard: the window's close request is let through.
+        assertTrue(runBlocking { state.onEditChange() })
+    }
+
+    @Test
+    fun closingWithAnEditAsksFirst() {
+        showWindow()
+        rule.runOnIdle { state.scaffoldState.push(ImageCacheTransition(null)) }
+        val answer = CompletableDeferred<Boolean>()
+        rule.runOnIdle { state.scope.launch { answer.complete(state.onEditChange()) } }
+        val cancel = runBlocking { getString(Res.string.cancel) }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(cancel).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(cancel).performClick()
+        assertFalse(runBlocking { answer.await() })
+    }
+
+    @Test
+    fun aFileThatIsNoImageShowsTheLoadFailedToast() {
+        val file = File(dir, "notes.png").apply { writeText("no image here") }
+        showWindow()
+        open(file)
+        val message = runBlocking { getString(Res.string.imageLoadFail) }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(message).fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(state.hasImageSource.value)
+    }
+}
