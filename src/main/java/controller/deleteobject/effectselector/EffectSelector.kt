@@ -35,7 +35,7 @@ import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.icEffectRetry
 import kotlinx.coroutines.launch
 import ui.widget.ChrysanthemumLoading
-import ui.widget.auto.AutoSizeText
+import ui.widget.AutoSizeText
 import utils.popup.painterResource as rememberPainterResource
 
 @Composable
