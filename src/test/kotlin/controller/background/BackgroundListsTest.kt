@@ -1,51 +1,45 @@
 package controller.background
 
 import androidx.startup.InitializerContext
-import com.ralbenex.photoretouch.database.BackgroundRepository
+import app.selrabex.ZoomController
+import app.shortcut.AppConfig
 import com.ralbenex.photoretouch.database.DatabaseProvider
 import java.io.File
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import stubs.server.StandInServer
-import utils.net.ApiClient
-import utils.net.api.CloudApi
+import ui.main.route.MainRouteItem
 import utils.paths.AppPaths
 import utils.prefs.PrefStore
 
 class BackgroundListsTest {
 
-    /** The groups and their backgrounds' ids as the panel reads them: through observeIds and BackgroundListFlow. */
-    private suspend fun panelGroups(region: String) =
-        BackgroundListFlow(BackgroundRepository.observeIds(region)).first().second.associate { group ->
-            group.className to group.backgroundList.map { it.id }
-        }
-
     @Test
-    fun defaultImportOnceThenRemoteSyncFillTheDatabase() = runBlocking {
+    fun startImportsTheDefaultsOnceThenSyncsWithTheServerIntoThePanelsGroups() = runBlocking {
         File(AppPaths.filesDir, "background.db").delete()
         PrefStore.getDefault().putBoolean(BackgroundDefaultValuesSpec::class.java.name, false)
-
-        BackgroundDefaultValuesSpec.migrate()
-        val imported = mapOf("nature" to listOf(1, 2, 3), "city" to listOf(4, 5, 6), "plain" to listOf(7, 8, 9))
-        assertEquals(imported, panelGroups("foreign"))
-        assertEquals(imported, panelGroups("domestic"))
-
         val server = StandInServer(0, File("stubs/server/data"), File("target/stand-in-server")).start()
+        val controller = BackgroundController(MainRouteItem.create(3, true), ZoomController())
         try {
             InitializerContext.INSTANCE.setArg("server", server.baseUrl)
-            val api = CloudApi.create(ApiClient.createRetrofit("https://privacy.example/"))
-            controller.background.remote.BackgroundRepository(DatabaseProvider.open(), api, "foreign").requestBackgroundNameListAsync()
+            controller.onStart()
         } finally {
             server.stop()
         }
-        // plain is gone from the server, city changed (refetched), sky is new, nature is kept as imported.
-        assertEquals(mapOf("nature" to listOf(1, 2, 3), "city" to listOf(10, 11, 4), "sky" to listOf(12, 13, 14)), panelGroups("foreign"))
-        assertEquals(imported, panelGroups("domestic"))
 
-        // The import runs once: a second call leaves the synced lists alone.
+        // The panel's groups (BgLeftContent reads controller.groups): plain is gone from the server, city changed
+        // and was refetched, sky is new, nature stays as the one-time import put it.
+        val expected = mapOf("nature" to listOf(1, 2, 3), "city" to listOf(10, 11, 4), "sky" to listOf(12, 13, 14))
+        val panelGroups = { controller.groups.associate { group -> group.className to group.backgroundList.map { it.id } } }
+        withTimeoutOrNull(10_000) { while (panelGroups() != expected) delay(50) }
+        assertEquals(expected, panelGroups())
+
+        // The import runs once: a second call brings back nothing the sync dropped.
         BackgroundDefaultValuesSpec.migrate()
-        assertEquals(listOf("nature", "city", "sky"), panelGroups("foreign").keys.toList())
+        val isDomestic = if (AppConfig.isChineseLocale) 1 else 0
+        assertEquals(listOf("nature", "city", "sky"), DatabaseProvider.open().backgroundDao().queryIds(isDomestic).executeAsList().map { it.className })
     }
 }

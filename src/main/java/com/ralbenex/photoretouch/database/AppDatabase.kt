@@ -1,7 +1,11 @@
 package com.ralbenex.photoretouch.database
 
 import app.cash.sqldelight.SuspendingTransacterImpl
+import app.cash.sqldelight.SuspendingTransactionWithoutReturn
 import app.cash.sqldelight.db.SqlDriver
+import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 /** The background database: background groups per region and their backgrounds. */
 class AppDatabase(driver: SqlDriver) : SuspendingTransacterImpl(driver) {
@@ -16,7 +20,13 @@ class AppDatabase(driver: SqlDriver) : SuspendingTransacterImpl(driver) {
 
     fun backgroundDao() = backgroundDao
 
+    /** SQLDelight ends a transaction on the thread that began it, so each one begins and ends on the database's thread. */
+    override suspend fun transaction(noEnclosing: Boolean, body: suspend SuspendingTransactionWithoutReturn.() -> Unit) =
+        withContext(thread) { super.transaction(noEnclosing, body) }
+
     private companion object {
+        val thread = Executors.newSingleThreadExecutor { Thread(it, "background-db").apply { isDaemon = true } }.asCoroutineDispatcher()
+
         val SCHEMA = listOf(
             """CREATE TABLE IF NOT EXISTS GetBackgroundIdTable (
                 className TEXT NOT NULL, names TEXT NOT NULL, isDomestic INTEGER NOT NULL,
