@@ -16,7 +16,7 @@ import java.io.File
  */
 fun ImageRequest.Builder.setSource(source: MediaSource): ImageRequest.Builder = when (source) {
     is MediaSource.ResourceSource -> {
-        data("resource:/${source.path}")
+        data(Uri("file", null, "/${source.path}", null, null))
             .fileSystem(FileSystem.RESOURCES)
     }
 
