@@ -312,27 +312,25 @@ class CroppingController(
 
   override suspend fun onStop() {}
 
-  /** Opening the panel wraps the current image for cropping, the crop covering all of it. */
-  override suspend fun onResume() {
-    val image = render.currentPainter ?: return
+  override suspend fun onResume() = openCrop()
+
+  // The main window calls this when the tool is attached, and pause calls it when the panel
+  // closes: either way the crop starts over on the image that is current now.
+  override suspend fun onReady() = openCrop()
+
+  /** Wraps the current image for cropping, the crop covering all of it. */
+  private suspend fun openCrop() {
+    cropPainter = null
+    rotatePainter = null
+    state2 = 3
+    busyState.value = false
+    val image = render.currentPainter ?: return invalidate()
     val rotatable = RotatableImage(image, ImagePainter.asImage(image) ?: return) { state2 }
     val overlay = CropOverlay(render.getZoomState(), rotatable) { state2 }
     for (i in 0..7) overlay.loadHandleDrawable(i)
     rotatePainter = rotatable
     cropPainter = overlay
     resetTransform()
-  }
-
-  /** Closing the panel drops the overlay and fits the image that is now current. */
-  override suspend fun onReady() {
-    cropPainter = null
-    rotatePainter = null
-    state2 = 3
-    busyState.value = false
-    render.currentPainter?.let {
-      render.getZoomState().applyContentScale(Size(it.width, it.height), render.renderSize.toSize(), 2)
-    }
-    invalidate()
   }
 
   /** Apply: the cropped, turned and flipped image becomes the current one, with its operation. */
@@ -439,14 +437,15 @@ class CroppingController(
   fun isRectTooSmall(rect: Rect) = rect.width < 1f || rect.height < 1f
 
   override fun draw2(scope: DrawScope) {
-    val overlay = cropPainter ?: return super.draw2(scope)
+    // The overlay shows only while the panel is open.
+    val overlay = cropPainter?.takeIf { isOverlayShown } ?: return super.draw2(scope)
     scope.drawIntoCanvas {
       overlay.draw(scope, it.nativeCanvas, render.getZoomState().toMatrix33(), paint)
     }
   }
 
   override suspend fun AwaitPointerEventScope.awaitTouch() {
-    val overlay = cropPainter ?: return render.run { awaitTouch() }
+    val overlay = cropPainter?.takeIf { isOverlayShown } ?: return render.run { awaitTouch() }
     val event = awaitPointerEvent()
     val change = event.changes.first()
     when (event.type) {
