@@ -25,13 +25,13 @@ class GoTransition(
         key = null
     }
 
-    override suspend fun processAsync(content: TransitionContent) {
+    override suspend fun process(content: TransitionContent) {
         resolveKeys(content)
         super.processAsync(content)
         applySelection(content, false)
     }
 
-    override suspend fun process(content: TransitionContent) {
+    override suspend fun processAsync(content: TransitionContent) {
         resolveKeys(content)
         super.process(content)
         // Clearing paths re-adds the outlines as selected; drawing removes them.
