@@ -7,7 +7,7 @@ class CompareButtonItem(
     private val isComparableEnabled: () -> Boolean,
     private val hasImage: () -> Boolean,
     private val onCompare: (Boolean) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         CompareItem(

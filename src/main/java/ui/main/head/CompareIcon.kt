@@ -9,7 +9,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.iconCompare
-import utils.popup.ResourcePainters
+import utils.popup.painterResource
 
 @Composable
 internal operator fun CompareIcon.invoke() {
@@ -17,7 +17,7 @@ internal operator fun CompareIcon.invoke() {
     // modifier.
     val alphaModifier = if (enabled) Modifier else Modifier.alpha(ContentAlpha.disabled)
     Image(
-        painter = ResourcePainters.painterResource(Res.drawable.iconCompare),
+        painter = painterResource(Res.drawable.iconCompare),
         contentDescription = null,
         modifier = Modifier
             .size(24.dp)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.DrawableResource
-import utils.popup.ResourcePainters
+import utils.popup.painterResource
 
 internal class IconComposable(
     private val icon: DrawableResource,
@@ -15,7 +15,7 @@ internal class IconComposable(
     @Composable
     override fun invoke() {
         Image(
-            painter = ResourcePainters.painterResource(icon),
+            painter = painterResource(icon),
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)

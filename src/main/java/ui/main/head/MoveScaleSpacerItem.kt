@@ -9,12 +9,12 @@ import androidx.compose.ui.Modifier
 class MoveScaleSpacerItem(
     private val moveScaleMode: () -> Int,
     private val onClickMoveScale: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
 
 
-        val moveScaleMode by this.moveScaleMode.debounce(100)
+        val moveScaleMode by debounce(this.moveScaleMode, 100)
 
         if (moveScaleMode == 0) {
             Spacer(Modifier)

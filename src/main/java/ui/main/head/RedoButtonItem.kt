@@ -11,14 +11,14 @@ class RedoButtonItem(
     private val hasImage: () -> Boolean,
     private val ifOnlyShowCompare: () -> Boolean,
     private val onRedo: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         LeftItem(
             icon = Res.drawable.iconRedo,
-            label = Res.string.redo,
+            promptRes = Res.string.redo,
             enabled = isRedoEnabled() && hasImage(),
-            hidden = (ifOnlyShowCompare() && hasImage()),
+            ifOnlyShowCompare = (ifOnlyShowCompare() && hasImage()),
             onClick = onRedo
         )
     }

@@ -11,15 +11,15 @@ class ResetButtonItem(
     private val hasImage: () -> Boolean,
     private val ifOnlyShowCompare: () -> Boolean,
     private val onReset: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
 
         LeftItem(
             icon = Res.drawable.iconReset,
-            label = Res.string.reset,
+            promptRes = Res.string.reset,
             enabled = isResetEnabled() && hasImage(),
-            hidden = (ifOnlyShowCompare() && hasImage()),
+            ifOnlyShowCompare = (ifOnlyShowCompare() && hasImage()),
             onClick = onReset
         )
     }

@@ -11,14 +11,14 @@ class UndoButtonItem(
     private val hasImage: () -> Boolean,
     private val ifOnlyShowCompare: () -> Boolean,
     private val onUndo: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         LeftItem(
             icon = Res.drawable.iconUndo,
-            label = Res.string.undo,
+            promptRes = Res.string.undo,
             enabled = isUndoEnabled() && hasImage(),
-            hidden = (ifOnlyShowCompare() && hasImage()),
+            ifOnlyShowCompare = (ifOnlyShowCompare() && hasImage()),
             onClick = onUndo
         )
     }
