@@ -1,11 +1,12 @@
 package ui.main.dialog.save
 
 import org.jetbrains.skia.EncodedImageFormat
+import ui.main.toast.ComposeString
 
 /**
  * Passes the chosen triple to setFormat unchanged, with no checks here.
  */
 internal class FormatSelectAction(private val state: SaveDialogState) :
-    (Triple<Float, String, EncodedImageFormat>) -> Unit {
-    override fun invoke(triple: Triple<Float, String, EncodedImageFormat>) = state.setFormat(triple)
+    (Triple<ComposeString, EncodedImageFormat, ComposeString>) -> Unit {
+    override fun invoke(triple: Triple<ComposeString, EncodedImageFormat, ComposeString>) = state.setFormat(triple)
 }

@@ -427,8 +427,9 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     ): SaveRequest {
         val size = selectedSize.value.second
         val format = selectedFormat.value.second
+        // An empty custom field reports -1, which saves at the custom default, 95.
         // Clamps to 0..100 since a custom quality value may lie outside that range.
-        val quality = selectedQuality.value.second.coerceIn(0, 100)
+        val quality = selectedQuality.value.second.let { if (it == -1) 95 else it }.coerceIn(0, 100)
         val finalFile = pickFile(mParentWindow, format).absoluteFile
         return SaveRequest(size, format, quality, finalFile)
     }

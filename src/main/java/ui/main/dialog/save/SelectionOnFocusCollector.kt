@@ -34,3 +34,11 @@ internal class SelectionOnFocusCollector(
         }
     }
 }
+
+private fun getTextFieldValue(state: MutableState<TextFieldValue>) = state.value
+
+private fun setTextFieldValue(state: MutableState<TextFieldValue>, value: TextFieldValue) {
+    state.value = value
+}
+
+private fun parseQuality(text: String) = text.toQualityOrNull()

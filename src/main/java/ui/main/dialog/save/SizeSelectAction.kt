@@ -1,7 +1,9 @@
 package ui.main.dialog.save
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.unit.IntSize
 import org.jetbrains.skia.EncodedImageFormat
+import ui.main.toast.ComposeString
 
 /**
  * Unlike the format and quality actions, a size change also needs a scope, which is passed to
@@ -10,6 +12,6 @@ import org.jetbrains.skia.EncodedImageFormat
 internal class SizeSelectAction(
     private val state: SaveDialogState,
     private val scope: CoroutineScope
-) : (Triple<Float, String, EncodedImageFormat>) -> Unit {
-    override fun invoke(triple: Triple<Float, String, EncodedImageFormat>) = state.setSize(scope, triple)
+) : (Triple<ComposeString, IntSize, Boolean>) -> Unit {
+    override fun invoke(triple: Triple<ComposeString, IntSize, Boolean>) = state.setSize(scope, triple)
 }
