@@ -224,13 +224,10 @@ class AutoDetectionController(context: DeleteObjectController2,
 
         val controller = controller
 
-        controller.drawPaths(drawScope)
+        // The image, the inpainted result and the marked paths, as the editor core draws them.
+        controller.draw2(drawScope)
 
         controller.drawIndicator(drawScope)
-
-        if (autoMode == 3) {
-            controller.drawEffectResult(drawScope)
-        }
 
         if (autoMode == 1) {
             detectionResult?.let { result ->

@@ -14,7 +14,7 @@ interface LoadingDialogStateOwner {
 
 /**
  * Runs [block] under this owner's loading dialog; the dialog's cancel button abandons the block
- * (a CancellationException here). Returns null without running the block when there is no dialog.
+ * (a CancellationException here). Without a dialog the block runs directly.
  */
 suspend fun <T> LoadingDialogStateOwner.withSuspendLoading(
     cancelDelayMillis: Duration = Duration.INFINITE,
@@ -22,7 +22,7 @@ suspend fun <T> LoadingDialogStateOwner.withSuspendLoading(
     text: String? = null,
     block: suspend () -> T,
 ): T? {
-    val state = dialogState ?: return null
+    val state = dialogState ?: return block()
     state.setParameter(LoadingDialogParameter(estimatedTime, text, scrimColor, cancelDelayMillis))
     try {
         return coroutineScope {

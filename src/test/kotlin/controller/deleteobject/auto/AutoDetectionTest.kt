@@ -1,6 +1,5 @@
 package controller.deleteobject.auto
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -8,6 +7,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -19,7 +21,6 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.startup.InitializerContext
 import app.selrabex.ZoomController
-import app.selrabex.pointerInputDelegate
 import controller.ScreenCache
 import controller.ScreenController
 import controller.deleteobject.DeleteObjectActiveData
@@ -40,6 +41,7 @@ import org.junit.Rule
 import org.junit.Test
 import stubs.server.StandInServer
 import ui.main.alert.DialogState
+import ui.main.imageediting.ImageEditing
 import ui.main.load.LoadingDialogState
 import ui.main.route.MainRouteItem
 
@@ -91,11 +93,14 @@ class AutoDetectionTest {
     private val render = ZoomController()
 
     /** Delete object opened on the photo showing [content], its auto pane started (detecting against `server=`). */
-    private fun openAuto(content: @Composable (ScreenController, AutoDetectionController) -> Unit): DeleteObjectActiveData {
+    private fun openAuto(
+        loading: LoadingDialogState? = LoadingDialogState(),
+        content: @Composable (ScreenController, AutoDetectionController) -> Unit,
+    ): DeleteObjectActiveData {
         render.setImage(Image.makeFromBitmap(shapes(BACKGROUND, intArrayOf(BLUE, RED, GREEN))), "photo")
         render.setSize(IntSize(300, 200))
         val screen = ScreenCache(render).getOrCreate(MainRouteItem.create(0, true))
-        screen.dialogState = LoadingDialogState()
+        screen.dialogState = loading
         screen.dialogState2 = DialogState()
         runBlocking { screen.start() }
         val data = screen.getStack() as DeleteObjectActiveData
@@ -103,6 +108,9 @@ class AutoDetectionTest {
         runBlocking { data.autoController.start() }
         return data
     }
+
+    /** Where image point (x, y) shows on the canvas. */
+    private fun view(x: Float, y: Float) = floatArrayOf(x, y).also { render.getZoomState().mapPoints(it) }.let { Offset(it[0], it[1]) }
 
     private fun withServer(block: (StandInServer) -> Unit) {
         val server = StandInServer(0, File("stubs/server/data"), File("target/stand-in-server")).start()
@@ -117,7 +125,7 @@ class AutoDetectionTest {
     /** The photo's three shapes detected by the stand-in server, two picked by clicks, GO, then undo and redo. */
     @Test
     fun pickedObjectsAreRemovedByGoAndComeBackOnUndo() = withServer {
-        val data = openAuto { screen, _ -> Box(Modifier.size(300.dp, 200.dp).pointerInputDelegate(screen)) }
+        val data = openAuto { screen, _ -> ImageEditing(Modifier.size(300.dp, 200.dp), screen) }
         val auto = data.autoController
         waitUntil { auto.autoMode == 1 }
         val outlines = auto.detectionResult!!.outlines
@@ -126,21 +134,21 @@ class AutoDetectionTest {
         for ((expected, actual) in places.sortedBy { it.top * 1000 + it.left }.zip(found)) assertNear(expected, actual, 9f)
 
         for (picked in listOf(places[0], places[2])) {
-            val point = picked.centre().let { floatArrayOf(it.x, it.y) }.also { render.getZoomState().mapPoints(it) }
-            rule.onRoot().performMouseInput { click(Offset(point[0], point[1])) }
+            rule.onRoot().performMouseInput { click(picked.centre().let { view(it.x, it.y) }) }
             rule.waitForIdle()
         }
         assertEquals(2, outlines.values.count { it.isSelected() })
 
         auto.startAutoDetect()
         waitUntil { data.context.hasResult }
-        val after = Bitmap.makeFromImage(data.context.mergeResult!!.image)
-        fun colourAt(place: Rect) = place.centre().let { after.getColor(it.x.toInt(), it.y.toInt()) }
-        for (removed in listOf(places[0], places[2])) {
-            val c = colourAt(removed)
+        rule.waitForIdle()
+        // What the canvas shows: the picked objects filled from the background, the circle as it was.
+        val shown = rule.onRoot().captureToImage().toPixelMap()
+        fun shownAt(x: Float, y: Float) = view(x, y).let { shown[it.x.toInt(), it.y.toInt()].toArgb() }
+        for (c in listOf(shownAt(30f, 30f), shownAt(80f, 170f))) {
             assertTrue(abs(Color.getR(c) - Color.getR(BACKGROUND)) < 24 && abs(Color.getB(c) - Color.getB(BACKGROUND)) < 24, "left ${c.toUInt().toString(16)}")
         }
-        assertEquals(RED, colourAt(places[1]))
+        assertEquals(RED, shownAt(200f, 27f))
         assertEquals(1, auto.detectionResult!!.outlines.size)
 
         runBlocking { data.undo() }
@@ -155,15 +163,15 @@ class AutoDetectionTest {
     /** The wide rectangle picked, made into brush paths by manual correction, an eraser stroke across it, then GO. */
     @Test
     fun manualCorrectionTurnsThePickIntoBrushPathsThatTheEraserChanges() = withServer {
-        val data = openAuto { screen, auto ->
+        // Without a loading dialog (as before the window hands one over) detection runs all the same.
+        val data = openAuto(loading = null) { screen, auto ->
             Column {
-                Box(Modifier.size(300.dp, 200.dp).pointerInputDelegate(screen))
+                ImageEditing(Modifier.size(300.dp, 200.dp), screen)
                 autoPager(Modifier, true, auto)
             }
         }
         val auto = data.autoController
         waitUntil { auto.autoMode == 1 }
-        fun view(x: Float, y: Float) = floatArrayOf(x, y).also { render.getZoomState().mapPoints(it) }.let { Offset(it[0], it[1]) }
         rule.onRoot().performMouseInput { click(view(100f, 150f)) }
         rule.onNodeWithText("Manual correction").performClick()
         rule.onNodeWithText("Eraser").performClick()
