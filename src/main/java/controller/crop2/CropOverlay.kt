@@ -237,10 +237,10 @@ class CropOverlay(
                 // Inner grid lines are only drawn in mode 0.
                 if (modeProvider() == 0 || (i != 1 && i != 2)) {
                     canvas.drawLine(
-                        cropRect.left + i * stepWidth + y1,
-                        cropRect.top - strokeWidth / 2f,
-                        cropRect.left + i * stepWidth + y1,
-                        cropRect.bottom + strokeWidth / 2f,
+                        cropRect.getLeft() + i * stepWidth + y1,
+                        cropRect.getTop() - strokeWidth / 2f,
+                        cropRect.getLeft() + i * stepWidth + y1,
+                        cropRect.getBottom() + strokeWidth / 2f,
                         paint
                     )
                 }
@@ -252,10 +252,10 @@ class CropOverlay(
                 }
                 if (modeProvider() == 0 || (i != 1 && i != 2)) {
                     canvas.drawLine(
-                        cropRect.left,
-                        cropRect.top + i * stepHeight + y1,
-                        cropRect.right,
-                        cropRect.top + i * stepHeight + y1,
+                        cropRect.getLeft(),
+                        cropRect.getTop() + i * stepHeight + y1,
+                        cropRect.getRight(),
+                        cropRect.getTop() + i * stepHeight + y1,
                         paint
                     )
                 }
@@ -273,8 +273,8 @@ class CropOverlay(
                         canvas.scaleAroundPoint(
                             handleScale,
                             handleScale,
-                            handleRects.centerX,
-                            handleRects.centerY
+                            centerX(handleRects),
+                            centerY(handleRects)
                         )
                     }
                     // Each shape is drawn twice, first with the drop shadow and then without it,
@@ -291,10 +291,10 @@ class CropOverlay(
                             // This rect has zero height. Stroked with round caps, it draws as a
                             // horizontal bar across the handle box.
                             val newRect = FloatRect(
-                                handleRects.left,
-                                handleRects.centerY,
-                                handleRects.right,
-                                handleRects.centerY
+                                handleRects.getLeft(),
+                                centerY(handleRects),
+                                handleRects.getRight(),
+                                centerY(handleRects)
                             )
                             val skiaRect = newRect.toSkiaRect()
                             canvas.drawRect(skiaRect, paint)
@@ -304,10 +304,10 @@ class CropOverlay(
 
                         6, 7 -> {
                             val newRect = FloatRect(
-                                handleRects.centerX,
-                                handleRects.top,
-                                handleRects.centerX,
-                                handleRects.bottom
+                                centerX(handleRects),
+                                handleRects.getTop(),
+                                centerX(handleRects),
+                                handleRects.getBottom()
                             )
                             val skiaRect = newRect.toSkiaRect()
                             canvas.drawRect(skiaRect, paint)
@@ -322,20 +322,20 @@ class CropOverlay(
                             canvas.save()
                             canvas.rotate(
                                 rotationAngle,
-                                handleRects.centerX,
-                                handleRects.centerY
+                                centerX(handleRects),
+                                centerY(handleRects)
                             )
                             val verticalRect = FloatRect(
-                                handleRects.centerX,
-                                handleRects.centerY,
-                                handleRects.right,
-                                handleRects.centerY
+                                centerX(handleRects),
+                                centerY(handleRects),
+                                handleRects.getRight(),
+                                centerY(handleRects)
                             ).toSkiaRect()
                             val horizontalRect = FloatRect(
-                                handleRects.centerX,
-                                handleRects.centerY,
-                                handleRects.centerX,
-                                handleRects.bottom
+                                centerX(handleRects),
+                                centerY(handleRects),
+                                centerX(handleRects),
+                                handleRects.getBottom()
                             ).toSkiaRect()
                             canvas.drawRect(verticalRect, paint)
                             canvas.drawRect(horizontalRect, paint)
@@ -376,91 +376,91 @@ class CropOverlay(
         val maxY: Float
         when (index) {
             0 -> { // top left
-                left = cropRect.left
-                top = cropRect.top
-                right = cropRect.right
-                bottom = cropRect.bottom
-                minX = imageBounds.value.left
-                minY = imageBounds.value.top
+                left = cropRect.getLeft()
+                top = cropRect.getTop()
+                right = cropRect.getRight()
+                bottom = cropRect.getBottom()
+                minX = imageBounds.value.getLeft()
+                minY = imageBounds.value.getTop()
                 maxX = right - (handleWidth + 0f)
                 maxY = bottom - (handleHeight + 0f)
             }
 
             1 -> { // top right
-                left = cropRect.right
-                top = cropRect.top
-                right = cropRect.left
-                bottom = cropRect.bottom
+                left = cropRect.getRight()
+                top = cropRect.getTop()
+                right = cropRect.getLeft()
+                bottom = cropRect.getBottom()
                 minX = right + (handleWidth + 0f)
-                minY = imageBounds.value.top
-                maxX = imageBounds.value.right
+                minY = imageBounds.value.getTop()
+                maxX = imageBounds.value.getRight()
                 maxY = bottom - (handleHeight + 0f)
             }
 
             2 -> { // bottom right
-                left = cropRect.right
-                top = cropRect.bottom
-                right = cropRect.left
-                bottom = cropRect.top
+                left = cropRect.getRight()
+                top = cropRect.getBottom()
+                right = cropRect.getLeft()
+                bottom = cropRect.getTop()
                 minX = right + (handleWidth + 0f)
                 minY = bottom + (handleHeight + 0f)
-                maxX = imageBounds.value.right
-                maxY = imageBounds.value.bottom
+                maxX = imageBounds.value.getRight()
+                maxY = imageBounds.value.getBottom()
             }
 
             3 -> { // bottom left
-                left = cropRect.left
-                top = cropRect.bottom
-                right = cropRect.right
-                bottom = cropRect.top
-                minX = imageBounds.value.left
+                left = cropRect.getLeft()
+                top = cropRect.getBottom()
+                right = cropRect.getRight()
+                bottom = cropRect.getTop()
+                minX = imageBounds.value.getLeft()
                 minY = bottom + (handleHeight + 0f)
                 maxX = right - (handleWidth + 0f)
-                maxY = imageBounds.value.bottom
+                maxY = imageBounds.value.getBottom()
             }
 
             4 -> { // top mid
-                left = cropRect.centerX
-                top = cropRect.top
-                right = cropRect.centerX
-                bottom = cropRect.bottom
-                minX = imageBounds.value.left
-                minY = imageBounds.value.top
-                maxX = imageBounds.value.right
+                left = centerX(cropRect)
+                top = cropRect.getTop()
+                right = centerX(cropRect)
+                bottom = cropRect.getBottom()
+                minX = imageBounds.value.getLeft()
+                minY = imageBounds.value.getTop()
+                maxX = imageBounds.value.getRight()
                 maxY = bottom - (handleHeight + 0f)
             }
 
             5 -> { // bottom mid
-                left = cropRect.centerX
-                top = cropRect.bottom
-                right = cropRect.centerX
-                bottom = cropRect.top
-                minX = imageBounds.value.left
+                left = centerX(cropRect)
+                top = cropRect.getBottom()
+                right = centerX(cropRect)
+                bottom = cropRect.getTop()
+                minX = imageBounds.value.getLeft()
                 minY = bottom + (handleHeight + 0f)
-                maxX = imageBounds.value.right
-                maxY = imageBounds.value.bottom
+                maxX = imageBounds.value.getRight()
+                maxY = imageBounds.value.getBottom()
             }
 
             6 -> { // left mid
-                left = cropRect.left
-                top = cropRect.centerY
-                right = cropRect.right
-                bottom = cropRect.centerY
-                minX = imageBounds.value.left
-                minY = imageBounds.value.top
+                left = cropRect.getLeft()
+                top = centerY(cropRect)
+                right = cropRect.getRight()
+                bottom = centerY(cropRect)
+                minX = imageBounds.value.getLeft()
+                minY = imageBounds.value.getTop()
                 maxX = right - (handleWidth + 0f)
-                maxY = imageBounds.value.bottom
+                maxY = imageBounds.value.getBottom()
             }
 
             7 -> { // right mid
-                left = cropRect.right
-                top = cropRect.centerY
-                right = cropRect.left
-                bottom = cropRect.centerY
+                left = cropRect.getRight()
+                top = centerY(cropRect)
+                right = cropRect.getLeft()
+                bottom = centerY(cropRect)
                 minX = right + (handleWidth + 0f)
-                minY = imageBounds.value.top
-                maxX = imageBounds.value.right
-                maxY = imageBounds.value.bottom
+                minY = imageBounds.value.getTop()
+                maxX = imageBounds.value.getRight()
+                maxY = imageBounds.value.getBottom()
             }
 
             else -> {
@@ -479,10 +479,10 @@ class CropOverlay(
         // false, so a redraw mid-drag leaves them intact.
         if (isClick) {
             if (!locked) {
-                startPoint.x = left
-                startPoint.y = top
-                endPoint.x = right
-                endPoint.y = bottom
+                startPoint.setX(left)
+                startPoint.setY(top)
+                endPoint.setX(right)
+                endPoint.setY(bottom)
             }
             touchBounds.set(minX, minY, maxX, maxY)
         }
@@ -545,10 +545,10 @@ class CropOverlay(
             // range that keeps the rect inside the image. For example, image x 0..1000, crop x
             // 100..400 and a touch at 250 allow x from 150 to 850.
             touchBounds.set(
-                touchX - cropRect.left + imageBounds.value.left,
-                touchY - cropRect.top + imageBounds.value.top,
-                touchX + imageBounds.value.right - cropRect.right,
-                touchY + imageBounds.value.bottom - cropRect.bottom,
+                touchX - cropRect.getLeft() + imageBounds.value.getLeft(),
+                touchY - cropRect.getTop() + imageBounds.value.getTop(),
+                touchX + imageBounds.value.getRight() - cropRect.getRight(),
+                touchY + imageBounds.value.getBottom() - cropRect.getBottom(),
             )
             return selectedHandle
         }
@@ -590,18 +590,18 @@ class CropOverlay(
 
         if (!touchBounds.contains(newX, newY)) {
             when {
-                newX < touchBounds.left -> newX = touchBounds.left
-                newX > touchBounds.right -> newX = touchBounds.right
+                newX < touchBounds.getLeft() -> newX = touchBounds.getLeft()
+                newX > touchBounds.getRight() -> newX = touchBounds.getRight()
             }
             when {
-                newY < touchBounds.top -> newY = touchBounds.top
-                newY > touchBounds.bottom -> newY = touchBounds.bottom
+                newY < touchBounds.getTop() -> newY = touchBounds.getTop()
+                newY > touchBounds.getBottom() -> newY = touchBounds.getBottom()
             }
         }
 
-        if (newX != touchPoint.x || newY != touchPoint.y) {
-            touchPoint.x = newX
-            touchPoint.y = newY
+        if (newX != touchPoint.getX() || newY != touchPoint.getY()) {
+            touchPoint.setX(newX)
+            touchPoint.setY(newY)
         }
     }
 
@@ -609,10 +609,10 @@ class CropOverlay(
         var newX = x
         var newY = y
 
-        var left = cropRect.left
-        var top = cropRect.top
-        var right = cropRect.right
-        var bottom = cropRect.bottom
+        var left = cropRect.getLeft()
+        var top = cropRect.getTop()
+        var right = cropRect.getRight()
+        var bottom = cropRect.getBottom()
 
         // While not locked, the crop rect keeps its aspect ratio.
         if (!locked) {
@@ -624,14 +624,14 @@ class CropOverlay(
             // corner, both recorded by updateHandle when the drag began. This keeps the ratio. If
             // slope throws, a slope of 0 is used.
             if (selectedHandle == 0 || selectedHandle == 1 || selectedHandle == 2 || selectedHandle == 3) {
-                touchPoint.x = newX
-                touchPoint.y = newY
+                touchPoint.setX(newX)
+                touchPoint.setY(newY)
                 val m = try {
                     GeometryUtils.slope(
-                        startPoint.x.toDouble(),
-                        startPoint.y.toDouble(),
-                        endPoint.x.toDouble(),
-                        endPoint.y.toDouble()
+                        startPoint.getX().toDouble(),
+                        startPoint.getY().toDouble(),
+                        endPoint.getX().toDouble(),
+                        endPoint.getY().toDouble()
                     )
                 } catch (e: Exception) {
                     0.0
@@ -642,8 +642,8 @@ class CropOverlay(
                     touchPoint,
                     tempPoint
                 )
-                newX = tempPoint.x
-                newY = tempPoint.y
+                newX = tempPoint.getX()
+                newY = tempPoint.getY()
             }
             when (selectedHandle) {
                 4 -> {
@@ -652,60 +652,60 @@ class CropOverlay(
                     // room beside centerX. For example, bottom 600, ratio 0.5 and 150 of room on
                     // the narrower side give minY = 600 - 2 * 150 * 0.5 = 450.
                     val minY = maxOf(
-                        touchBounds.top,
+                        touchBounds.getTop(),
                         maxOf(
-                            cropRect.bottom - 2f * (cropRect.centerX - touchBounds.left) * aspectRatio,
-                            cropRect.bottom - 2f * (touchBounds.right - cropRect.centerX) * aspectRatio
+                            cropRect.getBottom() - 2f * (centerX(cropRect) - touchBounds.getLeft()) * aspectRatio,
+                            cropRect.getBottom() - 2f * (touchBounds.getRight() - centerX(cropRect)) * aspectRatio
                         )
                     )
                     if (newY < minY) newY = minY
                     // For example, bottom 600, newY 400 and ratio 0.5 give a width of 400, centred
                     // on the current centerX.
                     val newWidth = (bottom - newY) / aspectRatio
-                    left = cropRect.centerX - newWidth / 2
-                    right = cropRect.centerX + newWidth / 2
+                    left = centerX(cropRect) - newWidth / 2
+                    right = centerX(cropRect) + newWidth / 2
                 }
 
                 5 -> {
                     val maxY = minOf(
-                        touchBounds.bottom,
+                        touchBounds.getBottom(),
                         minOf(
-                            cropRect.top + 2f * (cropRect.centerX - touchBounds.left) * aspectRatio,
-                            cropRect.top + 2f * (touchBounds.right - cropRect.centerX) * aspectRatio
+                            cropRect.getTop() + 2f * (centerX(cropRect) - touchBounds.getLeft()) * aspectRatio,
+                            cropRect.getTop() + 2f * (touchBounds.getRight() - centerX(cropRect)) * aspectRatio
                         )
                     )
                     if (newY > maxY) newY = maxY
                     val newWidth = (newY - top) / aspectRatio
-                    left = cropRect.centerX - newWidth / 2
-                    right = cropRect.centerX + newWidth / 2
+                    left = centerX(cropRect) - newWidth / 2
+                    right = centerX(cropRect) + newWidth / 2
                 }
 
                 6 -> {
                     val minX = maxOf(
-                        touchBounds.left,
+                        touchBounds.getLeft(),
                         maxOf(
-                            cropRect.right - 2f * (cropRect.centerY - touchBounds.top) / aspectRatio,
-                            cropRect.right - 2f * (touchBounds.bottom - cropRect.centerY) / aspectRatio
+                            cropRect.getRight() - 2f * (centerY(cropRect) - touchBounds.getTop()) / aspectRatio,
+                            cropRect.getRight() - 2f * (touchBounds.getBottom() - centerY(cropRect)) / aspectRatio
                         )
                     )
                     if (newX < minX) newX = minX
                     val newHeight = (right - newX) * aspectRatio
-                    top = cropRect.centerY - newHeight / 2
-                    bottom = cropRect.centerY + newHeight / 2
+                    top = centerY(cropRect) - newHeight / 2
+                    bottom = centerY(cropRect) + newHeight / 2
                 }
 
                 7 -> {
                     val maxX = minOf(
-                        touchBounds.right,
+                        touchBounds.getRight(),
                         minOf(
-                            cropRect.left + 2f * (cropRect.centerY - touchBounds.top) / aspectRatio,
-                            cropRect.left + 2f * (touchBounds.bottom - cropRect.centerY) / aspectRatio
+                            cropRect.getLeft() + 2f * (centerY(cropRect) - touchBounds.getTop()) / aspectRatio,
+                            cropRect.getLeft() + 2f * (touchBounds.getBottom() - centerY(cropRect)) / aspectRatio
                         )
                     )
                     if (newX > maxX) newX = maxX
                     val newHeight = (newX - left) * aspectRatio
-                    top = cropRect.centerY - newHeight / 2
-                    bottom = cropRect.centerY + newHeight / 2
+                    top = centerY(cropRect) - newHeight / 2
+                    bottom = centerY(cropRect) + newHeight / 2
                 }
             }
         }
@@ -715,12 +715,12 @@ class CropOverlay(
             // than clamping one axis, since clamping would break the ratio.
             if (!locked) return
             when {
-                newX < touchBounds.left -> newX = touchBounds.left
-                newX > touchBounds.right -> newX = touchBounds.right
+                newX < touchBounds.getLeft() -> newX = touchBounds.getLeft()
+                newX > touchBounds.getRight() -> newX = touchBounds.getRight()
             }
             when {
-                newY < touchBounds.top -> newY = touchBounds.top
-                newY > touchBounds.bottom -> newY = touchBounds.bottom
+                newY < touchBounds.getTop() -> newY = touchBounds.getTop()
+                newY > touchBounds.getBottom() -> newY = touchBounds.getBottom()
             }
         }
 
@@ -743,7 +743,7 @@ class CropOverlay(
      * returned by getCropRect reflects the update.
      */
     private fun applyCropBounds(left: Float, top: Float, right: Float, bottom: Float) {
-        if (cropRect.left == left && cropRect.top == top && cropRect.right == right && cropRect.bottom == bottom) {
+        if (cropRect.getLeft() == left && cropRect.getTop() == top && cropRect.getRight() == right && cropRect.getBottom() == bottom) {
             return
         }
         setCropRect(FloatRect(left, top, right, bottom))
@@ -785,10 +785,10 @@ class CropOverlay(
         val tm = Matrix2()
         // Move the mapped crop rect's top-left corner to the origin.
         val cropRectP = floatArrayOf(
-            cropRect.left,
-            cropRect.top,
-            cropRect.right,
-            cropRect.bottom
+            cropRect.getLeft(),
+            cropRect.getTop(),
+            cropRect.getRight(),
+            cropRect.getBottom()
         )
         im.mapPoints(cropRectP, 2)
         // Shifting by the mapped top-left corner makes that corner the bitmap's origin. The
@@ -810,3 +810,15 @@ class CropOverlay(
         return tm.toMatrix33() to Image.makeFromBitmap(cropBitmap)
     }
 }
+
+// The overlay reads rects and points in getter form.
+private fun FloatRect.getLeft() = left
+private fun FloatRect.getTop() = top
+private fun FloatRect.getRight() = right
+private fun FloatRect.getBottom() = bottom
+private fun Point2.getX() = x
+private fun Point2.getY() = y
+private fun Point2.setX(value: Float) { x = value }
+private fun Point2.setY(value: Float) { y = value }
+private fun centerX(rect: FloatRect) = rect.centerX
+private fun centerY(rect: FloatRect) = rect.centerY
