@@ -107,7 +107,8 @@ open class PromptActionHandler(private val scaffoldState: MainScreenState) :
             if (originalSize.width <= 0 || originalSize.height <= 0) {
                 throw IllegalStateException("size is zero")
             }
-            val transformOps = state.scaffoldState.undoStack.map {
+            // The undo stack holds the newest edit first; the replay starts from the oldest.
+            val transformOps = state.scaffoldState.undoStack.asReversed().map {
                 it.operation ?: throw IllegalStateException("operation is null")
             }
             // The original size after all transition operations are applied. It is the second

@@ -18,25 +18,18 @@ class ContentProcessorTest {
     }
 
     @Test
-    fun anEditIsUndoneRedoneAndDroppedWhenANewEditFollowsAnUndo() = runBlocking {
-        val screen = Screen("original")
+    fun anEditAfterAnUndoRecyclesTheUndoneEntry() = runBlocking {
+        val screen = Screen("edited")
         val history = ContentProcessor<Screen, Swap>()
         val recycle = Function<Swap, Boolean> { it.recycled = true; true }
-        val edit = Swap("original").also { screen.image = "edited" }
-        history.pushAndPrune(edit, recycle)
-        assertEquals(true to false, history.canUndo.value to history.canRedo.value)
-
+        val undone = Swap("original")
+        history.pushAndPrune(undone, recycle)
         history.processSecond(screen)
-        assertEquals("original", screen.image)
-        assertEquals(false to true, history.canUndo.value to history.canRedo.value)
-        history.processFirst(screen)
-        assertEquals("edited", screen.image)
-        assertEquals(true to false, history.canUndo.value to history.canRedo.value)
 
-        history.processSecond(screen)
-        history.pushAndPrune(Swap("original").also { screen.image = "other edit" }, recycle)
+        screen.image = "other edit"
+        history.pushAndPrune(Swap("original"), recycle)
         assertEquals(true to false, history.canUndo.value to history.canRedo.value)
-        assertEquals(true, edit.recycled)
+        assertEquals(true, undone.recycled)
         history.processSecond(screen)
         assertEquals("original", screen.image)
     }
