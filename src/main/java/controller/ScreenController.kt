@@ -121,7 +121,7 @@ abstract class ScreenController(
         /**
          * Without a stack the screen counts as not visible, so pause skips the confirmation.
          */
-        return d?.canRedo?.value ?: false
+        return d?.canUndo?.value ?: false
     }
 
     abstract suspend fun onReady()

@@ -105,7 +105,7 @@ class DeleteObjectActiveData internal constructor(
      * True whenever the stack has any step to undo or redo.
      */
     override val busy = derivedStateOf { holder.canUndo.value || holder.canRedo.value }
-    override val pending: State<Boolean> = context.transitions.canRedo
+    override val pending: State<Boolean> = context.transitions.canUndo
 
     override suspend fun undo() {
         context.onStackChange()

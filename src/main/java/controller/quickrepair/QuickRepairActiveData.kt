@@ -59,7 +59,7 @@ class QuickRepairActiveData(render: ZoomController, controller: QuickRepairContr
     override val canUndo: State<Boolean> = holder.canUndo
     override val canRedo: State<Boolean> = holder.canRedo
     override val busy = derivedStateOf { holder.canUndo.value || holder.canRedo.value }
-    override val pending: State<Boolean> = holder.canRedo
+    override val pending: State<Boolean> = holder.canUndo
     override val enabled: State<Boolean> = mutableStateOf(false)
     override val historySize: Int get() = context.moveScaleMode
 

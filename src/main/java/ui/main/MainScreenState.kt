@@ -162,7 +162,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
      */
     private val anyLoadingState = derivedStateOf { canUndo.value || canRedo.value }
 
-    private val alwaysEnabled: State<Boolean> = canRedoState
+    private val alwaysEnabled: State<Boolean> = canUndoState
 
     // =========================================================================================
     // 属性 editorState

@@ -24,7 +24,7 @@ class TransitionManager(
     private val isPushing = transitionStack.canUndo
     private val isRestoring = transitionStack.canRedo
     private val isBusy = derivedStateOf { canUndo.value || canRedo.value }
-    private val isPending = transitionStack.canRedo
+    private val isPending = transitionStack.canUndo
     private val isMaskShown = mutableStateOf(false)
 
     override val canUndo = isPushing
