@@ -16,7 +16,8 @@ import java.io.File
  */
 fun ImageRequest.Builder.setSource(source: MediaSource): ImageRequest.Builder = when (source) {
     is MediaSource.ResourceSource -> {
-        data("resource:/${source.path}")
+        // A plain path: coil's file fetcher reads it from the resources file system set below.
+        data("/${source.path}")
             .fileSystem(FileSystem.RESOURCES)
     }
 
