@@ -15,6 +15,7 @@ import ui.main.route.MainRouteItem
 import ui.painter.ImagePainter
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertTrue
 
 class CroppingControllerTest {
 
@@ -50,6 +51,8 @@ class CroppingControllerTest {
 
     @Test
     fun squareRatioThenApplyCropsTheMiddleSquare() = cropTool { controller, render ->
+        // The eight handle images load from the resources, or the overlay draws no handles.
+        assertTrue(controller.cropPainter!!.getHandleDrawables().all { it != null })
         controller.applyAspectRatio(controller.cropRatios[1])
         controller.applyCrop()
         val out = render.result()
