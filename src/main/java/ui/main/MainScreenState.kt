@@ -451,6 +451,9 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
                 // Set directly, without onReady. The syncImage job below attaches it if an image
                 // is already loaded.
                 setControllerInternal(controllerFactory.getOrCreate(routeController.findItemByType(routeController.currentRouteType)))
+                // The owners are set by now (Scaffold calls setOwners first): the first tool gets them as
+                // attachController gives them to later ones.
+                getController()?.let { it.dialogState = dialogState; it.dialogState2 = dialogState2; it.toastState = toastState }
             }
             val activeScope = imageLoader.scope
             // GlobalScope gets no sync job.
