@@ -6,14 +6,14 @@ import androidx.compose.runtime.snapshotFlow
 
 internal class CacheStateProducer(
     private val cache: MutableState<String>,
-    private val retouchDialogState: DialogState
+    private val retouchDialogState: DialogState2
 ) {
     /**
      * dialogText is in the pair only so that its changes also trigger a new emission.
      */
     suspend operator fun ProduceStateScope<String>.invoke() {
         snapshotFlow {
-            cache.value to retouchDialogState.dialogText.value
+            cache.value to retouchDialogState.getDialogText().value
         }.collect(StateCollector(this))
     }
 }

@@ -17,6 +17,14 @@ class DialogState2 : DialogState() {
     private var editChangeListener: EditChangeListener? = null
 
     fun getDialogText() = dialogText
+
+    // Text that, when not empty, the settings dialog shows in place of the cache size.
+    private val text = mutableStateOf("")
+    fun loadText() = text.value
+    fun updateText(value: String) {
+        text.value = value
+    }
+
     override fun onDismiss() {
         dialogType.value = -1
     }

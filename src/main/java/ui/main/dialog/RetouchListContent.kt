@@ -64,7 +64,7 @@ internal class RetouchListContent(
                     textAlign = TextAlign.Center,
                     lineHeight = 13.sp,
                     maxLines = 1,
-                    sizeConstraint = SizeConstraint.Default()
+                    constraint = SizeConstraint.Width()
                 )
             }
         }

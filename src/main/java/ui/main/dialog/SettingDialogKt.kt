@@ -79,10 +79,10 @@ fun SettingDialog(retouchDialogState: DialogState2) {
             cacheSize.value = CacheManager.getInstance().getFormattedSize()
         }
 
-        // The producer has no keys and runs once when it starts. A non-empty loadText() takes
+        // The producer runs again whenever the cache size changes. A non-empty loadText() takes
         // precedence, otherwise the cache size read at that moment is shown.
-        val clearText = produceState(initialValue = ""){
-            value = if (retouchDialogState.getDialogText().value.isNotEmpty()) retouchDialogState.getDialogText().value else cacheSize.value
+        val clearText = produceState(initialValue = "", cacheSize.value){
+            value = if (retouchDialogState.loadText().isNotEmpty()) retouchDialogState.loadText() else cacheSize.value
         }
 
         Box(
@@ -174,7 +174,7 @@ fun SettingDialog(retouchDialogState: DialogState2) {
                     // Resetting the text on close means the next opening falls back to the cache
                     // size, unless new text is set first.
                     retouchDialogState.dismiss()
-                    retouchDialogState.getDialogText().value = ""
+                    retouchDialogState.updateText("")
                 }
             )
 
