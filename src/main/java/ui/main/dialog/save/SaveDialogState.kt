@@ -434,6 +434,11 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
         return SaveRequest(size, format, quality, finalFile)
     }
 
+    /**
+     * The system save dialog; a test may put its own chooser here.
+     */
+    internal var fileChooser: suspend (ComposeWindow, String, Array<String>) -> File? = FileSelector::saveFile
+
     private suspend fun pickFile(mParentWindow: ComposeWindow, format: EncodedImageFormat): File {
         try {
             // 根据格式设置 文件名
@@ -445,7 +450,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
                 EncodedImageFormat.WEBP -> arrayOf("image/webp")
                 else -> throw IllegalArgumentException("Unknown EncodedImageFormat")
             }
-            return FileSelector.saveFile(mParentWindow, fileName, fileTypes)
+            return fileChooser(mParentWindow, fileName, fileTypes)
                 ?: throw NullPointerException("file is null")
         } catch (e: Exception) {
             // Any failure while picking, including a null file when the chooser returns none, is
