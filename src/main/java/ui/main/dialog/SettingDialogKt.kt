@@ -95,6 +95,8 @@ fun SettingDialog(retouchDialogState: DialogState2) {
                 // list's top padding, so both columns start level.
                 LazyColumn(Modifier.padding(top = 58.dp).width(130.dp)) {
                     items(languages.size){ idx ->
+                        // Each row is a composition of its own, so it follows a language change itself.
+                        DialogStateEffect()
                         Row(
                             Modifier.padding(bottom = 10.dp).fillMaxWidth().height(30.dp).background(if (languages[idx] == current.value)  Color.White else Color.Transparent ).clickable {
                                 current.value = languages[idx]

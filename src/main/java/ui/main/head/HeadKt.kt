@@ -53,6 +53,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
+import ui.main.dialog.DialogStateEffect
 import utils.popup.PopupButton as PromptButton
 import utils.popup.PopupTapButton as PressPromptButton
 import utils.popup.painterResource as drawablePainter
@@ -281,6 +282,8 @@ fun MoveScaleModeButton(
     enabled: Boolean = true,
     onClick: () -> Unit = {},
 ) {
+    // Each item of the head's lazy rows is a composition of its own, so each follows a language change.
+    DialogStateEffect()
 
     // Here enabled only controls the highlight background; the PromptButton below is always
     // clickable.
@@ -314,6 +317,7 @@ fun LeftItem(
     enabled: Boolean = true,
     onClick: () -> Unit = { },
 ) {
+    DialogStateEffect()
 
     // Alpha 0 hides the icon but keeps its 46x36 slot, so the row does not shift when compare-only
     // mode toggles. When not hidden, the disabled look uses ContentAlpha.disabled.
@@ -339,6 +343,7 @@ fun CompareItem(
     enabled: Boolean = true,
     onCompare: (Boolean) -> Unit = {},
 ) {
+    DialogStateEffect()
     // Only the pressed flag is forwarded to onCompare; the second argument is dropped.
     PressPromptButton(
         modifier = modifier.size(46.dp, 36.dp),
@@ -362,6 +367,7 @@ fun OpenCloseItem(
     text: StringResource,
     onClick: () -> Unit = { },
 ) {
+    DialogStateEffect()
     // Open and close have no disabled state; the click handler always runs.
     Row(
         modifier = modifier
@@ -397,6 +403,7 @@ fun ExportItem(
     enabled: Boolean = true,
     onClick: () -> Unit = { },
 ) {
+    DialogStateEffect()
     Row(
         modifier = modifier
             .size(96.dp, 36.dp)
