@@ -79,10 +79,10 @@ fun SettingDialog(retouchDialogState: DialogState2) {
             cacheSize.value = CacheManager.getInstance().getFormattedSize()
         }
 
-        // The producer has no keys and runs once when it starts. A non-empty loadText() takes
+        // The producer runs again whenever the cache size changes. A non-empty loadText() takes
         // precedence, otherwise the cache size read at that moment is shown.
-        val clearText = produceState(initialValue = ""){
-            value = if (retouchDialogState.getDialogText().value.isNotEmpty()) retouchDialogState.getDialogText().value else cacheSize.value
+        val clearText = produceState(initialValue = "", cacheSize.value){
+            value = if (retouchDialogState.loadText().isNotEmpty()) retouchDialogState.loadText() else cacheSize.value
         }
 
         Box(
@@ -95,6 +95,8 @@ fun SettingDialog(retouchDialogState: DialogState2) {
                 // list's top padding, so both columns start level.
                 LazyColumn(Modifier.padding(top = 58.dp).width(130.dp)) {
                     items(languages.size){ idx ->
+                        // Each row is a composition of its own, so it follows a language change itself.
+                        DialogStateEffect()
                         Row(
                             Modifier.padding(bottom = 10.dp).fillMaxWidth().height(30.dp).background(if (languages[idx] == current.value)  Color.White else Color.Transparent ).clickable {
                                 current.value = languages[idx]
@@ -174,7 +176,7 @@ fun SettingDialog(retouchDialogState: DialogState2) {
                     // Resetting the text on close means the next opening falls back to the cache
                     // size, unless new text is set first.
                     retouchDialogState.dismiss()
-                    retouchDialogState.getDialogText().value = ""
+                    retouchDialogState.updateText("")
                 }
             )
 

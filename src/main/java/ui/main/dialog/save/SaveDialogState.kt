@@ -427,11 +427,17 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     ): SaveRequest {
         val size = selectedSize.value.second
         val format = selectedFormat.value.second
+        // An empty custom field reports -1, which saves at the custom default, 95.
         // Clamps to 0..100 since a custom quality value may lie outside that range.
-        val quality = selectedQuality.value.second.coerceIn(0, 100)
+        val quality = selectedQuality.value.second.let { if (it == -1) 95 else it }.coerceIn(0, 100)
         val finalFile = pickFile(mParentWindow, format).absoluteFile
         return SaveRequest(size, format, quality, finalFile)
     }
+
+    /**
+     * The system save dialog; a test may put its own chooser here.
+     */
+    internal var fileChooser: suspend (ComposeWindow, String, Array<String>) -> File? = FileSelector::saveFile
 
     private suspend fun pickFile(mParentWindow: ComposeWindow, format: EncodedImageFormat): File {
         try {
@@ -444,7 +450,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
                 EncodedImageFormat.WEBP -> arrayOf("image/webp")
                 else -> throw IllegalArgumentException("Unknown EncodedImageFormat")
             }
-            return FileSelector.saveFile(mParentWindow, fileName, fileTypes)
+            return fileChooser(mParentWindow, fileName, fileTypes)
                 ?: throw NullPointerException("file is null")
         } catch (e: Exception) {
             // Any failure while picking, including a null file when the chooser returns none, is
