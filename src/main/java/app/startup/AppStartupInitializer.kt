@@ -16,7 +16,7 @@ class AppStartupInitializer : Initializer<Boolean> {
 
     override fun create(context: InitializerContext): Boolean {
         // Coil's downloads (background images) take the same `server=` redirect as the app's other clients.
-        SingletonImageLoader.setSafe { platformContext ->
+        SingletonImageLoader.setUnsafe { platformContext ->
             ImageLoader.Builder(platformContext).components {
                 add(OkHttpNetworkFetcherFactory(callFactory = { OkHttpClient.Builder().addInterceptor(ServerRedirectInterceptor()).build() }))
             }.build()
