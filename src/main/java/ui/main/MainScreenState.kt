@@ -527,8 +527,8 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
             current.onExit()
         }
         setControllerInternal(controller)
-        controller.start()
         controller.onReady()
+        controller.start()
     }
 
     private fun setController(controller: ScreenController, callback: () -> Unit) {
