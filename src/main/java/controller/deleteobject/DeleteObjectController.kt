@@ -105,7 +105,7 @@ abstract class DeleteObjectController(
     fun handleEffect(effectItem: EffectItem) {
         // Reapplying the effect type the processor already has is ignored. lockClick also drops
         // rapid repeat taps.
-        if (effectItem.effectType != context.processor.getEffectType() && lockClick(context.clickFlag)) {
+        if (effectItem.effectType != context.processor.getEffectType() && lockClick(context.getTimeoutLock())) {
             getScope().launch {
                 withContext(Dispatchers.Main) {
                     ApplyInpaintLambda(context, effectItem.effectType, context.applyInpaint(), this@DeleteObjectController, effectItem)()
@@ -242,7 +242,7 @@ abstract class DeleteObjectController(
         noinline block: suspend CoroutineScope.() -> Unit,
     ) {
         // The parameter named context shadows the property, hence this.context.
-        val lock = this.context.clickFlag
+        val lock = this.context.getTimeoutLock()
         if (lock.tryLock()) {
             this.getScope().launch(context, start) {
                 try {

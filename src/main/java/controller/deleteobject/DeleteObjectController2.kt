@@ -62,8 +62,13 @@ class DeleteObjectController2(
     val transitions = DrawState()
     val pathController = MaskPathController(render.getZoomState(), render::zoomAt) { render.visibleRect }
 
-    /** Locks a click (GO, an effect, Apply) against repeats. */
+    /** Locks a GO click against repeats. */
     val clickFlag: TimeoutLock = FlagLock.toTimeoutLock(FlagLock())
+
+    private val timeoutLock: TimeoutLock = FlagLock.toTimeoutLock(FlagLock())
+
+    /** Locks an effect click and Apply against repeats and overlaps. */
+    fun getTimeoutLock() = timeoutLock
 
     /** 1: the mouse moves and zooms the image; 2: it draws (the head's move button toggles them). */
     var moveScaleMode by mutableIntStateOf(2)

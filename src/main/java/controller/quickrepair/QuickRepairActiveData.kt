@@ -65,7 +65,7 @@ class QuickRepairActiveData(render: ZoomController, controller: QuickRepairContr
 
     /** Repairs the brushed area (or, with nothing brushed, the last one) with this effect. */
     fun playEffect(item: EffectItem) {
-        if (!FlagLock.lockClick(context.clickFlag)) return
+        if (!FlagLock.lockClick(context.getTimeoutLock())) return
         context.render.scope.launch(Dispatchers.Main) {
             ApplyInpaintLambda(context, item.effectType, context.applyInpaint(), this@QuickRepairActiveData)()
         }
@@ -78,8 +78,8 @@ class QuickRepairActiveData(render: ZoomController, controller: QuickRepairContr
     fun runOnContext(callback: suspend () -> Unit) = launchAndLock { ConfirmCaptureFlow(context, callback, this@QuickRepairActiveData).confirm() }
 
     private fun launchAndLock(block: suspend CoroutineScope.() -> Unit) {
-        if (context.clickFlag.tryLock()) {
-            context.render.scope.launch { with(FunctionLockLaunchBlock(block, context.clickFlag)) { run() } }
+        if (context.getTimeoutLock().tryLock()) {
+            context.render.scope.launch { with(FunctionLockLaunchBlock(block, context.getTimeoutLock())) { run() } }
         }
     }
 

@@ -51,8 +51,12 @@ class EffectItem(val effectType: Int, val currentIndex: Int, isDefault: Boolean)
         isNewFuncActive = false
     }
 
+    /** The default effect's name, else "Effect" and its place in the list. */
     @Composable
-    fun getNameStringResource(): String = stringResource(name, currentIndex)
+    fun getNameStringResource(): String = stringResource(name) + suffix
 
-    suspend fun getName(): String = getString(name, currentIndex)
+    suspend fun getName(): String = getString(name) + suffix
+
+    private val suffix = if (isDefault) "" else " $currentIndex"
+
 }
