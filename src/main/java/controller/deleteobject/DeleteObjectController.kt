@@ -41,8 +41,8 @@ abstract class DeleteObjectController(
     private val startFilter: suspend (position: Int) -> Boolean,
     private val stopFilter: suspend (position: Int) -> Boolean,
 ) : DelegatingPainter(),
-    LoadingDialogStateOwner by context.loadingOwner,
-    ToastStateOwner by context.toastOwner {
+    LoadingDialogStateOwner by context.getLoadingDialogStateOwner(),
+    ToastStateOwner by context.getToastStateOwner() {
 
     /**
      * The context passed in must also implement SelraBexDelegate, or construction fails with a
@@ -55,7 +55,7 @@ abstract class DeleteObjectController(
     private var running = mutableStateOf(false)
 
     override val delegate: SelraBexDelegate get() = navigator
-    fun getCoreServices(): ZoomController = context.render
+    fun getCoreServices(): ZoomController = context.getZoomController()
     fun getScope(): CoroutineScope = context.render.scope
     protected val controller get() = context
     fun getContext2() = context
@@ -120,7 +120,7 @@ abstract class DeleteObjectController(
         // confirms never commit twice.
         launchAndLock {
             // With nothing pending there is no commit and no dialog, only the callback.
-            if (!context.hasResult) {
+            if (!context.hasPendingEdit()) {
                 callback?.invoke()
                 return@launchAndLock
             }
@@ -261,7 +261,7 @@ abstract class DeleteObjectController(
     }
 
     fun refresh() {
-        context.processor.refresh()
+        context.getProcessor().refresh()
     }
 
     open fun dismiss() {

@@ -168,6 +168,15 @@ class DeleteObjectController2(
 
     fun showText(text: String) = toastOwner.showText(text, false)
 
+    // The names the mode controllers and quick repair's helpers call these by.
+    fun getLoadingDialogStateOwner() = loadingOwner
+    fun getToastStateOwner() = toastOwner
+    fun getZoomController() = render
+    @JvmName("processorOf") fun getProcessor() = processor
+    @JvmName("effectOf") fun getEffect() = effect
+    fun hasPendingEdit() = hasResult
+    fun showErrorMessage(text: String) = showText(text)
+
     /** After undo or redo no effect is marked as shown. */
     fun onStackChange() = processor.refresh()
 

@@ -36,15 +36,15 @@ class ApplyInpaintLambda(
     suspend operator fun invoke(): Boolean {
         // When this check is true the effect is not selected or captured; the user sees the limit
         // message and the call returns false.
-        val isLockEffect = controller.effect.isSupported(effectType)
+        val isLockEffect = controller.getEffect().isSupported(effectType)
         if (isLockEffect) {
-            val name = controller.processor.getEffectName(effectType)
-            val limit = controller.effect.getEffectLimit(effectType)
+            val name = controller.getProcessor().getEffectName(effectType)
+            val limit = controller.getEffect().getEffectLimit(effectType)
             Logger.debug("applyInpaint", "isLockEffect $name $limit")
             controller.showNoFreeInpaint(name ?: "none", limit)
             return false
         }
-        controller.processor.selectEffect(effectType)
+        controller.getProcessor().selectEffect(effectType)
 
         val result: Result<Bitmap> = try {
             val block: suspend () -> Result<Bitmap> = CaptureBitmapSuspend(controller, effectType, isFirst)::capture
@@ -56,7 +56,7 @@ class ApplyInpaintLambda(
                 onCancel = {}
             )
             var loaded: Result<Bitmap>? = null
-            val state = host.dialogState
+            val state = host.getLoadingState()
             if (state != null) {
                 state.setParameter(parameter)
                 try {
@@ -117,19 +117,19 @@ class ApplyInpaintLambda(
             // TimeoutCancellationException is a CancellationException, so this line turns the
             // message back on for timeouts.
             needShow = needShow || err is TimeoutCancellationException
-            val effect = controller.effect.getEffect(effectType)
+            val effect = controller.getEffect().getEffect(effectType)
             if (needShow && effect != null) {
-                val name = controller.processor.getEffectName(effectType)
+                val name = controller.getProcessor().getEffectName(effectType)
                 val base = getString(Res.string.effectLoadFail, name ?: "none")
                 // The extra line is added only when the effect is enabled.
                 val extra = if (effect.isEnabled()) "\n" + getString(Res.string.errorNetRetry) else null
                 val tips = base + (extra ?: "")
-                controller.showText(tips)
+                controller.showErrorMessage(tips)
             }
-            controller.processor.onEffectError(effectType, err)
+            controller.getProcessor().onEffectError(effectType, err)
         }.onSuccess { bmp ->
-            controller.effect.isEffectApplied(effectType)
-            controller.processor.switchEffect(effectType)
+            controller.getEffect().isEffectApplied(effectType)
+            controller.getProcessor().switchEffect(effectType)
             DeleteObjectController2.applyResultBitmap(controller, bmp)
         }
         return result.isSuccess

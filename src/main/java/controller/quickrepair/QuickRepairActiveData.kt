@@ -63,6 +63,8 @@ class QuickRepairActiveData(render: ZoomController, controller: QuickRepairContr
     override val enabled: State<Boolean> = mutableStateOf(false)
     override val historySize: Int get() = context.moveScaleMode
 
+    fun getLoadingState() = dialogState
+
     /** Repairs the brushed area (or, with nothing brushed, the last one) with this effect. */
     fun playEffect(item: EffectItem) {
         if (!FlagLock.lockClick(context.getTimeoutLock())) return

@@ -44,6 +44,8 @@ class InpaintMaskRenderer {
             }
         }
 
+        fun isLocked(effectType: Int) = isSupported(effectType)
+
         fun getEffectLimit(effectType: Int): Int {
             return when(effectType) {
                 1 -> UnlockDataCache.getInstance().getOrCreate(0).totalFreeTimes

@@ -94,7 +94,7 @@ class InpaintSession(
                 withContext(Dispatchers.Main) {
                     // A locked default effect shows the no-free prompt with its free-use limit and
                     // ends the run as failed, before anything renders.
-                    if (context.effect.isSupported(type)) {
+                    if (context.effect.isLocked(type)) {
                         val effect = context.processor
                         val name = effect.getEffectName(type)
                         val effect1 = context.effect
