@@ -59,7 +59,7 @@ class DeleteObjectActiveData internal constructor(
         }
 
         deleteMode = mode
-        deleteObjectController.changeLifecycleState(LifecycleState.RESUMED)
+        deleteObjectController.setLifecycleState(LifecycleState.RESUMED)
         return true
     }
 
@@ -68,7 +68,7 @@ class DeleteObjectActiveData internal constructor(
     private suspend fun stopFilter(mode: Int): Boolean {
         if (!canDelete()) return false
         // The lifecycle is paused before the transitions are replayed.
-        deleteObjectController.changeLifecycleState(LifecycleState.PAUSED)
+        deleteObjectController.setLifecycleState(LifecycleState.PAUSED)
         deleteItems(false)
         return true
     }
@@ -80,7 +80,7 @@ class DeleteObjectActiveData internal constructor(
     }
 
     // 0: inpaint filter, 1: auto detection
-    fun getControllerForMode(mode: Int = deleteMode): DeleteObjectController = when (mode) {
+    fun getControllerForMode(mode: Int = deleteMode): DeleteObjectAction = when (mode) {
         0 -> filterController
         1 -> autoController
         else -> throw IllegalArgumentException("Invalid deleteMode: $deleteMode")
@@ -99,17 +99,17 @@ class DeleteObjectActiveData internal constructor(
     override val drawFactory
         get() = context.pathController
 
-    override val canUndo: State<Boolean> = context.transitions.canUndo
-    override val canRedo: State<Boolean> = context.transitions.canRedo
+    override val canUndo: State<Boolean> = context.transitions.canUndoState
+    override val canRedo: State<Boolean> = context.transitions.canRedoState
     /**
      * True whenever the stack has any step to undo or redo.
      */
-    override val busy = derivedStateOf { holder.canUndo.value || holder.canRedo.value }
+    override val busy = derivedStateOf { holder.canUndoState.value || holder.canRedoState.value }
     override val pending: State<Boolean> = context.transitions.canUndo
 
     override suspend fun undo() {
         context.onStackChange()
-        holder.processSecond(this)
+        holder.undoTo(this)
         // The path-empty flag and the redraw are updated on the main thread, only after the stack
         // has moved.
         withContext(Dispatchers.Main) {
@@ -119,8 +119,8 @@ class DeleteObjectActiveData internal constructor(
     }
 
     override suspend fun redo() {
-        context.onStackChange()
-        holder.processFirst(this)
+        context.onStackSwitch()
+        holder.redoTo(this)
         withContext(Dispatchers.Main) {
             context.updatePathEmpty()
             context.invalidate()
@@ -133,7 +133,7 @@ class DeleteObjectActiveData internal constructor(
 
     suspend fun deleteItems(forUser: Boolean) {
         context.applyModeOnMain()
-        holder.clearIfAllMatch {
+        holder.forEachTransition {
             it.applySafely(this)
             true
         }
@@ -145,14 +145,14 @@ class DeleteObjectActiveData internal constructor(
 
     suspend fun applyTransitions() {
         context.applyMode()
-        holder.clearIfAllMatch {
+        holder.forEachTransition {
             it.applySafely(this)
             true
         }
     }
 
     override fun setEnabled(enabled: Boolean) {
-        context.setEnabled(enabled)
+        context.renderView.setEnabled(enabled)
     }
 
     fun submitEffect(effectItem: EffectItem) {
@@ -176,7 +176,7 @@ class DeleteObjectActiveData internal constructor(
     }
 
     override fun invalidate() {
-        context.invalidate()
+        context.renderView.invalidate()
     }
 
     val moveScaleModifier: Modifier = Modifier.composed {

@@ -176,6 +176,8 @@ class DeleteObjectController2(
     @JvmName("effectOf") fun getEffect() = effect
     fun hasPendingEdit() = hasResult
     fun showErrorMessage(text: String) = showText(text)
+    fun onStackSwitch() = onStackChange()
+    val renderView get() = this
 
     /** After undo or redo no effect is marked as shown. */
     fun onStackChange() = processor.refresh()

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.application
+import androidx.lifecycle.LifecycleState
 import controller.ScreenController
 import controller.deleteobject.auto.autoPager
 import controller.deleteobject.effectselector.EffectSelector
@@ -48,6 +49,8 @@ class DeleteObjectController3(mainRouteItem: MainRouteItem, render: ZoomControll
     override val delegate: SelraBexDelegate
         // Before the active data exists, the base delegate handles touch input.
         get() = state.value?.getControllerForMode()?.let { it as SelraBexDelegate } ?: super.delegate
+
+    fun setLifecycleState(state: LifecycleState) = changeLifecycleState(state)
 
     override suspend fun onStart() {
 

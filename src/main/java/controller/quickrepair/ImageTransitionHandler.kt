@@ -15,7 +15,7 @@ class ImageTransitionHandler(
     companion object Factory {
         suspend fun create(context: DeleteObjectController2) : ImageTransitionHandler {
             // Null when no merge result exists.
-            val oldKey = context.mergeResult?.getOrCreateKey(context.transitions.cache)
+            val oldKey = context.mergeResult?.getOrCreateKey(context.transitions.getCache())
             return ImageTransitionHandler(oldKey)
         }
     }
@@ -42,7 +42,7 @@ class ImageTransitionHandler(
         val context = content.context
         val changeKey = this.key
         val mergeResult = context.mergeResult
-        val currentKey = mergeResult?.getOrCreateKey(context.transitions.cache)
+        val currentKey = mergeResult?.getOrCreateKey(context.transitions.getCache())
         Logger.debug("GoTransition", "changeKey: changeKey = $changeKey, currentKey = $currentKey")
         // A null key stands for no merge result, so the current one is cleared.
         if (changeKey == null) {
@@ -55,14 +55,14 @@ class ImageTransitionHandler(
             // No merge result is shown, so the stored image must come from the cache; throws if
             // the cache no longer holds it.
             if (mergeResult == null) {
-                val image = context.transitions.cache.getImage(changeKey) ?: throw IllegalArgumentException("image is null")
+                val image = context.transitions.getCache().getImage(changeKey) ?: throw IllegalArgumentException("image is null")
                 withContext(Dispatchers.Main) {
                     context.applyMergeResult(KeyImageCompatPainter(image, changeKey))
                     context.invalidate()
                 }
                 key = currentKey
             } else {
-                val isChange = mergeResult.restoreImage(changeKey, context.transitions.cache, {
+                val isChange = mergeResult.restoreImage(changeKey, context.transitions.getCache(), {
                     context.invalidate()
                 })
                 Logger.debug("GoTransition", "changeKey: isChange = $isChange")

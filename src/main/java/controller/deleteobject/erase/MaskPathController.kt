@@ -428,7 +428,9 @@ class MaskPathController(
         }
     }
 
-    fun fromParcel(parcel: Parcel): DrawablePath {
+    fun fromParcel(parcel: Parcel) = readPath(parcel)
+
+    fun readPath(parcel: Parcel): DrawablePath {
         val path = pathPool.acquire()
         path.readFrom(parcel)
         return path

@@ -35,7 +35,7 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
         val mergeResult = context.mergeResult
         // Captured before the merge result changes, so it can be stored as the key to restore next
         // time.
-        val currentKey = mergeResult?.getOrCreateKey(context.transitions.cache)
+        val currentKey = mergeResult?.getOrCreateKey(context.transitions.imageCache)
         Logger.debug("GoTransition", "changeKey: changeKey = $changeKey, currentKey = $currentKey")
         when {
             changeKey == null -> {
@@ -46,7 +46,7 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
             }
 
             mergeResult == null -> {
-                val image = context.transitions.cache.getImage(changeKey)
+                val image = context.transitions.imageCache.getImage(changeKey)
                     ?: throw IllegalArgumentException("image is null")
                 withContext(Dispatchers.Main) {
                     context.applyMergeResult(KeyImageCompatPainter(image, changeKey))
@@ -57,7 +57,7 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
             else -> {
                 val isChange = mergeResult.restoreImage(
                     changeKey,
-                    context.transitions.cache
+                    context.transitions.imageCache
                 )
                 Logger.debug("GoTransition", "changeKey: isChange = $isChange")
                 key = currentKey
@@ -69,7 +69,7 @@ class KeyListTransition2(keyList: List<String>, key: String?) : KeyListTransitio
         suspend fun fromContext(context: DeleteObjectController2): KeyListTransition2 {
             // One key per path, in path order.
             val keyList = context.pathController.paths.map { saveLinePath(context, it) }
-            val key = context.mergeResult?.getOrCreateKey(context.transitions.cache)
+            val key = context.mergeResult?.getOrCreateKey(context.transitions.imageCache)
             Logger.debug("GoTransition", "from: keyList = $keyList, key = $key")
             return KeyListTransition2(keyList, key)
         }
