@@ -23,17 +23,17 @@ class ImageDeleteJob(
     private val resultRef: Ref.ObjectRef<Any?>,
     private val block: (suspend () -> Unit)?,
     private val outer: DeleteObjectController
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         // Until the hook is replaced below, cancelling the dialog cancels this whole scope.
         receiver.setOnCancel(CancelScopeLambda(scope))
         var g = runCatching {
-            val parameter = LoadingDialogParameter.getDefault()
+            val parameter = LoadingDialogParameter.default
             receiver.setParameter(parameter)
-            val resultRef = Ref.ObjectRef<Pair<Image, Operation>?>()
+            val resultRef = Ref.ObjectRef<Pair<Image, Operation<*>>?>()
             try {
-                if (parameter.getCancelDelayMillis() != Duration.INFINITE) {
+                if (parameter.cancelDelayMillis != Duration.INFINITE) {
                     // This holds a dispatcher, not a scope: the worker runs on the caller's
                     // dispatcher, else Default.
                     val scope = coroutineContext[CoroutineDispatcher]?:Dispatchers.Default
@@ -42,7 +42,7 @@ class ImageDeleteJob(
                     val isCompleted = AtomicBoolean(false)
                     Logger.debug(scope)
                     resultRef.element = suspendCancellableCoroutine { continuation ->
-                        val job = GlobalScope.launch(scope, block = DeleteWorkerBody(isCompleted, continuation, receiver, outer))
+                        val job = GlobalScope.launch(scope) { DeleteWorkerBody(isCompleted, continuation, receiver, outer)() }
                         // The GlobalScope job is not a child here, so dialog cancel must stop both
                         // the job and the continuation.
                         receiver.setOnCancel { job.cancel();continuation.cancel() }
@@ -55,7 +55,7 @@ class ImageDeleteJob(
                 }else {
                     // With an infinite delay the work runs structured and is cancelled along with
                     // this coroutine.
-                    coroutineScope(DeleteScopeBody(receiver, resultRef, outer))
+                    resultRef.element = coroutineScope { DeleteScopeBody(receiver, outer)(this) }
                 }
             } finally {
                 Logger.debug("finally")
