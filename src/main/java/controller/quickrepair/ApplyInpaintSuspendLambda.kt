@@ -4,7 +4,6 @@ import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.cutoutFail
 import com.ralbenex.photoretouch.resources.effectLoadFail
 import controller.deleteobject.DeleteObjectController2
-import controller.deleteobject.effect.InpaintMaskRenderer
 import controller.deleteobject.effectselector.EffectItem
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,8 +23,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.skia.Bitmap
 import ui.main.alert.showNoFreeInpaint
-import ui.main.load.EmptyAction
-import ui.main.load.LoadingDialog
+import ui.main.head.EmptyUnitCallback
+import ui.main.load.scrimColor
 import ui.main.load.LoadingDialogParameter
 import ui.main.load.LoadingDialogState
 import utils.log.Logger
@@ -41,33 +40,33 @@ internal class ApplyInpaintSuspendLambda(
 	private val ownerController: DeleteObjectController2,
 	private val effectHolder: EffectItem,
 	private val host: QuickRepairController,
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
 
 	override suspend fun invoke(scope: CoroutineScope): Boolean {
-		controller.effectHolder
+		controller.getEffect()
 		// A locked effect shows the no-free prompt with its limit and returns false without
 		// loading anything.
-		if (InpaintMaskRenderer.isLockEffect(effectType)) {
-			val effectText = controller.effectProcessor.getEffectName(effectType)
-			controller.effectHolder
-			val freetimes = InpaintMaskRenderer.getEffectLimit(effectType)
-			Logger.d("applyInpaint", "isLockEffect $effectText $freetimes")
-			showNoFreeInpaint(controller, effectText ?: "none", freetimes)
+		if (controller.getEffect().isLocked(effectType)) {
+			val effectText = controller.getProcessor().getEffectName(effectType)
+			controller.getEffect()
+			val freetimes = controller.getEffect().getEffectLimit(effectType)
+			Logger.debug("applyInpaint", "isLockEffect $effectText $freetimes")
+			controller.showNoFreeInpaint(effectText ?: "none", freetimes)
 			return false
 		}
-		controller.effectProcessor.selectEffect(effectType)
+		controller.getProcessor().selectEffect(effectType)
 		val loadResult = kotlin.runCatching {
-			this.loadWithDialog(BitmapLoadLambda(controller, effectType, isFirst, null))
+			this.loadWithDialog(BitmapLoadLambda(controller, effectType, isFirst)::invokeSuspend)
 				.getOrThrow()
 		}
 		if (loadResult.isSuccess) {
 			val bitmap: Bitmap = loadResult.getOrThrow()
-			controller.effectHolder.markEffectUsed(effectType)
-			controller.effectProcessor.onEffectApplied(effectType)
+			controller.getEffect().isEffectApplied(effectType)
+			controller.getProcessor().switchEffect(effectType)
 			DeleteObjectController2.setResultFromBitmap(controller, bitmap)
 		} else {
 			val e = loadResult.exceptionOrNull()!!
-			Logger.e("applyInpaint", e)
+			Logger.errorWithTag("applyInpaint", e)
 			// Plain cancellation, including a user cancel from the dialog, stays silent; a timeout
 			// or any other failure shows a message.
 			val showErrorMsg = if (e !is CancellationException) {
@@ -76,17 +75,17 @@ internal class ApplyInpaintSuspendLambda(
 				e is TimeoutCancellationException
 			}
 
-			val effect = controller.effectHolder.getEffect(effectType)
+			val effect = controller.getEffect().getEffect(effectType)
 			// No message when the effect is unknown to the holder, but onEffectError still runs.
 			if (showErrorMsg && effect != null) {
-				val effectText = controller.effectProcessor.getEffectName(effectType)
+				val effectText = controller.getProcessor().getEffectName(effectType)
 				var errorMessage = getString(Res.string.effectLoadFail, effectText ?: "none")
-				if (effect.hasErrorHint()) {
+				if (effect.isEnabled()) {
 					errorMessage = errorMessage + "\n" + getString(Res.string.cutoutFail)
 				}
 				controller.showErrorMessage(errorMessage)
 			}
-			controller.effectProcessor.onEffectError(effectType, e)
+			controller.getProcessor().onEffectError(effectType, e)
 		}
 		return loadResult.isSuccess
 	}
@@ -94,16 +93,16 @@ internal class ApplyInpaintSuspendLambda(
 	@OptIn(ExperimentalStdlibApi::class, DelicateCoroutinesApi::class)
 	private suspend fun <R> loadWithDialog(loadBlock: suspend () -> R): R {
 		// A cached effect is expected to load quickly, so no loading dialog is shown.
-		if (ownerController.isEffectCached(effectHolder.effectType)) {
+		if (ownerController.getEffect().isCached(effectHolder.effectType)) {
 			return loadBlock.invoke()
 		}
 
 		val dialogParam = LoadingDialogParameter(
 			estimatedTime = 5.toDuration(DurationUnit.SECONDS), // 预估任务执行时间
 			text = null,
-			scrimColor = LoadingDialog.defaultScrimColor,
+			scrimColor = scrimColor,
 			cancelDelayMillis = 30.toDuration(DurationUnit.SECONDS), // 等待多久执行 onCancel
-			onCancel = EmptyAction.instance // 点击取消时的操作
+			onCancel = EmptyUnitCallback // 点击取消时的操作
 		)
 
 		val dialogState = host.dialogState
@@ -123,7 +122,7 @@ internal class ApplyInpaintSuspendLambda(
 				// Load completion, dialog cancel and caller cancellation race. Only the first to
 				// flip this flag resumes or cancels the continuation.
 				val isCompleted = AtomicBoolean(false)
-				Logger.d(coroutineDispatcher)
+				Logger.debug(coroutineDispatcher)
 				result = suspendCancellableCoroutine<R> { continuation ->
 					val job = GlobalScope.launch(coroutineDispatcher) {
 						val value = kotlin.runCatching { loadBlock.invoke() }
@@ -145,7 +144,7 @@ internal class ApplyInpaintSuspendLambda(
 						}
 					}
 				}
-				Logger.d("=======>", result)
+				Logger.debug("=======>", result)
 			} else {
 				coroutineScope {
 					dialogState.setOnCancel(CancelScopeAction(this))
@@ -153,7 +152,7 @@ internal class ApplyInpaintSuspendLambda(
 				}
 			}
 		} finally {
-			Logger.d("finally")
+			Logger.debug("finally")
 			// Clear the handler so a later tap cannot cancel a finished load.
 			dialogState.setOnCancel(null)
 			dialogState.tryDismiss()
