@@ -1,5 +1,6 @@
 package controller.deleteobject
 
+import controller.deleteobject.auto.CancelScopeLambda
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
