@@ -1,21 +1,13 @@
 package stack.scaffold
 
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.awt.ComposeWindow
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.imagesource.ImageSource
-import app.shortcut.WindowState
-import app.shortcut.WindowStateLocal
-import app.theme.RetouchPCTheme
-import com.ralbenex.photoretouch.database.state.RememberedHolder
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.discarded
 import java.io.File
-import javax.swing.SwingUtilities
 import kotlin.io.path.createTempDirectory
 import kotlin.test.assertTrue
 import kotlinx.coroutines.launch
@@ -28,10 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import stack.scaffold.operation.ImageTransformOperation
 import ui.main.MainScreenState
-import ui.main.Scaffold
-import ui.main.dialog.AboutUsDialog
-import ui.main.dialog.LocalDialog
-import ui.main.locale.localToast
+import ui.main.showScaffold
 import ui.painter.ImagePainter
 
 class EditHistoryTest {
@@ -56,17 +45,7 @@ class EditHistoryTest {
         val edited = 0xFFCC6633.toInt()
         val file = File(createTempDirectory().toFile(), "photo.png")
         file.writeBytes(image(original).encodeToData(EncodedImageFormat.PNG)!!.bytes)
-        lateinit var window: ComposeWindow
-        SwingUtilities.invokeAndWait { window = ComposeWindow() }
-        rule.setContent {
-            CompositionLocalProvider(
-                LocalDialog provides AboutUsDialog(),
-                localToast provides RememberedHolder(),
-                WindowStateLocal.LocalWindowState provides WindowState().also { it.window = window },
-            ) {
-                RetouchPCTheme(window) { Scaffold(Modifier, state) }
-            }
-        }
+        rule.showScaffold(state)
         rule.runOnIdle { state.setImageSource(ImageSource.fromPath(file.path)) }
         rule.waitUntil(10_000) { state.hasImageSource.value }
         // A tool's Apply puts its result into the image history this way.

@@ -1,8 +1,5 @@
 package ui.main
 
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.awt.ComposeWindow
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -10,15 +7,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.unit.IntSize
 import app.imagesource.ImageSource
-import app.shortcut.WindowState
-import app.shortcut.WindowStateLocal
-import app.theme.RetouchPCTheme
 import com.ralbenex.photoretouch.database.state.RememberedHolder
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.save
 import com.ralbenex.photoretouch.resources.saveSuccess
 import java.io.File
-import javax.swing.SwingUtilities
 import kotlin.io.path.createTempDirectory
 import kotlin.test.assertEquals
 import kotlinx.coroutines.runBlocking
@@ -32,9 +25,6 @@ import org.junit.Test
 import stack.scaffold.ImageCacheTransition
 import stack.scaffold.operation.ImageTransformOperation
 import stack.scaffold.operation.Operation
-import ui.main.dialog.AboutUsDialog
-import ui.main.dialog.LocalDialog
-import ui.main.locale.localToast
 
 class ExportTest {
     @get:Rule
@@ -49,17 +39,7 @@ class ExportTest {
     private fun openSaveDialog(bitmap: Bitmap, edits: List<Operation<*>> = emptyList()) {
         val file = File(dir, "photo.png")
         file.writeBytes(Image.makeFromBitmap(bitmap).encodeToData(EncodedImageFormat.PNG)!!.bytes)
-        lateinit var window: ComposeWindow
-        SwingUtilities.invokeAndWait { window = ComposeWindow() }
-        rule.setContent {
-            CompositionLocalProvider(
-                LocalDialog provides AboutUsDialog(),
-                localToast provides menu,
-                WindowStateLocal.LocalWindowState provides WindowState().also { it.window = window },
-            ) {
-                RetouchPCTheme(window) { Scaffold(Modifier, state) }
-            }
-        }
+        rule.showScaffold(state, toast = menu)
         state.state.fileChooser = { _, name, _ -> File(dir, name) }
         rule.runOnIdle { state.setImageSource(ImageSource.fromPath(file.path)) }
         rule.waitUntil(10_000) { state.imageLoader.currentPainter != null }

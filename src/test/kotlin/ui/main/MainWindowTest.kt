@@ -1,22 +1,15 @@
 package ui.main
 
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.awt.ComposeWindow
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.imagesource.ImageSource
-import app.shortcut.WindowState
-import app.shortcut.WindowStateLocal
-import app.theme.RetouchPCTheme
 import com.ralbenex.photoretouch.database.state.RememberedHolder
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.cancel
 import com.ralbenex.photoretouch.resources.imageLoadFail
 import java.io.File
-import javax.swing.SwingUtilities
 import kotlin.io.path.createTempDirectory
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -31,9 +24,6 @@ import org.jetbrains.skia.Image
 import org.junit.Rule
 import org.junit.Test
 import stack.scaffold.ImageCacheTransition
-import ui.main.dialog.AboutUsDialog
-import ui.main.dialog.LocalDialog
-import ui.main.locale.localToast
 
 class MainWindowTest {
     @get:Rule
@@ -43,20 +33,7 @@ class MainWindowTest {
     private val menu = RememberedHolder()
     private val dir = createTempDirectory().toFile()
 
-    // The window's content as MainComposables builds it, around the real Scaffold and theme.
-    private fun showWindow() {
-        lateinit var window: ComposeWindow
-        SwingUtilities.invokeAndWait { window = ComposeWindow() }
-        rule.setContent {
-            CompositionLocalProvider(
-                LocalDialog provides AboutUsDialog(),
-                localToast provides menu,
-                WindowStateLocal.LocalWindowState provides WindowState().also { it.window = window },
-            ) {
-                RetouchPCTheme(window) { Scaffold(Modifier, state) }
-            }
-        }
-    }
+    private fun showWindow() = rule.showScaffold(state, toast = menu)
 
     private fun open(file: File) {
         rule.runOnIdle { state.setImageSource(ImageSource.fromPath(file.path)) }
