@@ -187,11 +187,11 @@ object ImageUtils {
      * @param colorType ColorType
      * @return Bitmap [org.jetbrains.skia.Bitmap]
      */
-    fun toBitmap(image: Image): Bitmap = Bitmap.makeFromImage(image)
-
     fun toBitmap(mat: Mat, colorType: ColorType, colorAlphaType: ColorAlphaType): Bitmap {
         return Bitmap.makeFromImage(toImageWithFlags(mat, colorType, ColorAlphaType.UNPREMUL))
     }
+
+    fun toBitmap(image: Image): Bitmap = image.asBitmap()
 
     /**
      * Bitmap 转 File

@@ -3,6 +3,7 @@ package utils
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
@@ -20,9 +21,9 @@ object SizeUtils {
 
     fun toPx(dp: Float): Float = with(density) { dp.dp.toPx() }
 
-    fun dpToPx(dp: androidx.compose.ui.unit.Dp): Float = toPx(dp.value)
+    fun dpToPx(dp: Dp): Float = toPx(dp.value)
 
-    fun size(dp: androidx.compose.ui.unit.Dp): Float = toPx(dp.value)
+    fun size(dp: Dp): Float = dpToPx(dp)
 
     @JvmStatic
     fun fitWithin(size: IntSize, max: IntSize): IntSize {

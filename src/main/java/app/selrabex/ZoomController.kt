@@ -328,7 +328,7 @@ class ZoomController : SelraBexDelegate {
     /**
      * Returns false when there is no painter, so nothing is refitted.
      */
-    private fun contentScale(state: Int = contentScaleMode): Boolean {
+    internal fun contentScale(state: Int = contentScaleMode): Boolean {
         val painter = currentPainter ?: return false
         val srcSize = Size(painter.width, painter.height)
         val dstSize = this.renderSize.toSize()

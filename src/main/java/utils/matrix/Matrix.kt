@@ -44,8 +44,7 @@ open class Matrix : BaseMatrix() {
         for (i in 0..2) for (j in 0..2) {
             r[i * 3 + j] = x[i * 3] * y[j] + x[i * 3 + 1] * y[3 + j] + x[i * 3 + 2] * y[6 + j]
         }
-        r.copyInto(getMat())
-        setTypeMask(0x80)
+        setValues(r)
     }
 
     fun preConcat(other: Matrix) = setConcat(this, other)
@@ -137,8 +136,7 @@ open class Matrix : BaseMatrix() {
         if (abs(det) < 1e-12) return false
         val out = FloatArray(9)
         MatrixOps.invertInto(out, m, 1.0 / det, isPersp)
-        out.copyInto(inverse.getMat())
-        inverse.setTypeMask(0x80)
+        inverse.setValues(out)
         return true
     }
 
@@ -168,8 +166,7 @@ open class Matrix : BaseMatrix() {
         val a = (vx * wx + vy * wy) / len
         val b = (vx * wy - vy * wx) / len
         floatArrayOf(a, -b, dst[0] - (a * src[0] - b * src[1]), b, a, dst[1] - (b * src[0] + a * src[1]), 0f, 0f, 1f)
-            .copyInto(getMat())
-        setTypeMask(0x80)
+            .let(::setValues)
         return true
     }
 }

@@ -52,7 +52,7 @@ fun autoPager(
         modifier = modifier,
         enabled = enabled,
         expend = controller.isExpanded(),
-        onChangeExpend = { controller.getScope().launch { if (controller.isRunning()) controller.stop() else controller.start() } },
+        onChangeExpend = { controller.getScope().launch { OutlineCheckCoroutine(controller).run() } },
         selectedTabMode = controller.stage,
         onChangeMode = { controller.setStage(it) },
         sizeState = controller.strokeSettings,
