@@ -293,7 +293,6 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
 
     // 同步远程背景数据
     internal suspend fun initPrivacy() {
-        if (!privacyPending) return
         if (privacyPending) {
             val region = if (AppConfig.isChineseLocale) "domestic" else "foreign"
             val database = DatabaseProvider.open()

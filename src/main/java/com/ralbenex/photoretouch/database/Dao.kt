@@ -1,19 +1,19 @@
 package com.ralbenex.photoretouch.database
 
-import app.cash.sqldelight.SuspendingTransacterImpl
+import app.cash.sqldelight.BaseTransacterImpl
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
 /** Queries on the background tables; a write tells the table's queries once the enclosing transaction ends. */
-abstract class Dao(private val sqlDriver: SqlDriver) : SuspendingTransacterImpl(sqlDriver) {
+abstract class Dao(driver: SqlDriver) : BaseTransacterImpl(driver) {
 
     protected fun write(table: String, sql: String, vararg args: Any) {
-        sqlDriver.execute(null, sql, args.size) { bindAll(args.toList()) }
+        driver.execute(null, sql, args.size) { bindAll(args.toList()) }
         notifyQueries(sql.hashCode()) { emit -> emit(table) }
     }
 
     protected fun <T : Any> query(table: String, sql: String, vararg args: Any, mapper: (SqlCursor) -> T) =
-        TableQuery(sqlDriver, table, sql, args.toList(), mapper)
+        TableQuery(driver, table, sql, args.toList(), mapper)
 
     fun insertBackground(bean: BackgroundTable) = write(
         "BackgroundTable",
