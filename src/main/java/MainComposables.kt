@@ -20,6 +20,7 @@ import org.jetbrains.compose.resources.stringResource
 import ui.main.MainScreenState
 import ui.main.Scaffold
 import ui.main.dialog.AboutUsDialog
+import ui.main.dialog.confirmExit
 import ui.main.dialog.DialogStateEffect
 import ui.main.dialog.LocalDialog
 import ui.main.locale.TopMenuBar
@@ -45,8 +46,7 @@ object MainComposables{
             onCloseRequest = {
                 // Exit only when the edit listener confirms it
                 scope.launch {
-                    // Without a listener there is nothing to check, so the window closes.
-                    if (dialogStateOwner.dialogState.getEditChangeListener()?.onEditChange() != false)
+                    if (dialogStateOwner.confirmExit())
                         exitApplication()
                 }
             },

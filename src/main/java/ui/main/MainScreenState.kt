@@ -453,7 +453,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
                 setControllerInternal(controllerFactory.getOrCreate(routeController.findItemByType(routeController.currentRouteType)))
                 // The owners are set by now (Scaffold calls setOwners first): the first tool gets them as
                 // attachController gives them to later ones.
-                getController()?.let { it.dialogState = dialogState; it.dialogState2 = dialogState2; it.toastState = toastState }
+                getController()?.let(::bindOwners)
             }
             val activeScope = imageLoader.scope
             // GlobalScope gets no sync job.
@@ -517,9 +517,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
     private suspend fun attachController(controller: ScreenController) {
         // Overlay, header and toast are wired before the controller becomes current, so onReady
         // already sees them.
-        controller.dialogState = dialogState
-        controller.dialogState2 = dialogState2
-        controller.toastState = toastState
+        bindOwners(controller)
         val current = getController()
         // The previous controller exits before the new one is stored and readied, so the two are
         // never both active.
@@ -529,6 +527,12 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
         setControllerInternal(controller)
         controller.onReady()
         controller.start()
+    }
+
+    private fun bindOwners(controller: ScreenController) {
+        controller.dialogState = dialogState
+        controller.dialogState2 = dialogState2
+        controller.toastState = toastState
     }
 
     private fun setController(controller: ScreenController, callback: () -> Unit) {

@@ -19,6 +19,9 @@ fun DialogHolder.showDialog(type: Int) {
     this.dialogState.showDialog(type)
 }
 
+// Whether the app may exit: without an edit listener there is nothing to check.
+suspend fun DialogHolder.confirmExit(): Boolean = dialogState.getEditChangeListener()?.onEditChange() != false
+
 // The same for the composition this is called in, such as a menu bar's.
 @Composable
 fun DialogStateEffect() {

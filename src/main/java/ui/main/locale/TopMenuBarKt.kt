@@ -31,6 +31,7 @@ import org.jetbrains.compose.resources.stringResource
 import app.shortcut.AppConfig
 import ui.main.dialog.DialogStateEffect
 import ui.main.dialog.LocalDialog
+import ui.main.dialog.confirmExit
 import ui.main.dialog.showDialog
 
 @Composable
@@ -65,7 +66,7 @@ internal fun FrameWindowScope.TopMenuBar(applicationScope: ApplicationScope) {
                 onClick = {
                     // Exit asks the same edit-change check as the window's close button.
                     scope.launch {
-                        if (dialogStateOwner.dialogState.getEditChangeListener()?.onEditChange() != false)
+                        if (dialogStateOwner.confirmExit())
                             applicationScope.exitApplication()
                     }
                 }
