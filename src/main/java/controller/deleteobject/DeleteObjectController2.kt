@@ -233,24 +233,31 @@ class DeleteObjectController2(
     suspend fun confirmResult(): Pair<Image, Operation<*>> {
         val merged = requireNotNull(mergeResult) { "no result" }.image
         val base = Bitmap.makeFromImage(PainterSnapshot.capture(requireNotNull(render.currentPainter)))
-        val info = ImageInfo.makeN32Premul(merged.width, merged.height)
-        val after = Bitmap.makeFromImage(merged).readPixels(info, info.minRowBytes)!!
-        val changed = ByteBuffer.wrap(after).asIntBuffer()
-        val before = ByteBuffer.wrap(base.readPixels(info, info.minRowBytes)!!).asIntBuffer()
-        for (i in 0 until changed.limit()) if (changed[i] == before[i]) changed.put(i, 0)
-        val key = UUID.randomUUID().toString()
-        OperationContext.cache.putImage(key, Image.makeRaster(info, after, info.minRowBytes))
+        // The pixel diff and the cache write run on IO, like the other cache writers, not on the caller's thread.
+        val key = withContext(Dispatchers.IO) {
+            val info = ImageInfo.makeN32Premul(merged.width, merged.height)
+            val after = Bitmap.makeFromImage(merged).readPixels(info, info.minRowBytes)!!
+            val changed = ByteBuffer.wrap(after).asIntBuffer()
+            val before = ByteBuffer.wrap(base.readPixels(info, info.minRowBytes)!!).asIntBuffer()
+            for (i in 0 until changed.limit()) if (changed[i] == before[i]) changed.put(i, 0)
+            UUID.randomUUID().toString().also { OperationContext.cache.putImage(it, Image.makeRaster(info, after, info.minRowBytes)) }
+        }
         return merged to OverlayOperation().writeData(OverlayOperation.Data(key))
     }
 
     suspend fun computeMergedOperation() = confirmResult()
 
     override fun draw2(scope: DrawScope) {
+        drawContent(scope)
+        if (enabled) drawIndicator(scope)
+    }
+
+    /** The image, then (unless comparing) the inpainted result and the marked paths. */
+    fun drawContent(scope: DrawScope) {
         render.draw2(scope)
         if (!enabled) return
         drawEffectResult(scope)
         drawPaths(scope)
-        drawIndicator(scope)
     }
 
     fun drawEffectResult(scope: DrawScope) {

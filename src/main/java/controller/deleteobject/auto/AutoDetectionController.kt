@@ -225,7 +225,7 @@ class AutoDetectionController(context: DeleteObjectController2,
         val controller = controller
 
         // The image, the inpainted result and the marked paths, as the editor core draws them.
-        controller.draw2(drawScope)
+        controller.drawContent(drawScope)
 
         controller.drawIndicator(drawScope)
 
