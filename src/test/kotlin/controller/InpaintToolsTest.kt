@@ -37,7 +37,6 @@ import ui.main.load.LoadingDialogState
 import ui.main.route.MainRouteItem
 import unlock.UnlockDataCache
 import utils.RemoteConfig
-import java.io.File
 
 /** Delete object and quick repair as ScreenCache creates them, driven by mouse strokes on the canvas. */
 class InpaintToolsTest {
@@ -105,7 +104,7 @@ class InpaintToolsTest {
 
     @Test
     fun imageFixRefusesWithTheDialogOnceTheDailyAllowanceIsUsed() {
-        val server = StandInServer(0, File("stubs/server/data"), File("target/stand-in-server")).start()
+        val server = StandInServer(0).start()
         try {
             InitializerContext.INSTANCE.setArg("server", server.baseUrl)
             ConfigInitializer().create(InitializerContext.INSTANCE)

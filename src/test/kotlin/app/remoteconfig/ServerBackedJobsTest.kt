@@ -13,7 +13,6 @@ import org.junit.Test
 import stubs.server.StandInServer
 import utils.RemoteConfig
 import utils.auth.AccessKey
-import java.io.File
 
 class ServerBackedJobsTest {
 
@@ -56,7 +55,7 @@ class ServerBackedJobsTest {
         @BeforeClass
         @JvmStatic
         fun start() {
-            server = StandInServer(0, File("stubs/server/data"), File("target/stand-in-server")).start()
+            server = StandInServer(0).start()
             InitializerContext.INSTANCE.setArg("server", server.baseUrl)
         }
 

@@ -21,7 +21,7 @@ class BackgroundListsTest {
     fun startImportsTheDefaultsOnceThenSyncsWithTheServerIntoThePanelsGroups() = runBlocking {
         File(AppPaths.filesDir, "background.db").delete()
         PrefStore.getDefault().putBoolean(BackgroundDefaultValuesSpec::class.java.name, false)
-        val server = StandInServer(0, File("stubs/server/data"), File("target/stand-in-server")).start()
+        val server = StandInServer(0).start()
         val controller = BackgroundController(MainRouteItem.create(3, true), ZoomController())
         try {
             InitializerContext.INSTANCE.setArg("server", server.baseUrl)

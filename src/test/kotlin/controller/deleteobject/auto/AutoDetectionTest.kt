@@ -25,7 +25,6 @@ import controller.ScreenCache
 import controller.ScreenController
 import controller.deleteobject.DeleteObjectActiveData
 import controller.deleteobject.auto.detection.toDetectionResult
-import java.io.File
 import kotlin.math.abs
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -113,7 +112,7 @@ class AutoDetectionTest {
     private fun view(x: Float, y: Float) = floatArrayOf(x, y).also { render.getZoomState().mapPoints(it) }.let { Offset(it[0], it[1]) }
 
     private fun withServer(block: (StandInServer) -> Unit) {
-        val server = StandInServer(0, File("stubs/server/data"), File("target/stand-in-server")).start()
+        val server = StandInServer(0).start()
         try {
             InitializerContext.INSTANCE.setArg("server", server.baseUrl)
             block(server)
