@@ -80,9 +80,9 @@ internal class PopupButtonState : PopupPositionProvider {
         }
     }
 
-    fun dismissPopup() {
-        isPopupVisible = false
-    }
+    // The tooltip hides by itself on a press and when the pointer leaves. A click outside it (on
+    // the button itself) dismisses it, and must not clear the hover flag that the press needs.
+    fun dismissPopup() {}
 
     private fun onPress(isPress: Boolean, isEnter: Boolean) {
         isPressed = isPress
