@@ -180,7 +180,8 @@ abstract class ScreenController(
 
     open suspend fun onRefresh() {}
 
-    open suspend fun onApply() {}
+    /** The tool's own Apply: its result goes into the image's history and the panel closes. */
+    open suspend fun onApply() = checkAndPause()
 
     open suspend fun onExit() {}
 

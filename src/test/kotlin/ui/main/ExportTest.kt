@@ -11,9 +11,11 @@ import com.ralbenex.photoretouch.database.state.RememberedHolder
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.save
 import com.ralbenex.photoretouch.resources.saveSuccess
+import controller.crop.CroppingController
 import java.io.File
 import kotlin.io.path.createTempDirectory
 import kotlin.test.assertEquals
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.skia.Bitmap
@@ -36,7 +38,7 @@ class ExportTest {
 
     // Opens the image in the real Scaffold, then Edit > Save; the save dialog's file chooser
     // answers with a file in dir.
-    private fun openSaveDialog(bitmap: Bitmap, edits: List<Operation<*>> = emptyList()) {
+    private fun openSaveDialog(bitmap: Bitmap, edits: List<Operation<*>> = emptyList(), pending: (() -> Unit)? = null) {
         val file = File(dir, "photo.png")
         file.writeBytes(Image.makeFromBitmap(bitmap).encodeToData(EncodedImageFormat.PNG)!!.bytes)
         rule.showScaffold(state, toast = menu)
@@ -44,8 +46,32 @@ class ExportTest {
         rule.runOnIdle { state.setImageSource(ImageSource.fromPath(file.path)) }
         rule.waitUntil(10_000) { state.imageLoader.currentPainter != null }
         rule.runOnIdle { edits.forEach { state.scaffoldState.push(ImageCacheTransition(null).also { t -> t.operation = it }) } }
+        pending?.invoke()
         rule.runOnIdle { menu.state.dismiss(3) }
+        // A tool's pending result is applied first, by the prompt's Apply.
+        if (pending != null) {
+            rule.waitUntil(10_000) { state.dialogState2?.isShown() == true }
+            rule.runOnIdle { state.dialogState2!!.confirm() }
+        }
         rule.waitUntil(10_000) { state.state.isShown() }
+    }
+
+    @Test
+    fun applyInTheExportPromptAppliesTheToolsPendingCropFirst() {
+        openSaveDialog(bitmap(400, 200, 0xFF3366CC.toInt())) {
+            rule.runOnIdle { state.routeController.selectRoute(state.routeController.findItemByType(4)) }
+            rule.waitUntil(10_000) { state.getController()?.resumed?.value == true }
+            val crop = state.getController() as CroppingController
+            rule.runOnIdle { state.scope.launch { crop.applyAspectRatio(crop.cropRatios[1]) } }
+            rule.waitUntil(10_000) { runBlocking { crop.isVisibleInStack() } && crop.state2 == 3 }
+        }
+        saveAndAwaitSuccess()
+
+        val written = Image.makeFromEncoded(File(dir, "Photo Retouch.png").readBytes())
+        assertEquals(IntSize(200, 200), IntSize(written.width, written.height))
+        // The crop is a step of the image's history.
+        runBlocking { state.undo() }
+        assertEquals(400f, state.imageLoader.currentPainter!!.width)
     }
 
     private fun bitmap(width: Int, height: Int, color: Int) =
