@@ -183,6 +183,17 @@ abstract class ScreenController(
     /** The tool's own Apply: its result goes into the image's history and the panel closes. */
     open suspend fun onApply() = checkAndPause()
 
+    /**
+     * The image changed under the tool: it is readied as when attached, drops what it held of the
+     * old image as when left, and lays itself out on the new one if open. Readied first, so that a
+     * mode running on the old image (delete object's auto detection) is stopped, not run again.
+     */
+    suspend fun reloadImage() {
+        onReady()
+        onExit()
+        if (resumed.value) onResume()
+    }
+
     open suspend fun onExit() {}
 
     open suspend fun onDispose() {}

@@ -225,7 +225,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
                     setImageSourceInternal(imageSource)
                     getController()?.let {
                         if (wasModal) {
-                            it.onRefresh()
+                            it.reloadImage()
                         } else {
                             attachController(it)
                         }

@@ -9,6 +9,7 @@ import com.ralbenex.photoretouch.database.state.RememberedHolder
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.cancel
 import com.ralbenex.photoretouch.resources.imageLoadFail
+import controller.crop.CroppingController
 import java.io.File
 import kotlin.io.path.createTempDirectory
 import kotlin.test.assertEquals
@@ -21,6 +22,7 @@ import org.jetbrains.compose.resources.getString
 import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
+import ui.painter.ImagePainter
 import org.junit.Rule
 import org.junit.Test
 import stack.scaffold.ImageCacheTransition
@@ -61,6 +63,30 @@ class MainWindowTest {
         assertEquals(null, state.imageLoader.currentPainter)
         // Nothing left to discard: the window's close request is let through.
         assertTrue(runBlocking { state.onEditChange() })
+    }
+
+    private fun png(name: String, width: Int, height: Int, color: Int) = File(dir, name).apply {
+        val bitmap = Bitmap().apply { allocN32Pixels(width, height); erase(color) }
+        writeBytes(Image.makeFromBitmap(bitmap).encodeToData(EncodedImageFormat.PNG)!!.bytes)
+    }
+
+    @Test
+    fun anotherImageOpenedUnderTheCropToolIsTheOneCropped() {
+        showWindow()
+        open(png("first.png", 400, 200, 0xFFCC3333.toInt()))
+        rule.waitUntil(10_000) { state.hasImageSource.value }
+        rule.runOnIdle { state.routeController.selectRoute(state.routeController.findItemByType(4)) }
+        rule.waitUntil(10_000) { state.getController()?.resumed?.value == true }
+        val crop = state.getController() as CroppingController
+        open(png("second.png", 300, 300, 0xFF3366CC.toInt()))
+        rule.waitUntil(10_000) { crop.cropPainter?.width == 300f }
+        // Nothing was edited on the new image: no discard question.
+        assertFalse(runBlocking { crop.isVisibleInStack() })
+        rule.runOnIdle { state.scope.launch { crop.applyCrop() } }
+        rule.waitUntil(10_000) { state.canUndo.value }
+        val result = Bitmap.makeFromImage(ImagePainter.asImage(state.imageLoader.currentPainter!!)!!)
+        assertEquals(300 to 300, result.width to result.height)
+        assertEquals(0xFF3366CC.toInt(), result.getColor(150, 150))
     }
 
     @Test
