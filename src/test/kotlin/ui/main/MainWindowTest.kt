@@ -41,13 +41,15 @@ class MainWindowTest {
         rule.runOnIdle { state.setImageSource(ImageSource.fromPath(file.path)) }
     }
 
+    private fun png(name: String, width: Int, height: Int, color: Int) = File(dir, name).apply {
+        val bitmap = Bitmap().apply { allocN32Pixels(width, height); erase(color) }
+        writeBytes(Image.makeFromBitmap(bitmap).encodeToData(EncodedImageFormat.PNG)!!.bytes)
+    }
+
     @Test
     fun imageOpensZoomsBothWaysAndCloses() {
-        val file = File(dir, "photo.png")
-        val bitmap = Bitmap().apply { allocN32Pixels(400, 200); erase(0xFF3366CC.toInt()) }
-        file.writeBytes(Image.makeFromBitmap(bitmap).encodeToData(EncodedImageFormat.PNG)!!.bytes)
         showWindow()
-        open(file)
+        open(png("photo.png", 400, 200, 0xFF3366CC.toInt()))
         rule.waitUntil(10_000) { state.hasImageSource.value && state.imageLoader.visibleRect.width > 0f }
         val fitted = rule.runOnIdle { state.getScaleValue() }
         // Edit > Increase and Edit > Deflation, by the menu's indices.
@@ -63,11 +65,6 @@ class MainWindowTest {
         assertEquals(null, state.imageLoader.currentPainter)
         // Nothing left to discard: the window's close request is let through.
         assertTrue(runBlocking { state.onEditChange() })
-    }
-
-    private fun png(name: String, width: Int, height: Int, color: Int) = File(dir, name).apply {
-        val bitmap = Bitmap().apply { allocN32Pixels(width, height); erase(color) }
-        writeBytes(Image.makeFromBitmap(bitmap).encodeToData(EncodedImageFormat.PNG)!!.bytes)
     }
 
     @Test
