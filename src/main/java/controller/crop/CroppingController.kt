@@ -349,8 +349,10 @@ class CroppingController(
 
   override suspend fun onResumedCheck() {}
 
+  // Only an open panel holds a crop: pause lays a fresh one, and an undo may change the image
+  // under the closed panel.
   override suspend fun isVisibleInStack(): Boolean {
-    val overlay = cropPainter ?: return false
+    val overlay = cropPainter?.takeIf { resumed.value } ?: return false
     if (rotatePainter?.toMatrix() != null) return true
     val inverse = Matrix2()
     render.getZoomState().invert(inverse)

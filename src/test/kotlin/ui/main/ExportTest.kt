@@ -38,7 +38,7 @@ class ExportTest {
 
     // Opens the image in the real Scaffold, then Edit > Save; the save dialog's file chooser
     // answers with a file in dir.
-    private fun openSaveDialog(bitmap: Bitmap, edits: List<Operation<*>> = emptyList(), pending: (() -> Unit)? = null) {
+    private fun openSaveDialog(bitmap: Bitmap, edits: List<Operation<*>> = emptyList(), prompted: Boolean = true, pending: (() -> Unit)? = null) {
         val file = File(dir, "photo.png")
         file.writeBytes(Image.makeFromBitmap(bitmap).encodeToData(EncodedImageFormat.PNG)!!.bytes)
         rule.showScaffold(state, toast = menu)
@@ -49,7 +49,7 @@ class ExportTest {
         pending?.invoke()
         rule.runOnIdle { menu.state.dismiss(3) }
         // A tool's pending result is applied first, by the prompt's Apply.
-        if (pending != null) {
+        if (pending != null && prompted) {
             rule.waitUntil(10_000) { state.dialogState2?.isShown() == true }
             rule.runOnIdle { state.dialogState2!!.confirm() }
         }
@@ -72,6 +72,22 @@ class ExportTest {
         // The crop is a step of the image's history.
         runBlocking { state.undo() }
         assertEquals(400f, state.imageLoader.currentPainter!!.width)
+    }
+
+    @Test
+    fun anUndoneCropLeavesNothingPendingUnderTheCropTool() {
+        // Undo puts the 400x200 image back under the paused crop tool, so Save asks nothing.
+        openSaveDialog(bitmap(400, 200, 0xFF3366CC.toInt()), prompted = false, pending = {
+            rule.runOnIdle { state.routeController.selectRoute(state.routeController.findItemByType(4)) }
+            rule.waitUntil(10_000) { state.getController()?.resumed?.value == true }
+            val crop = state.getController() as CroppingController
+            rule.runOnIdle { state.scope.launch { crop.applyAspectRatio(crop.cropRatios[1]); crop.onApply() } }
+            rule.waitUntil(10_000) { state.imageLoader.currentPainter!!.width == 200f }
+            rule.runOnIdle { state.scope.launch { state.undo() } }
+            rule.waitUntil(10_000) { state.imageLoader.currentPainter!!.width == 400f }
+        })
+        saveAndAwaitSuccess()
+        assertEquals(400, Image.makeFromEncoded(File(dir, "Photo Retouch.png").readBytes()).width)
     }
 
     private fun bitmap(width: Int, height: Int, color: Int) =
