@@ -337,6 +337,10 @@ class OneClickCutoutController(
 
     override suspend fun onReady() {
         maskPainter = null
+        // An open panel still shows the old states: their defaults make it read the new ones.
+        sliderStates.forEach { key, state ->
+            state.value = SliderValue(packUnknown(defaultValue(key)))
+        }
         // States are recreated with their defaults on the next getSliderState call.
         sliderStates.clear()
         setMaskImage(null)

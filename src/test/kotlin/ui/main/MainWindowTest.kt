@@ -9,7 +9,9 @@ import com.ralbenex.photoretouch.database.state.RememberedHolder
 import com.ralbenex.photoretouch.resources.Res
 import com.ralbenex.photoretouch.resources.cancel
 import com.ralbenex.photoretouch.resources.imageLoadFail
+import androidx.compose.ui.input.pointer.PointerType
 import controller.crop.CroppingController
+import controller.cutout.OneClickCutoutController
 import java.io.File
 import kotlin.io.path.createTempDirectory
 import kotlin.test.assertEquals
@@ -23,6 +25,8 @@ import org.jetbrains.skia.Bitmap
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
 import ui.painter.ImagePainter
+import ui.slider.SliderValue
+import ui.slider.pack
 import org.junit.Rule
 import org.junit.Test
 import stack.scaffold.ImageCacheTransition
@@ -84,6 +88,21 @@ class MainWindowTest {
         val result = Bitmap.makeFromImage(ImagePainter.asImage(state.imageLoader.currentPainter!!)!!)
         assertEquals(300 to 300, result.width to result.height)
         assertEquals(0xFF3366CC.toInt(), result.getColor(150, 150))
+    }
+
+    @Test
+    fun anotherImageOpenedUnderTheCutoutShowsItsSlidersAtTheirStart() {
+        showWindow()
+        open(png("first.png", 400, 200, 0xFFCC3333.toInt()))
+        rule.waitUntil(10_000) { state.hasImageSource.value }
+        rule.runOnIdle { state.routeController.selectRoute(state.routeController.findItemByType(2)) }
+        rule.waitUntil(10_000) { (state.getController() as? OneClickCutoutController)?.maskPainter?.width == 400f }
+        val cutout = state.getController() as OneClickCutoutController
+        rule.runOnIdle { cutout.setSliderValue(0, SliderValue.of(pack(PointerType.Mouse, 0.66f))) }
+        rule.onNodeWithText("66").assertExists()
+        open(png("second.png", 300, 300, 0xFF3366CC.toInt()))
+        rule.waitUntil(10_000) { cutout.maskPainter?.width == 300f }
+        rule.onNodeWithText("100").assertExists()
     }
 
     @Test
