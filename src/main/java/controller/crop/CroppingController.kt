@@ -71,6 +71,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.skia.Paint
+import stack.NoOpUndoRedo
 import stack.UndoRedoController
 import stack.scaffold.operation.ImageTransformOperation
 import ui.main.route.MainRouteItem
@@ -305,8 +306,9 @@ class CroppingController(
   override val modifier: Modifier
     get() = Modifier.pointerHoverIcon(hoverIcon)
 
-  // Applied crops go into the main history, so the tool keeps no stack of its own.
-  override fun getStack(): UndoRedoController? = null
+  // Applied crops go into the main history, so the tool keeps no steps of its own: while its panel
+  // is open the head bar's undo and redo do nothing, and the image under the crop stays.
+  override fun getStack(): UndoRedoController = NoOpUndoRedo
 
   override suspend fun onStart() {}
 
