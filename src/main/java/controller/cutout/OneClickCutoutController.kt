@@ -338,14 +338,18 @@ class OneClickCutoutController(
     override suspend fun onReady() {
         maskPainter = null
         // An open panel still shows the old states: their defaults make it read the new ones.
-        sliderStates.forEach { key, state ->
-            state.value = SliderValue(packUnknown(defaultValue(key)))
-        }
+        resetSliderStates()
         // States are recreated with their defaults on the next getSliderState call.
         sliderStates.clear()
         setMaskImage(null)
         sliderController.release()
         maskController.commit()
+    }
+
+    private fun resetSliderStates() {
+        sliderStates.forEach { key, state ->
+            state.value = SliderValue(packUnknown(defaultValue(key)))
+        }
     }
 
     override suspend fun onDispose() {
@@ -360,9 +364,7 @@ class OneClickCutoutController(
             maskPainter?.maskKey = ""
         }
         maskPainter?.alpha = 1.0f
-        sliderStates.forEach { key, state ->
-            state.value = SliderValue(packUnknown(defaultValue(key)))
-        }
+        resetSliderStates()
         insideDraw.value = true
         maskController.reset()
         sliderController.release()
@@ -441,9 +443,7 @@ class OneClickCutoutController(
         // The cache is cleared first so that the cutout below recomputes the mask instead of
         // reusing the old one.
         setMaskImage(null)
-        sliderStates.forEach { key, state ->
-            state.value = SliderValue(packUnknown(defaultValue(key)))
-        }
+        resetSliderStates()
         insideDraw.value = true
         maskController.reset()
         maskController.commit()
