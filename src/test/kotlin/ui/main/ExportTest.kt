@@ -59,9 +59,7 @@ class ExportTest {
     @Test
     fun applyInTheExportPromptAppliesTheToolsPendingCropFirst() {
         openSaveDialog(bitmap(400, 200, 0xFF3366CC.toInt())) {
-            rule.runOnIdle { state.routeController.selectRoute(state.routeController.findItemByType(4)) }
-            rule.waitUntil(10_000) { state.getController()?.resumed?.value == true }
-            val crop = state.getController() as CroppingController
+            val crop = rule.openTool(state, 4) as CroppingController
             rule.runOnIdle { state.scope.launch { crop.applyAspectRatio(crop.cropRatios[1]) } }
             rule.waitUntil(10_000) { runBlocking { crop.isVisibleInStack() } && crop.state2 == 3 }
         }
@@ -78,9 +76,7 @@ class ExportTest {
     fun anUndoneCropLeavesNothingPendingUnderTheCropTool() {
         // Undo puts the 400x200 image back under the paused crop tool, so Save asks nothing.
         openSaveDialog(bitmap(400, 200, 0xFF3366CC.toInt()), prompted = false, pending = {
-            rule.runOnIdle { state.routeController.selectRoute(state.routeController.findItemByType(4)) }
-            rule.waitUntil(10_000) { state.getController()?.resumed?.value == true }
-            val crop = state.getController() as CroppingController
+            val crop = rule.openTool(state, 4) as CroppingController
             rule.runOnIdle { state.scope.launch { crop.applyAspectRatio(crop.cropRatios[1]); crop.onApply() } }
             rule.waitUntil(10_000) { state.imageLoader.currentPainter!!.width == 200f }
             rule.runOnIdle { state.scope.launch { state.undo() } }

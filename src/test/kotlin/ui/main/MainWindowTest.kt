@@ -76,9 +76,7 @@ class MainWindowTest {
         showWindow()
         open(png("first.png", 400, 200, 0xFFCC3333.toInt()))
         rule.waitUntil(10_000) { state.hasImageSource.value }
-        rule.runOnIdle { state.routeController.selectRoute(state.routeController.findItemByType(4)) }
-        rule.waitUntil(10_000) { state.getController()?.resumed?.value == true }
-        val crop = state.getController() as CroppingController
+        val crop = rule.openTool(state, 4) as CroppingController
         open(png("second.png", 300, 300, 0xFF3366CC.toInt()))
         rule.waitUntil(10_000) { crop.cropPainter?.width == 300f }
         // Nothing was edited on the new image: no discard question.
@@ -95,9 +93,8 @@ class MainWindowTest {
         showWindow()
         open(png("first.png", 400, 200, 0xFFCC3333.toInt()))
         rule.waitUntil(10_000) { state.hasImageSource.value }
-        rule.runOnIdle { state.routeController.selectRoute(state.routeController.findItemByType(2)) }
-        rule.waitUntil(10_000) { (state.getController() as? OneClickCutoutController)?.maskPainter?.width == 400f }
-        val cutout = state.getController() as OneClickCutoutController
+        val cutout = rule.openTool(state, 2) as OneClickCutoutController
+        rule.waitUntil(10_000) { cutout.maskPainter?.width == 400f }
         rule.runOnIdle { cutout.setSliderValue(0, SliderValue.of(pack(PointerType.Mouse, 0.66f))) }
         rule.onNodeWithText("66").assertExists()
         open(png("second.png", 300, 300, 0xFF3366CC.toInt()))
