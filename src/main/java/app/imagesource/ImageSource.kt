@@ -26,6 +26,7 @@ import java.net.URI
 import javax.imageio.ImageIO
 import javax.imageio.ImageReader
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 
 class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source) {
 
@@ -100,9 +101,11 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source
                     throw imageResult.throwable
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Catching Throwable turns every error, including the rethrown failure result above,
-            // into Result.failure.
+            // Catching Throwable turns every other error, including the rethrown failure result
+            // above, into Result.failure.
             return Result.failure(e)
         }
     }
@@ -139,12 +142,18 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source
         val result1 = runCatching {
             toOkioSource(source).use { bufferedSource ->
                 val createImageInputStream = ImageIO.createImageInputStream(bufferedSource.inputStream())
-                val readers: MutableIterator<ImageReader> = ImageIO.getImageReaders(createImageInputStream)
-                // next() throws when no reader matches the format, which sends the lookup on to
-                // the metadata step.
-                val next = readers.next()
-                next.setInput(createImageInputStream, true, true)
-                IntSize(next.getWidth(0), next.getHeight(0))
+                createImageInputStream.use {
+                    val readers: MutableIterator<ImageReader> = ImageIO.getImageReaders(createImageInputStream)
+                    // next() throws when no reader matches the format, which sends the lookup on to
+                    // the metadata step.
+                    val next = readers.next()
+                    try {
+                        next.setInput(createImageInputStream, true, true)
+                        IntSize(next.getWidth(0), next.getHeight(0))
+                    } finally {
+                        next.dispose()
+                    }
+                }
             }
         }
         result1.getOrNull()?.apply {
@@ -164,7 +173,7 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source
             // runBlocking lets this synchronous call use the suspend decoder, blocking the calling
             // thread until it finishes.
             runBlocking {
-                val bitmap = decodeImageSized(2048, false).getOrThrow()
+                val bitmap = decodeImageSized(Int.MAX_VALUE, false).getOrThrow()
                 IntSize(bitmap.width, bitmap.height)
             }
         }.getOrDefault(IntSize(-1, -1))
@@ -175,6 +184,7 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source
         var width = -1
         var height = -1
         metadata.directories.forEach { metadataDirectory ->
+            if (width != -1 && height != -1) return@forEach
             val iterator = metadataDirectory.tags.iterator()
             while (iterator.hasNext()) {
                 val next = iterator.next()
@@ -189,7 +199,7 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source
                 }
                 if (width != -1 && height != -1) {
                     // This leaves only the current directory's loop; the remaining directories are
-                    // still visited.
+                    // skipped by the check at the top of the outer loop.
                     break
                 }
             }
