@@ -29,7 +29,7 @@ class ShortcutManager : ComboListener {
         comboAttack : Boolean,
         callback: KeyAction
     ){
-        bindCombo(arrayOf(one, two),true,callback)
+        bindCombo(arrayOf(one, two),comboAttack,callback)
     }
 
     fun bindThree(
