@@ -69,9 +69,9 @@ class RatingInitializer: Initializer<Unit> {
                 val retrofit = ApiClient.createRetrofit(baseUrl)
                 val cloudApi = CloudApi.create(retrofit)
                 val netResult = cloudApi.fetchGoodReputation("photoretouch", "windows")
-                // Keys look like "channel:url"; the first key starting with the channel wins, and
-                // a missing key aborts the update.
-                val channel = netResult.data.keys.firstOrNull { it.startsWith(fallbackName) }
+                // Keys look like "channel:url"; the first key starting with the channel and ":" wins,
+                // and a missing key aborts the update.
+                val channel = netResult.data.keys.firstOrNull { it.startsWith("$fallbackName:") }
                     ?: throw NullPointerException("key is null netResult:$netResult")
                 val ratingSetting = netResult.data[channel] ?: throw NullPointerException("value is null netResult:$netResult")
                 val url = channel.removePrefix("$fallbackName:")
