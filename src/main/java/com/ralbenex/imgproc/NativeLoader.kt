@@ -32,7 +32,7 @@ object NativeLoader {
                     Loader.load(opencv_java::class.java)
                     System.load(onnxruntime.absolutePath)
                     System.load(imgProc.absolutePath)
-                } catch (error: Exception) {
+                } catch (error: Throwable) {
                     Logger.error(error, "Failed to load imgproc")
                     // Fall back to the libraries on the system library path
                     System.loadLibrary("onnxruntime")
