@@ -188,15 +188,10 @@ fun Matrix2.applyContentScale(
   when (state) {
     1 -> {
       val scale = max(targetSize.width / sourceSize.width, targetSize.height / sourceSize.height)
-      translate(
-        targetSize.width / 2,
-        targetSize.height / 2
-      )
-      scaleAround(
-        scale,
-        scale,
-        sourceSize.width / 2,
-        sourceSize.height / 2,
+      scale(scale, scale)
+      offset(
+        (targetSize.width - sourceSize.width * scale) / 2,
+        (targetSize.height - sourceSize.height * scale) / 2
       )
     }
 
@@ -264,7 +259,7 @@ fun Matrix2.applyContentScale(
 }
 
 fun DrawScope.drawCompatPainter(compatPainter: Painter2, paint: androidx.compose.ui.graphics.Paint?, flags: Int) {
-  compatPainter.draw(drawContext.canvas.nativeCanvas, null)
+  compatPainter.draw(drawContext.canvas.nativeCanvas, paint?.asFrameworkPaint())
 }
 
 fun DrawScope.drawCompatPainterWithMatrix(
