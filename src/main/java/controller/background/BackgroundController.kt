@@ -182,8 +182,10 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
                 val resultImage = ImagePainter.fromImage(image)
                 val operation = ImageScaleOperation()
                 operation.writeData(data)
-                render.applyPainter(resultImage, operation)
-                painter = null
+                withContext(Dispatchers.Main) {
+                    painter = null
+                    render.applyPainter(resultImage, operation)
+                }
             }
         }
 
