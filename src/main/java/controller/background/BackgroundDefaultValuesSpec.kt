@@ -140,6 +140,8 @@ class BackgroundDefaultValuesSpec {
     private inline fun <reified T> withTry(block: () -> T?): T? {
         return try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error("test_", e.message, e)
             null
