@@ -79,11 +79,12 @@ class BackgroundRepository(
                 }
             }
         } else {
-            // With an empty table, release rows are only inserted; no bean lists are requested on
-            // this path.
+            // With an empty table, release rows are inserted and their bean lists requested.
             database.transaction {
                 releaseData.forEach {
                     database.backgroundDao().insert(it)
+
+                    requestBackgroundBeanListAsync(it.className)
                 }
             }
         }
