@@ -6,11 +6,11 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 
 /**
- * width and height are not forwarded, so aspectRatio is always 0/0, which is NaN.
+ * width and height are forwarded, so aspectRatio is width/height.
  */
 open class CropItem(
     width: Float,
     height: Float,
     @DrawableRes icon: DrawableResource,
     @StringRes title: StringResource
-) : CropRatio(0f, 0f, icon, title)
+) : CropRatio(width, height, icon, title)
