@@ -107,7 +107,7 @@ class CropOverlay(
         }
     }
 
-    private val shadowFilter: ImageFilter = ImageFilter.makeDropShadow(
+    private val shadowFilter: ImageFilter get() = ImageFilter.makeDropShadow(
         dx = 0f,
         dy = 0f,
         sigmaX = shadowRadius,
