@@ -49,7 +49,7 @@ class CutoutController(private val scope: CoroutineScope) {
             // type. Otherwise a new Mat replaces it in the cache.
             it.empty() || it.size() == src.size() && it.type() == src.type()
         }
-        return reusable ?: Mat().also { cachedMat = it }
+        return reusable ?: Mat().also { cachedMat?.close(); cachedMat = it }
     }
 
 
@@ -57,6 +57,7 @@ class CutoutController(private val scope: CoroutineScope) {
 
     fun release() {
         srcMat?.close(); srcMat = null
+        cachedMat?.close(); cachedMat = null
         processor.cancel()
     }
 
@@ -74,7 +75,7 @@ class CutoutController(private val scope: CoroutineScope) {
         cutoutSliderType = sliderType
         // The mask is read lazily, on the first processing launch of this drag, so the conversion
         // to a Mat runs on the background dispatcher and only once per drag.
-        pendingRunnable = Runnable { updateMaskSource(maskPainter?.getEffectiveMask()) }
+        synchronized(this) { pendingRunnable = Runnable { updateMaskSource(maskPainter?.getEffectiveMask()) } }
 
     }
 
@@ -100,6 +101,7 @@ class CutoutController(private val scope: CoroutineScope) {
         }
         scope.launch {
             val sliderValueAnimationState = AnimationState(SliderValue.getValue(sliderValue), 0f)
+            animationState = sliderValueAnimationState
             Logger.debug("stopHandle: ${SliderValue.getValue(sliderValue)}")
             // Animated values are packed with packUnknown, so processCutout ignores them.
             sliderValueAnimationState.animateTo(createSliderRange(sliderType).originalValue) {
@@ -130,8 +132,9 @@ class CutoutController(private val scope: CoroutineScope) {
 
         // Launches share a key via SliderValue.of, and stopHandle waits on it with joinPending.
         processor.launch(combinedKey, Dispatchers.Default, CoroutineStart.DEFAULT) {
-            pendingRunnable?.run()
-            pendingRunnable = null
+            val loader = pendingRunnable
+            loader?.run()
+            synchronized(this@CutoutController) { if (pendingRunnable === loader) pendingRunnable = null }
 
             // 1 erodes the mask, 2 smooths it with a median blur
             val image = when (sliderType) {
@@ -183,6 +186,7 @@ class CutoutController(private val scope: CoroutineScope) {
     private fun updateMaskSource(image: Image?) {
         if (image == null) {
             maskImage = null
+            srcMat?.close()
             srcMat = null
             return
         }
@@ -190,6 +194,7 @@ class CutoutController(private val scope: CoroutineScope) {
         // The image is converted to a Mat again only when a different image arrives.
         if (maskImage != image) {
             maskImage = image
+            srcMat?.close()
             srcMat = ImageUtils.toMat(image, ColorType.ALPHA_8, ColorAlphaType.UNPREMUL)
         }
     }
