@@ -60,6 +60,7 @@ internal class ErrorRetryLambda(
             return
         }
         dialogState.setParameter(dialogParameter)
+        val dialogCancelled = AtomicBoolean(false)
         val dragRun: Unit? = try {
             when (dialogParameter.cancelDelayMillis) {
                 // With an infinite cancel delay no cancel hook is installed and the retry runs in
@@ -87,6 +88,7 @@ internal class ErrorRetryLambda(
                         }
                         dialogState.setOnCancel {
                             if (completeCancel.compareAndSet(false, true)) {
+                                dialogCancelled.set(true)
                                 job.cancel()
                                 continuation.resume(null)
                             }
@@ -114,9 +116,9 @@ internal class ErrorRetryLambda(
         Logger.debug("finally")
         dialogState.setOnCancel(null)
         dialogState.tryDismiss()
-        // A null result, from a dialog cancel or a null retry result, leads to one more
-        // retryCutout call below.
-        if (dragRun != null) {
+        // A null retry result leads to one more retryCutout call below; a dialog cancel ends
+        // here.
+        if (dragRun != null || dialogCancelled.get()) {
             return
         }
         LoadingDialogState()
