@@ -70,7 +70,7 @@ class MaskedDrawable(wrapped: Painter2) : PainterWrapper(wrapped) {
         if (mask == null) {
             if (insideDraw) {
                 paint.setAlphaf(savedAlpha * alpha)
-                super.drawContent(canvas, drawPaint)
+                super.drawContent(canvas, paint)
                 paint.setAlphaf(savedAlpha)
             }
         } else {
