@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineDispatcher
@@ -197,7 +198,14 @@ abstract class DeleteObjectController(
                         Logger.info(dispatcher)
                         result = suspendCancellableCoroutine<Pair<Image, Operation<*>>?> { continuation ->
                             val job = GlobalScope.launch(dispatcher) {
-                                val value = context.confirmResult()
+                                val value = try {
+                                    context.confirmResult()
+                                } catch (e: Throwable) {
+                                    if (isCompleted.compareAndSet(false, true)) {
+                                        continuation.resumeWithException(e)
+                                    }
+                                    return@launch
+                                }
                                 if (isCompleted.compareAndSet(false, true)) {
                                     continuation.resume(value)
                                 }
