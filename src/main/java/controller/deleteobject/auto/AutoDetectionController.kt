@@ -500,7 +500,7 @@ class AutoDetectionController(context: DeleteObjectController2,
         else {
             controller.maskController.paths.map {
                 val path = Path()
-                it.path.asSkiaPath()
+                path.addPath(it.path.asSkiaPath(), 0f, 0f)
                 path
             } to emptyList()
         }
