@@ -41,9 +41,9 @@ fun autoPager(
 
     val color = MaterialTheme.colors.primaryVariant
     val colorDisable = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)
-    // Keyed on controller only, so the colors read at that point stay fixed until the controller
-    // changes. The title color is recomputed whenever the expanded state it reads changes.
-    val titleColor by remember(controller) {
+    // Keyed on the controller and both theme colors, so a theme change yields the current colors.
+    // The title color is recomputed whenever the expanded state it reads changes.
+    val titleColor by remember(controller, color, colorDisable) {
         derivedStateOf { if (controller.isExpanded()) color else colorDisable }
     }
 
