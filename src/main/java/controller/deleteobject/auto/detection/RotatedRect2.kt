@@ -56,7 +56,7 @@ class RotatedRect2(
         // Midpoint of opposite corners 0 and 2; this changes the Point2 given to the constructor
         // in place.
         center.set((points[0]+points[4])/2,(points[1]+points[5])/2)
-        angle=Math.toDegrees(Math.atan2((points[1]-points[3]).toDouble(),(points[0]-points[2]).toDouble()).toFloat().toDouble()).toFloat()
+        angle=Math.toDegrees(Math.atan2((points[3]-points[1]).toDouble(),(points[2]-points[0]).toDouble()).toFloat().toDouble()).toFloat()
         size= Size(width,height)
 
         // Rebuilt so it follows the new center and size; it ignores angle.
