@@ -258,9 +258,15 @@ class InpaintMaskRenderer {
             // A 5x5 dilation grows the mask by 2 pixels on each side, and the blur then feathers
             // that enlarged edge, so the clip covers the path border softly.
             val kernel = opencv_imgproc.getStructuringElement(opencv_imgproc.MORPH_RECT, kernelSize)
-            opencv_imgproc.dilate(mat, matDst, kernel)
-            opencv_imgproc.GaussianBlur(matDst, mat, kernelSize, 0.0)
-            ImageUtils.toImageWithFlags(mat, ColorType.ALPHA_8, ColorAlphaType.UNPREMUL)
+            try {
+                opencv_imgproc.dilate(mat, matDst, kernel)
+                opencv_imgproc.GaussianBlur(matDst, mat, kernelSize, 0.0)
+                ImageUtils.toImageWithFlags(mat, ColorType.ALPHA_8, ColorAlphaType.UNPREMUL)
+            } finally {
+                kernel.close()
+                matDst.close()
+                mat.close()
+            }
         } catch (e: Exception) {
             Image.makeFromBitmap(bitmap)
         }
