@@ -47,20 +47,23 @@ open class InpaintBase : SafeEffect() {
 			val maskMat = ImageUtils.toMatFromBitmap(mask)
 			mask.close()
 
-			val o = imgProcInpaint(inputMat, maskMat)
+			try {
+				val o = imgProcInpaint(inputMat, maskMat)
 
-			val code = o
-			// Any non-zero return from imgProcInpaint counts as failure.
-			if (code != 0) {
-				throw Exception("Inpaint failed with code $code")
+				val code = o
+				// Any non-zero return from imgProcInpaint counts as failure.
+				if (code != 0) {
+					throw Exception("Inpaint failed with code $code")
+				}
+				// The output is read back from inputMat, so imgProcInpaint must write its result into
+				// it.
+				val result = ImageUtils.toBitmap(inputMat, ColorType.N32, ColorAlphaType.UNPREMUL)
+				Logger.debug(result.width, result.height)
+				return result
+			} finally {
+				inputMat.release()
+				maskMat.release()
 			}
-			// The output is read back from inputMat, so imgProcInpaint must write its result into
-			// it.
-			val result = ImageUtils.toBitmap(inputMat, ColorType.N32, ColorAlphaType.UNPREMUL)
-			Logger.debug(result.width, result.height)
-			inputMat.release()
-			maskMat.release()
-			return result
 		} finally {
 			lock.unlock()
 		}
