@@ -8,6 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.MouseButton
 import androidx.compose.ui.test.performMouseInput
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
@@ -71,6 +72,11 @@ class InpaintToolsTest {
         rule.waitForIdle()
     }
 
+    private fun rightClick() {
+        rule.onRoot().performMouseInput { moveTo(Offset(20f, 20f)); press(MouseButton.Secondary); release(MouseButton.Secondary) }
+        rule.waitForIdle()
+    }
+
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) { if (condition()) return; Thread.sleep(50) }
         assertTrue(condition())
@@ -91,7 +97,10 @@ class InpaintToolsTest {
     fun deleteObjectStrokeAndGoFillsOnlyTheMarkedPixelsAndApplyPutsItIntoTheImage() {
         val screen = open(0)
         val data = screen.getStack() as DeleteObjectActiveData
+        // A right click, before any stroke and after one, neither fails nor takes the stroke away.
+        rightClick()
         stroke()
+        rightClick()
         assertFalse(data.context.isPathEmpty())
         data.filterController.tryStartInpaint()
         waitUntil { data.context.hasResult }

@@ -222,10 +222,10 @@ class MaskPathController(
                     !pointerEvent.buttons.isPrimaryPressed
                 ) {
                     isDrawing = false
-                    if (eventType == PointerEventType.Release) {
+                    if (eventType == PointerEventType.Release && !tryRefresh) {
                         addPoint(currentPath, pointerEvent.changes.first().position)
                     }
-                    finishPath(isPathChange)
+                    if (!tryRefresh) finishPath(isPathChange)
                     isDrawing = false
                     break
                 }
@@ -261,7 +261,7 @@ class MaskPathController(
             if (isDrawing && awaitPointerEventScope.currentEvent.changes.any { it.pressed }) {
                 continue
             }
-            finishPath(isPathChange)
+            if (isDrawing) finishPath(isPathChange)
             isDrawing = false
             break
         }
