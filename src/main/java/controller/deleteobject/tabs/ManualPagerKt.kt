@@ -35,9 +35,9 @@ internal fun ManualPager(enabled: Boolean, inpaintSession: InpaintSession) {
 
     val primaryVariantColor = MaterialTheme.colors.primaryVariant
     val disableColor = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)
-    // Keyed only on the session, so both colors are fixed at the first composition for that
-    // session. derivedStateOf re-evaluates only when snapshot state read inside isRunning changes.
-    val titleColor by remember(inpaintSession) {
+    // Keyed on the session and both colors, so a theme change rebuilds the derived state.
+    // derivedStateOf re-evaluates only when snapshot state read inside isRunning changes.
+    val titleColor by remember(inpaintSession, primaryVariantColor, disableColor) {
         derivedStateOf {
             if (inpaintSession.isRunning()) primaryVariantColor
             else disableColor
