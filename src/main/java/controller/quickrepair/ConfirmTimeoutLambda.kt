@@ -95,8 +95,8 @@ suspend fun CoroutineScope.confirmTimeout(
             // endregion 应用背景
         }.onFailure {
             Logger.error("confirm error", it)
-        }
-        // Reached even when the merge failed, so onConfirm still runs after an error is logged.
+        }.getOrThrow()
+        // Reached only when the merge succeeded; a failure is logged and passed on to cont.
         Logger.debug("confirm success")
 
         onConfirm?.invoke()
