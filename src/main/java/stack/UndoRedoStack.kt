@@ -69,11 +69,12 @@ open class UndoRedoStack<T> {
      */
     private suspend fun transfer(fromList: LinkedList<T>, toList: LinkedList<T>, action: suspend (T) -> T) {
         if (fromList.isEmpty()) return
+        val item = fromList.pop()
         try {
-            val item = fromList.pop()
             val result = withContext(Dispatchers.IO) { action(item) }
             toList.push(result)
         } catch (e: Exception) {
+            fromList.push(item)
             AppConfig.printError(e)
         }
         updateFlags()
