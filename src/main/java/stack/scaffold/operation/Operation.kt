@@ -59,7 +59,7 @@ abstract class Operation<D : Operation.Data> private constructor(private var dat
     private fun setRetained(value: Boolean) {
         retained = value
         if (!value)
-            storeData(null)
+            data = null
     }
 
     fun retain() {
