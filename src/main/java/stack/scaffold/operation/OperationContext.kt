@@ -57,10 +57,12 @@ class OperationContext {
             source: ImageSource,
             operations: List<Operation<*>>
         ): Result<Image> {
+            var retained = 0
+            var released = 0
             return try {
                 // Every operation is retained before any work starts. Each one is then released
                 // right after it renders.
-                operations.map { it.retain() }
+                operations.forEach { it.retain(); retained++ }
                 val size = source.getSize()
                 if (size.width <= 0 || size.height <= 0) {
                     error("size is zero")
@@ -78,11 +80,13 @@ class OperationContext {
                     var result = image
                     operations.forEach {
                         result = it.render(result, operationContext.paint, operationContext)
+                        released++
                         it.release()
                     }
                     Result.success(result)
                 }
             } catch (e: Throwable) {
+                operations.subList(released, retained).forEach { it.release() }
                 Result.failure(e)
             }
 
