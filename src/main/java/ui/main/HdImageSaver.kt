@@ -98,9 +98,9 @@ internal class HdImageSaver(
     private suspend fun findCached(request: SaveRequest): SaveOutputData? {
         try {
             val filterList = resultCache.entries.filter {
-                // A cached result is reused only in the same format. For JPEG the quality must
+                // A cached result is reused only in the same format. For JPEG and WEBP the quality must
                 // also match, since it changes the output. Other formats ignore quality.
-                it.key.requestFormat == request.requestFormat && (request.requestFormat == EncodedImageFormat.JPEG && it.key.requestQuality == request.requestQuality || request.requestFormat != EncodedImageFormat.JPEG)
+                it.key.requestFormat == request.requestFormat && (it.key.requestQuality == request.requestQuality || request.requestFormat != EncodedImageFormat.JPEG && request.requestFormat != EncodedImageFormat.WEBP)
             }.sortedWith(AreaComparator())
             val cacheOutputData = filterList.findOptimalEntry(request.requestSize) ?: return null
             // An exact size match copies the bytes instead of encoding again.
@@ -147,6 +147,7 @@ internal class HdImageSaver(
 
     private fun SaveOutputData.copyTo(dstFile: File): SaveOutputData {
         val file = resolveFile(SaveRequest(size, format, quality, dstFile))
+        if (file.absoluteFile == this.file.absoluteFile) return copy(file = file)
         this.file.source().buffer().use { input ->
             file.sink(false).buffer().use {
                 it.writeAll(input)

@@ -86,6 +86,17 @@ class ExportTest {
         assertEquals(400, Image.makeFromEncoded(File(dir, "Photo Retouch.png").readBytes()).width)
     }
 
+    @Test
+    fun savingTheSameExportAgainKeepsTheFile() {
+        openSaveDialog(bitmap(400, 200, 0xFF3366CC.toInt()))
+        saveAndAwaitSuccess()
+        // Continue in the success alert keeps the save dialog open for the same save.
+        rule.runOnIdle { state.dialogState2!!.confirm() }
+        rule.waitUntil(10_000) { state.dialogState2?.isShown() != true }
+        saveAndAwaitSuccess()
+        assertEquals(400, Image.makeFromEncoded(File(dir, "Photo Retouch.png").readBytes()).width)
+    }
+
     private fun bitmap(width: Int, height: Int, color: Int) =
         Bitmap().apply { allocN32Pixels(width, height); erase(color) }
 
