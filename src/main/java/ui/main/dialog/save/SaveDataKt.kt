@@ -1,5 +1,6 @@
 package ui.main.dialog.save
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import utils.log.Logger
@@ -16,6 +17,7 @@ suspend fun Saveable.prepareSaveData(): Int {
             buildSaveData()
         }
     }.onFailure { e ->
+        if (e is CancellationException) throw e
         Logger.error(e, "Failed to prepare save data")
     }.getOrNull() ?: return -1
     Logger.debug("Save data prepared", data)
