@@ -45,6 +45,7 @@ import com.ralbenex.photoretouch.resources.sizeDesc
 import com.ralbenex.photoretouch.resources.matchesResource
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.skia.EncodedImageFormat
+import kotlinx.coroutines.flow.drop
 import ui.main.alert.localAlertState as LocalAlertDialog
 import ui.main.load.LoadingDialogStateLocals.dialogStateLocal as LocalDialog
 import ui.main.toast.ComposeString
@@ -433,12 +434,12 @@ private fun CustomQualityField(
     // callback, not the one from the first composition.
     val currentOnQualityChange = rememberUpdatedState(onQualityChange)
 
-    // snapshotFlow emits the initial false too. A field that starts empty therefore reports -1
-    // once, before any focus change.
+    // snapshotFlow emits the initial false too. That first emission is skipped, so only a real
+    // focus loss can report -1.
     LaunchedEffect(Unit) {
         snapshotFlow {
             isFocused.value
-        }.collect { focused ->
+        }.drop(1).collect { focused ->
             if (!focused) {
                 // 执行失去焦点时的具体逻辑
                 if (lastTextFieldState.value.text.isBlank() || lastTextFieldState.value.text == "\u200B") {
