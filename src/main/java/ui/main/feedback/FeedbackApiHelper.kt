@@ -70,6 +70,7 @@ class FeedbackApiHelper {
                     else -> 2
                 }
             )
+            if (e is CancellationException) throw e
             return false
         } finally {
             // Runs on success, failure and cancellation alike, so the loading dialog always
@@ -103,14 +104,14 @@ class FeedbackApiHelper {
             // it throws, the caller is asked to dismiss.
             LaunchedEffect(getSendState()) {
                 try {
-                    toast.showText(resolveTipText(getSendState()), true)
+                    if (getSendState() != -1 && !isShowTip) toast.showText(resolveTipText(getSendState()), true)
                 } catch (e: Exception) {
                     onDismissRequest.invoke()
                 }
             }
 
             if (isShowTip) {
-                coroutineScope.launch {
+                LaunchedEffect(getSendState()) {
                     toast.showText(resolveTipText(getSendState()), true)
                 }
             }
