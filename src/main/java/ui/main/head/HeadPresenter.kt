@@ -2,9 +2,11 @@ package ui.main.head
 
 import androidx.compose.ui.awt.ComposeWindow
 import app.imagesource.ImageSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ui.main.MainScreenState
 import ui.main.alert.showSecondConfirmWithResult
+import utils.log.Logger
 
 // What the head bar reads and calls.
 typealias HeadState = HeadPresenter
@@ -29,9 +31,10 @@ class HeadPresenter(private val state: MainScreenState) {
     fun clickMoveScale() = currentState.reset()
 
     private fun launchTask(block: suspend () -> Unit) {
-        // runCatching drops any failure, so a throwing task ends quietly and never reaches the
-        // scope.
-        state.scope.launch { runCatching { block() } }
+        // A throwing task is logged and ends there, so the window and its scope stay usable.
+        state.scope.launch {
+            runCatching { block() }.onFailure { if (it !is CancellationException) Logger.error(it, "head task failed") }
+        }
     }
 
     fun reset() = launchTask {
