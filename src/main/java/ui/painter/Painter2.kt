@@ -51,8 +51,9 @@ abstract class Painter2 {
 				canvas.restore()
 				return
 			}
-			canvas.translate(dst.left - src.left, dst.top - src.top)
+			canvas.translate(dst.left, dst.top)
 			canvas.scale(dst.width / src.width, dst.height / src.height)
+			canvas.translate(-src.left, -src.top)
 		}
 		drawContent(canvas, paint)
 		canvas.restore()
