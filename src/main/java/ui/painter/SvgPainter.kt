@@ -70,7 +70,7 @@ class SvgPainter(private val dom: SVGDOM) : Painter2() {
 		fun load(@DrawableRes res: DrawableResource): SvgPainter? = try {
 			SvgPainter::class.java.classLoader.getResourceAsStream(ImageSource.getPath(res))!!.use {
 				val data = Data.makeFromBytes(it.readBytes())
-				val svg = SVGDOM(data)
+				val svg = try { SVGDOM(data) } finally { data.close() }
 				SvgPainter(svg)
 			}
 		} catch (e: Exception) {
