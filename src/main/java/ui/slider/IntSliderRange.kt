@@ -45,10 +45,10 @@ class IntSliderRange constructor(
     override fun pixelToValue(offset: Float, minPx: Float, maxPx: Float): Float {
         // Rounded first, so even a range without steps returns whole numbers only.
         var userValue = round(SliderDragState.scaleToRange(minPx, maxPx, offset, start, endInclusive))
-        if (steps > 1) {
-            // Snap to the nearest multiple of the step size
-            val stepIndex = (userValue / stepSize).roundToInt()
-            userValue = stepIndex.toFloat() * stepSize
+        if (steps > 0) {
+            // Snap to the nearest step, counted from the start of the range
+            val stepIndex = ((userValue - intStart) / stepSize).roundToInt()
+            userValue = intStart + stepIndex.toFloat() * stepSize
         }
         return userValue
     }
