@@ -91,17 +91,17 @@ class MutableSliderState constructor(
     }
 
     fun setShowValue(showValue: Float) {
-        // Maps a text-scale position onto the value range, e.g. text 0..100 over values 0..1000
-        // gives 250.
+        // Maps a text-scale position onto the value range, e.g. 25 on text 0..100 over values
+        // 0..1000 gives 250.
         val userValue = SliderDragState.scaleToRange(
             textTransformer2.start,
             textTransformer2.end,
-            25.0f,
+            showValue,
             valueRange2.start,
             valueRange2.endInclusive
         )
         Logger.debug(
-            "setShowValue: 25.0, $userValue",
+            "setShowValue: $showValue, $userValue",
             textTransformer2.start, textTransformer2.end,
             valueRange2.start, valueRange2.endInclusive
         )
