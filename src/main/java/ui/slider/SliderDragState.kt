@@ -79,8 +79,8 @@ fun Slider(
             orientation = orientation
         ).padding(contentPaddingValues)
             .sizeIn(
-                minWidth = if (orientation == Orientation.Horizontal) Dp.Unspecified else sliderTheme.thumbPainter.intrinsicSize.width.dp,
-                minHeight = if (orientation == Orientation.Horizontal) sliderTheme.thumbPainter.intrinsicSize.height.dp else Dp.Unspecified
+                minWidth = if (orientation == Orientation.Horizontal) Dp.Unspecified else with(LocalDensity.current) { sliderTheme.thumbPainter.intrinsicSize.width.toDp() },
+                minHeight = if (orientation == Orientation.Horizontal) with(LocalDensity.current) { sliderTheme.thumbPainter.intrinsicSize.height.toDp() } else Dp.Unspecified
             )
             .padding(1.dp),
         contentAlignment = Alignment.Center
@@ -89,8 +89,8 @@ fun Slider(
         // The thumb centre is kept half a thumb from each end, so the whole thumb stays inside.
         // Example: maxWidth 300px with a 20px thumb gives bounds 10..290.
         dragState.setBounds(
-            minPx = sliderTheme.thumbPainter.intrinsicSize.width / 2f,
-            maxPx = (if (orientation == Orientation.Horizontal) constraints.maxWidth.toFloat() else constraints.maxHeight.toFloat()) - sliderTheme.thumbPainter.intrinsicSize.width / 2f
+            minPx = sliderTheme.thumbPainter.intrinsicSize.sizeAlong(orientation) / 2f,
+            maxPx = (if (orientation == Orientation.Horizontal) constraints.maxWidth.toFloat() else constraints.maxHeight.toFloat()) - sliderTheme.thumbPainter.intrinsicSize.sizeAlong(orientation) / 2f
         )
         // This runs after each successful composition. It syncs the thumb to the external value,
         // but during a drag updateOffset keeps the pointer position if it already maps to this
@@ -136,7 +136,7 @@ fun Slider(
             val value = dragState.offsetState.floatValue
             val thumbWidth = sliderTheme.thumbPainter.intrinsicSize.sizeAlong(orientation)
             val distance = sliderTheme.thumbDistance.toPx()
-            // originalValue is compared directly with the thumb offset here. The active segment
+            // originalValue is scaled to a pixel offset before it is compared with the thumb offset. The active segment
             // runs between that anchor and the thumb, or to the nearer end when the anchor is at
             // or beyond the range.
             if (valueRange.originalValue <= valueRange.start) {
@@ -164,7 +164,14 @@ fun Slider(
                     sliderTheme.activeTrackPainter
                 )
             } else {
-                if (value < valueRange.originalValue) {
+                val anchor = SliderDragState.scaleToRange(
+                    valueRange.start.toFloat(),
+                    valueRange.endInclusive.toFloat(),
+                    valueRange.originalValue,
+                    dragState.min,
+                    dragState.max
+                )
+                if (value < anchor) {
                     drawTrack(
                         0f,
                         value - thumbWidth / 2f - distance,
@@ -173,25 +180,25 @@ fun Slider(
 
                     drawTrack(
                         max(
-                            valueRange.originalValue,
+                            anchor,
                             value + thumbWidth / 2f + distance
                         ),
                         size.sizeAlong(orientation) - max(
-                            valueRange.originalValue,
+                            anchor,
                             value + thumbWidth / 2f + distance
                         ),
                         sliderTheme.inactiveTrackPainter
                     )
                     drawTrack(
                         value + thumbWidth / 2f + distance,
-                        valueRange.originalValue - (value + thumbWidth / 2f + distance),
+                        anchor - (value + thumbWidth / 2f + distance),
                         sliderTheme.activeTrackPainter
                     )
                 } else {
                     drawTrack(
                         0f,
                         min(
-                            valueRange.originalValue - thumbWidth / 2f - distance,
+                            anchor - thumbWidth / 2f - distance,
                             value - thumbWidth / 2f - distance
                         ),
                         sliderTheme.inactiveTrackPainter
@@ -204,9 +211,9 @@ fun Slider(
                     )
 
                     drawTrack(
-                        valueRange.originalValue,
+                        anchor,
                         value - thumbWidth / 2f - distance -
-                                valueRange.originalValue,
+                                anchor,
                         sliderTheme.activeTrackPainter
                     )
                 }
