@@ -38,20 +38,24 @@ internal fun Modifier.sliderDraggable(
 
         if (orientation == Orientation.Horizontal) {
             Logger.debug("Horizontal")
+            var dragging = false
             try {
                 val onDragStart: (Offset) -> Unit =
                     {
                         Logger.debug("onDragStart")
+                        dragging = true
                         start()
                     }
                 val onDragEnd: () -> Unit =
                     {
+                        dragging = false
                         stop()
                         Logger.debug("onDragEnd")
                     }
                 // A cancel also calls stop, so drag state is cleared however the gesture ends.
                 val onDragCancel: () -> Unit =
                     {
+                        dragging = false
                         stop()
                         Logger.debug("onDragCancel")
                     }
@@ -66,6 +70,7 @@ internal fun Modifier.sliderDraggable(
                     onHorizontalDrag = onDrag
                 )
             } finally {
+                if (dragging) stop()
                 Logger.debug("finally")
             }
         } else {
