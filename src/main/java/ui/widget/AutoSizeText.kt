@@ -47,13 +47,13 @@ public fun AutoSizeText(
     stepGranularity: TextUnit = 1.sp,
     constraint: SizeConstraint = SizeConstraint.Width()
 ) {
-    // Content stays hidden until a layout fits. New text, fontSize or constraint resets this, so
-    // the size is searched again.
-    val readyToDraw = remember(text, fontSize, constraint) { mutableStateOf(false) }
+    // Content stays hidden until a layout fits. New text, fontSize, style or constraint resets
+    // this, so the size is searched again.
+    val readyToDraw = remember(text, fontSize, style, constraint) { mutableStateOf(false) }
 
     // Holds the last size reached so that rebuilding textStyle keeps the shrunk size instead of
     // jumping back to fontSize. It resets on the same keys as readyToDraw.
-    val constraintSize = remember(text, fontSize, constraint) { mutableStateOf(TextUnit.Unspecified) }
+    val constraintSize = remember(text, fontSize, style, constraint) { mutableStateOf(TextUnit.Unspecified) }
 
     // Precedence: explicit color, then style color, then content color with the current content
     // alpha.
@@ -73,7 +73,9 @@ public fun AutoSizeText(
         textDecoration,
         textAlign,
         lineHeight,
-        fontStyle
+        fontStyle,
+        style,
+        constraint
     ) {
         // When textAlign is null it is left out, so merge keeps the alignment from style.
         val autoSizeTextStyle = if (textAlign != null) {
