@@ -4,6 +4,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,23 +23,23 @@ fun ChrysanthemumLoading(
     lineCount: Int = 12,
 ) {
 
-    // A new Chrysanthemum is built on every recomposition, and this state always holds the latest
-    // one.
+    // A new Chrysanthemum is built only when one of its parameters changes, and this state always
+    // holds the latest one.
     val painterState = rememberUpdatedState(
-        Chrysanthemum(
+        remember(color, strokeWidth, radiusFraction, cap, lineCount) { Chrysanthemum(
             color = color,
             strokeWidth = strokeWidth,
             radiusFraction = radiusFraction,
             cap = cap,
             lineCount = lineCount,
-        )
+        ) }
     )
 
     val painter by painterState
 
-    // The endless loop restarts only when color or strokeWidth change. Changes to radiusFraction,
-    // cap or lineCount do not restart it.
-    LaunchedEffect(color, strokeWidth) {
+    // The endless loop restarts whenever a new Chrysanthemum is built, so it always drives the
+    // instance that is drawn.
+    LaunchedEffect(painter) {
         painter.animate(
             color = color,
             strokeWidth = strokeWidth,
