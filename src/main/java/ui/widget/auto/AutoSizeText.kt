@@ -62,7 +62,7 @@ public fun AutoSizeText(
   }
 
   val textStyle = remember(
-    textColor, fontSize, fontWeight, fontStyle, fontFamily,
+    style, textColor, fontSize, fontWeight, fontStyle, fontFamily,
     letterSpacing, textDecoration, textAlign, lineHeight
   ) {
     // Starts from the last fitted size when this style is rebuilt, for example after a colour
