@@ -56,13 +56,17 @@ class CoalescingLauncher(private val scope: CoroutineScope) {
             // Start the parked launch once this job is done, unless it has the key that just ran.
             val pendingKey: Any?
             val pendingBlock: (suspend CoroutineScope.() -> Unit)?
+            val launchPending: Boolean
             synchronized(this) {
                 pendingKey = this.pendingKey
                 pendingBlock = this.pendingBlock
+                launchPending = pendingKey != null && pendingBlock != null && pendingKey != currentKey
+                if (launchPending) {
+                    this.pendingKey = null
+                    this.pendingBlock = null
+                }
             }
-            if (pendingKey != null && pendingBlock != null && pendingKey != currentKey) {
-                this.pendingKey = null
-                this.pendingBlock = null
+            if (launchPending && pendingBlock != null) {
                 launch(pendingKey, context, start, pendingBlock)
             }
         }
