@@ -257,11 +257,13 @@ object ImageUtils {
      */
     fun Bitmap.saveTo(file: File, format: EncodedImageFormat, quality: Int, closed: Boolean) {
         try {
-            // The temporary Image is closed by the call, and the bitmap is reset afterwards, even
-            // on failure.
+            // The temporary Image is closed by the call, and when closed is true the bitmap is
+            // reset afterwards, even on failure.
             Image.makeFromBitmap(this).saveTo(file, format, quality, true)
         } finally {
-            this.reset()
+            if (closed) {
+                this.reset()
+            }
         }
     }
 
