@@ -8,6 +8,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -83,7 +84,7 @@ class AccessKey private constructor(accesskey_secret: String, accesskey_id: Stri
 
         /**
          * Returns null when no array is found, the response has no entry, or any step throws.
-         * Exceptions are logged, not rethrown.
+         * Exceptions are logged, not rethrown, except cancellation, which is rethrown.
          */
         suspend fun getAccessKey(accessKeyType: Int): AccessKey? {
             try {
@@ -117,6 +118,8 @@ class AccessKey private constructor(accesskey_secret: String, accesskey_id: Stri
                 if (accessKey == null) return null
                 cache[accessKeyType] = accessKey
                 return accessKey
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.error("test_", e)
             }
