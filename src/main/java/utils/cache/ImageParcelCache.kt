@@ -43,9 +43,9 @@ class ImageParcelCache private constructor(private val directory: File){
                         // BGRA_8888 images are stored as WEBP and all others as PNG; getImage
                         // accepts either because makeFromEncoded reads the format from the bytes.
                         val format = if (value.colorType == ColorType.BGRA_8888) EncodedImageFormat.WEBP else EncodedImageFormat.PNG
-                        // When encoding yields null, false is returned from inside use and the
-                        // method reports nothing cached.
-                        val data = value.encodeToData(format)?: return false
+                        // When encoding yields null, the sink is closed, the editor aborted and
+                        // false is returned from inside use; the method reports nothing cached.
+                        val data = value.encodeToData(format)?: return false.also { _ -> it.close(); editor.abort() }
                         it.write(data.bytes)
                         it.flush()
                     }
