@@ -39,12 +39,13 @@ class TimedLock(
             firstTime = delegate.tryLock()
         }
         if (firstTime) {
-            if (timeout.isFinite() || timeout > Duration.ZERO) {
+            if (timeout.isFinite() && timeout > Duration.ZERO) {
                 // The start time and timeout are recorded only when no deadline is pending, so an
                 // existing deadline is kept.
-                if (pending.compareAndSet(false, true)) {
+                if (!pending.get()) {
                     lockedAt = System.currentTimeMillis()
                     this.timeout = timeout
+                    pending.set(true)
                 }
             } else {
                 pending.set(false)
