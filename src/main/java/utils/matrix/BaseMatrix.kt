@@ -108,7 +108,7 @@ abstract class BaseMatrix {
         System.arraycopy(matrix.getMat(), 0, mat, 0, 9)
         // getType resolves the source's stale flag first, so this matrix receives a computed type
         // and does not recompute its own.
-        setTypeMask(matrix.getType())
+        setTypeMask(matrix.getType() or ((matrix as BaseMatrix).typeMask and 0x10))
     }
 
     /**
