@@ -28,7 +28,8 @@ fun Matrix.lazyImageRectObserver(onImage: () -> Painter2?): Lazy<Rect> {
         onInitializer = {
             val image = onImage()
             if (image == null) {
-                Rect.Zero
+                initializer = Rect.Zero
+                initializer
             } else {
                 val width = image.width
                 val height = image.height
