@@ -34,6 +34,7 @@ class BitmapConverterFactory : Converter.Factory() {
             // throws ErrorBodyException.
             if (value.contentType()?.type?.contains("image") == true) {
                 val image = Image.makeFromEncoded(value.bytes())
+                try {
                 val bitmap = Bitmap()
                 // The pixels keep the decoded color type, color space and size, but alpha is
                 // forced to premultiplied.
@@ -56,6 +57,9 @@ class BitmapConverterFactory : Converter.Factory() {
                 }
 
                 return bitmap
+                } finally {
+                    image.close()
+                }
             } else {
                 throw ErrorBodyException(value)
             }
