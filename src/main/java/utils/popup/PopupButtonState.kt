@@ -110,7 +110,7 @@ internal class PopupButtonState : PopupPositionProvider {
                     PointerEventType.Press -> {
                         // A press counts only with the primary button and only while hovered.
                         if (event.buttons.isPrimaryPressed) {
-                            if (isPopupVisible) {
+                            if (isPopupVisible && isEnabled) {
                                 isInnerPress = true
                                 onPress(true, true)
                             }
