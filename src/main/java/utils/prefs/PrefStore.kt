@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.PreferencesSerializer
 import androidx.datastore.preferences.core.edit
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -115,7 +116,7 @@ class PrefStore private constructor(name: String) {
     }
 
     companion object {
-        private val instances = mutableMapOf<String, PrefStore>()
+        private val instances = ConcurrentHashMap<String, PrefStore>()
 
         fun getDefault() = getOrCreate("mmkv")
         operator fun get(name: String) = getOrCreate(name)
