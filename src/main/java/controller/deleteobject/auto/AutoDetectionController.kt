@@ -35,6 +35,7 @@ import controller.deleteobject.transition.GoTransition
 import controller.deleteobject.transition.KeyListTransition2
 import controller.deleteobject.transition.PathTransition
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -448,6 +449,8 @@ class AutoDetectionController(context: DeleteObjectController2,
                 Logger.error("splitImage fail", e)
 
                 autoMode = 2
+                // A cancelled detection only offers Retest, without a tip.
+                if (e is CancellationException) return@onFailure
 
                 // A NullPointerException gets the same tip as an empty result. Any other failure
                 // gets the network retry tip.
