@@ -124,6 +124,7 @@ object ContourDetector {
             Point(-1, -1)
         )
         opencv_imgproc.morphologyEx(mat2, mat4, opencv_imgproc.MORPH_DILATE, kernel)
+        kernel.release()
         mat2.release()
         //  基于掩码寻找目标颜色的轮廓
         opencv_imgproc.findContours(
