@@ -165,6 +165,7 @@ class CutoutController(private val scope: CoroutineScope) {
         val dst = obtainBuffer(m)       // reuse buffer when possible
         val ks = opencv_imgproc.getStructuringElement(opencv_imgproc.MORPH_RECT, Size(k, k))
         opencv_imgproc.erode(m, dst, ks)
+        ks.close()
         return ImageUtils.toImageWithFlags(dst, ColorType.ALPHA_8, ColorAlphaType.UNPREMUL)
     }
 
