@@ -35,28 +35,28 @@ class BitmapConverterFactory : Converter.Factory() {
             if (value.contentType()?.type?.contains("image") == true) {
                 val image = Image.makeFromEncoded(value.bytes())
                 try {
-                val bitmap = Bitmap()
-                // The pixels keep the decoded color type, color space and size, but alpha is
-                // forced to premultiplied.
-                bitmap.allocPixels(
-                    ImageInfo(
-                        ColorInfo(
-                            image.imageInfo.colorInfo.colorType,
-                            ColorAlphaType.PREMUL,
-                            image.imageInfo.colorInfo.colorSpace
-                        ),
-                        image.imageInfo.width,
-                        image.imageInfo.height
+                    val bitmap = Bitmap()
+                    // The pixels keep the decoded color type, color space and size, but alpha is
+                    // forced to premultiplied.
+                    bitmap.allocPixels(
+                        ImageInfo(
+                            ColorInfo(
+                                image.imageInfo.colorInfo.colorType,
+                                ColorAlphaType.PREMUL,
+                                image.imageInfo.colorInfo.colorSpace
+                            ),
+                            image.imageInfo.width,
+                            image.imageInfo.height
+                        )
                     )
-                )
-                // When reading fails, the bitmap is closed before throwing so its pixel memory is
-                // released.
-                image.readPixels(bitmap).takeIf { it } ?: run {
-                    bitmap.close()
-                    throw RuntimeException("Failed to readPixels from $image")
-                }
+                    // When reading fails, the bitmap is closed before throwing so its pixel memory is
+                    // released.
+                    image.readPixels(bitmap).takeIf { it } ?: run {
+                        bitmap.close()
+                        throw RuntimeException("Failed to readPixels from $image")
+                    }
 
-                return bitmap
+                    return bitmap
                 } finally {
                     image.close()
                 }
