@@ -14,9 +14,9 @@ class BubblePromptPositionProvider(private val state: MainScreenState) :
     PopupPositionProvider {
 
     /**
-     * The prompt stays hidden until an image source exists.
+     * The prompt is enabled while no image source exists.
      */
-    val isPromptHidden: Boolean
+    val isPromptEnabled: Boolean
         get() = !state.hasImageSource.value
 
     /**

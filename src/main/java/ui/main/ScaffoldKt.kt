@@ -91,9 +91,9 @@ fun Scaffold(
     val promptState = remember(state) { BubblePromptPositionProvider(state) }
     SelectImageBubblePrompt(promptState)
 
-    // The gesture loop is attached only when isPromptHidden() is true at composition time. Keying
+    // The gesture loop is attached only when isPromptEnabled is true at composition time. Keying
     // pointerInput on promptState restarts the loop when the provider changes.
-    val scaffoldModifier = if (!promptState.isPromptHidden) modifier else {
+    val scaffoldModifier = if (!promptState.isPromptEnabled) modifier else {
         modifier.pointerInput(promptState) { GestureLoop(promptState) }
     }
 

@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Popup
 
 /**
- * Hover tracking is attached only when isPromptHidden is true, so the popup below can read hover
+ * Hover tracking is attached only when isPromptEnabled is true, so the popup below can read hover
  * from this same interactionSource.
  */
 fun Modifier.applyHoverable(state: BubblePromptPositionProvider): Modifier {
-    return if (state.isPromptHidden) {
+    return if (state.isPromptEnabled) {
         this.hoverable(state.interactionSource)
     } else {
         this
@@ -22,7 +22,7 @@ fun Modifier.applyHoverable(state: BubblePromptPositionProvider): Modifier {
 @Composable
 fun SelectImageBubblePrompt(state: BubblePromptPositionProvider) {
     // Hover state is only collected while the prompt is enabled.
-    if (state.isPromptHidden && state.interactionSource.collectIsHoveredAsState().value) {
+    if (state.isPromptEnabled && state.interactionSource.collectIsHoveredAsState().value) {
         // The popup's placement comes from state itself, acting as the position provider.
         Popup(
             popupPositionProvider = state,
