@@ -361,7 +361,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
     override suspend fun buildSaveData() = PromptActionHandler.prepareSaveData(this)
 
     // 是否有弹窗正在显示
-    fun canShowImage(): Boolean {
+    fun isAnyDialogShown(): Boolean {
         return dialogState.isDialogShown() ||
             dialogState2.isDialogShown() ||
             alertState.isShown()
@@ -492,7 +492,7 @@ class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogSt
     /**
      * False while any dialog is shown or a load is running.
      */
-    override val isEnabled: Boolean get() = !canShowImage() && dialogState?.isLoadingAnimateRun() != true
+    override val isEnabled: Boolean get() = !isAnyDialogShown() && dialogState?.isLoadingAnimateRun() != true
 
     override val historySize: Int get() = 0
 

@@ -22,11 +22,11 @@ open class PromptActionHandler(private val scaffoldState: MainScreenState) :
     ToastDismisser {
 
     /**
-     * Every state is refused while canShowImage() is true. State 0 needs no image, and states 1 to
+     * Every state is refused while isAnyDialogShown() is true. State 0 needs no image, and states 1 to
      * 3 need one.
      */
     override fun canDismiss(state: Int): Boolean {
-        if (scaffoldState.canShowImage()) return false
+        if (scaffoldState.isAnyDialogShown()) return false
         val stackDelegateState = scaffoldState.stackDelegateState.value
 
         return when (state) {
@@ -44,7 +44,7 @@ open class PromptActionHandler(private val scaffoldState: MainScreenState) :
     private var lastToggleTime: Long = 0
 
     override fun dismiss(state: Int) {
-        if (scaffoldState.canShowImage()) return
+        if (scaffoldState.isAnyDialogShown()) return
         when (state) {
             0 -> {
                 scaffoldState.paste(emptyArray())

@@ -111,14 +111,14 @@ fun ScaffoldState.registrationShortcutKey(keyEventDetect: ShortcutManager){
 }
 
 /**
- * Shortcuts act only when an image source exists and canShowImage() is false; with no source they
+ * Shortcuts act only when an image source exists and isAnyDialogShown() is false; with no source they
  * do nothing.
  */
 private fun ScaffoldState.isShortcutKeysEnabled() : Boolean{
     if(!hasImageSource.value){
         return false
     }
-    if(!canShowImage()){
+    if(!isAnyDialogShown()){
         return true
     }
     return false
@@ -128,7 +128,7 @@ private fun ScaffoldState.isShortcutKeysEnabled() : Boolean{
 fun ScaffoldState.paste(keys: Array<Key>){
     // Paste runs only when the other shortcuts are off. Clipboard content that is not a file is
     // ignored.
-    if(!hasImageSource.value && !canShowImage()){
+    if(!hasImageSource.value && !isAnyDialogShown()){
         when(val clipboard =  ClipboardReader.readClipboardImage()) {
                 is ClipboardPayload.File -> {
                     setImageSource(
