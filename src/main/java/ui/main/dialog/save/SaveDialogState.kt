@@ -83,7 +83,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     /**
      * 开始保存后为 true，阻止外部关闭对话框；保存结束后设置为 false
      */
-    private var dismissed = false
+    private var isSaving = false
 
     /**
      * 保存完成后的状态，-1 为初始值，0 表示可以关闭对话框
@@ -91,10 +91,10 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     private var saveStatus = -1
 
     override fun dismiss() {
-        Logger.debug("dismiss", dismissed)
+        Logger.debug("dismiss", isSaving)
         // While a save is running, outside dismiss requests are dropped rather than queued, so
         // nothing closes the dialog later on their behalf.
-        if (dismissed) return
+        if (isSaving) return
         super.dismiss()
     }
 
@@ -387,10 +387,10 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
      */
     fun startSave(scope: CoroutineScope, window: ComposeWindow) {
         // 重复调用都不执行
-        if (dismissed) return
+        if (isSaving) return
         // Set before launching so a second call is ignored and dismiss() is blocked for the whole
         // save, including the file chooser; the finally block below always resets it.
-        dismissed = true
+        isSaving = true
         scope.launch {
             try {
                 // The file is chosen before the loading dialog is configured, so the loading
@@ -412,7 +412,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
                 result.onSuccess { onSaveResult(it) }.onFailure { onSaveError(it) }
             } finally {
                 // 保存结束
-                dismissed = false
+                isSaving = false
                 // Only an outcome that set saveStatus to 0 closes the dialog here; on failure or
                 // cancellation it stays open with the user's choices.
                 if (saveStatus == 0) {
@@ -456,7 +456,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
             // Any failure while picking, including a null file when the chooser returns none, is
             // rethrown as a CancellationException with the original as cause, so the launched save
             // is cancelled quietly instead of reaching onSaveError, and the finally block in
-            // startSave still clears dismissed.
+            // startSave still clears isSaving.
             throw CancellationException(e.toString()).apply { initCause(e) }
         }
     }
