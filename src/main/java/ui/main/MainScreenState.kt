@@ -26,7 +26,7 @@ import org.jetbrains.skia.Image
 import stack.UndoRedoController
 import stack.scaffold.ImageStore
 import ui.main.dialog.DialogHolder
-import ui.main.dialog.DialogState2
+import ui.main.dialog.RetouchDialogState
 import ui.main.alert.DialogState as AlertDialogState
 import ui.main.alert.DialogStateOwner
 import ui.main.alert.showApplyConfirmWithResult as confirmApply
@@ -50,7 +50,7 @@ import java.util.concurrent.CancellationException
  * Main-screen state holder. It owns the image store, the current image source, the active screen
  * controller and the dialog owners, and hands undo/redo, loading and toast work to them.
  */
-class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, DialogState2.MenuBarEnableState, DialogState2.EditChangeListener, LoadingDialogStateOwner,
+class MainScreenState : UndoRedoController, DialogStateOwner, Saveable, RetouchDialogState.MenuBarEnableState, RetouchDialogState.EditChangeListener, LoadingDialogStateOwner,
     ToastStateOwner {
     // =========================================================================================
     // 属性 isLoadingState

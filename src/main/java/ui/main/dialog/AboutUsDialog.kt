@@ -46,13 +46,13 @@ import java.net.URI
 
 class AboutUsDialog : DialogHolder {
     /**
-     * Each AboutUsDialog instance owns its own DialogState2.
+     * Each AboutUsDialog instance owns its own RetouchDialogState.
      */
-    override val dialogState = DialogState2()
+    override val dialogState = RetouchDialogState()
 }
 
 @Composable
-fun showAboutUs(retouchDialogState: DialogState2) {
+fun showAboutUs(retouchDialogState: RetouchDialogState) {
     val scope = rememberCoroutineScope()
     // The version text starts as an empty string and stays empty on screen until the localized
     // label has been loaded.

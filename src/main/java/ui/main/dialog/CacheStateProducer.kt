@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 
 internal class CacheStateProducer(
     private val cache: MutableState<String>,
-    private val retouchDialogState: DialogState2
+    private val retouchDialogState: RetouchDialogState
 ) {
     /**
      * dialogText is in the pair only so that its changes also trigger a new emission.

@@ -30,7 +30,7 @@ import com.ralbenex.photoretouch.resources.ok
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
-internal fun ConnectUsDialog(state: DialogState2) {
+internal fun ConnectUsDialog(state: RetouchDialogState) {
 
     // onDismissRequest is empty, so back presses and taps outside the surface do nothing. The
     // dialog closes only through the OK text below.

@@ -1,8 +1,8 @@
 package ui.main.dialog
 
 /**
- * Supplies the DialogState2 that the showDialog extension drives.
+ * Supplies the RetouchDialogState that the showDialog extension drives.
  */
 interface DialogHolder {
-    val dialogState: DialogState2
+    val dialogState: RetouchDialogState
 }

@@ -8,7 +8,7 @@ import app.startup.RatingInitializer
 import ui.main.feedback.FeedbackApiHelper
 
 @Composable
-fun RetouchDialog(state: DialogState2) {
+fun RetouchDialog(state: RetouchDialogState) {
 
     // This is keyed on state, so it runs once per state instance. After one second, the rating
     // dialog (type 4) opens only if nothing is shown, and it is not retried later.

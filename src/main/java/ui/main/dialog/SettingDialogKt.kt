@@ -56,7 +56,7 @@ import utils.cache.CacheManager
 import utils.popup.painterResource
 
 @Composable
-fun SettingDialog(retouchDialogState: DialogState2) {
+fun SettingDialog(retouchDialogState: RetouchDialogState) {
     // This list holds the two tab labels, not language codes. The first entry is the language tab,
     // which the check below depends on.
     val languages = remember { mutableListOf(Res.string.languageSwift, Res.string.clearCache) }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
 import app.startup.LanguageManager
 
-class DialogState2 : DialogState() {
+class RetouchDialogState : DialogState() {
     /**
      * -1 means no dialog; onDismiss restores it, so real types must differ.
      */
