@@ -18,7 +18,7 @@ class InitializerContext {
 
     private val tagMutex by lazy { Mutex() }
     private var tagfile: File? = null
-    private val tagDataFormat by lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss") }
+    private val tagDateFormat by lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss") }
 
     fun setArgs(args: Array<String>) {
 
@@ -80,13 +80,13 @@ class InitializerContext {
             }
         }
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        val fileNane = "${sdf.format(System.currentTimeMillis())}.tag"
-        this.tagfile = File(file, fileNane)
+        val fileName = "${sdf.format(System.currentTimeMillis())}.tag"
+        this.tagfile = File(file, fileName)
         return this.tagfile
     }
 
     private fun onSaveTag(file: File, message: String) {
-        val time = tagDataFormat.format(System.currentTimeMillis())
+        val time = tagDateFormat.format(System.currentTimeMillis())
         val buf = StringBuilder()
         buf.append(time).append(" : ").append(message).append("\n")
         file.appendText(buf.toString())

@@ -241,7 +241,7 @@ private fun shrinkToFit(
         return
     }
 
-    val oldidFontSize = textStyle.value.fontSize
+    val oldFontSize = textStyle.value.fontSize
     val newFontSize = textStyle.value.fontSize.subtractTextUnit(stepGranularity, result.layoutInput.density)
 
     // The size is clamped to min and drawn even if it still overflows. For example, with 14.sp, a
@@ -250,7 +250,7 @@ private fun shrinkToFit(
         textStyle.value = textStyle.value.copy(fontSize = constraint.min)
         readyToDraw.value = true
         return
-    } else if(oldidFontSize == newFontSize){
+    } else if(oldFontSize == newFontSize){
         readyToDraw.value = true
         return
     } else {

@@ -22,17 +22,17 @@ fun Modifier.dashBorder(
     // The FloatArray key compares by reference, so a new array with the same values still creates
     // a new effect.
     val pathEffect = remember(intervals, phase) { PathEffect.dashPathEffect(intervals, phase) }
-    val dashPathCatch = remember { DashBorderCache() }
+    val dashPathCache = remember { DashBorderCache() }
     drawWithContent {
         // Content is drawn first so the dashed border sits on top of it.
         drawContent()
 
-        dashPathCatch.update(this,size,layoutDirection,shape)
+        dashPathCache.update(this,size,layoutDirection,shape)
 
         // Butt caps keep each dash exactly its interval length. Round or square caps would stretch
         // dashes into the gaps.
         drawPath(
-            path = dashPathCatch.path,
+            path = dashPathCache.path,
             brush = brush,
             style = Stroke(
                 width = width.toPx(),

@@ -413,8 +413,8 @@ fun ExportItem(
                 if (enabled) this else this.alpha(ContentAlpha.disabled)
             }
             .run {
-                val colo = MaterialTheme.colors.primary
-                this.background(color = colo, RoundedCornerShape(6.dp))
+                val color = MaterialTheme.colors.primary
+                this.background(color = color, RoundedCornerShape(6.dp))
             }
             .clickable(enabled = enabled, onClick = onClick),
         horizontalArrangement = Arrangement.Center,

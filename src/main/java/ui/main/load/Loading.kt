@@ -132,7 +132,7 @@ open class Loading : LoadingDialogStateOwner {
                     )
                 }
 
-                val showChancelButton = produceState(false) {
+                val showCancelButton = produceState(false) {
                     // INFINITE never shows the button. Zero or negative shows it at once without
                     // delaying.
                     if (cancelDelayMillis != Duration.INFINITE) {
@@ -140,7 +140,7 @@ open class Loading : LoadingDialogStateOwner {
                         value = true
                     }
                 }
-                if (showChancelButton.value) {
+                if (showCancelButton.value) {
                     val colors = ButtonDefaults.textButtonColors(
                         backgroundColor = Color(0x80FFFFFF),
                         contentColor = Color.White

@@ -49,9 +49,9 @@ internal fun ScaleButton(
 ) {
     // Re-reads onGetScale, so the label follows the scale only if the value it returns comes from
     // snapshot state.
-    val scaleVale by derivedStateOf(onGetScale)
+    val scaleValue by derivedStateOf(onGetScale)
     // The value is a factor: 1.25 shows "125%", and 0.333 rounds to "33%".
-    val scaleText by derivedStateOf { "%.0f%%".format(scaleVale * 100) }
+    val scaleText by derivedStateOf { "%.0f%%".format(scaleValue * 100) }
     var focusable by remember { mutableStateOf(false) }
 
     Surface(
