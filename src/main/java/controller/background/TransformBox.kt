@@ -22,7 +22,7 @@ class TransformBox(
     var handle: SelectableOverlayItem? = null
 
     // Starts out of sync so the corners are computed on first use
-    private var matrixVersion = matrix.mapXYFunc + 1
+    private var matrixVersion = matrix.version + 1
 
     // cache
     private val corners = FloatArray(8)
@@ -78,7 +78,7 @@ class TransformBox(
         }
 
     private val isMatrixStale: Boolean
-        get() = matrixVersion != matrix.mapXYFunc
+        get() = matrixVersion != matrix.version
 
     private val scratchMatrix: Matrix2
         get() = matrixLazy.value
@@ -99,7 +99,7 @@ class TransformBox(
     private fun rebuildCorners() {
         resetCorners()
         matrix.mapPoints(corners, 4)
-        matrixVersion = matrix.mapXYFunc
+        matrixVersion = matrix.version
     }
 
     private fun resetCorners() {

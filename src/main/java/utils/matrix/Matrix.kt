@@ -9,11 +9,11 @@ typealias Matrix2 = Matrix
 
 /**
  * The concrete 3x3 matrix on [BaseMatrix], with android.graphics.Matrix names. Each change bumps
- * [mapXYFunc], the version MatrixLazy compares, and calls the change listeners.
+ * [version], the version MatrixLazy compares, and calls the change listeners.
  */
 open class Matrix : BaseMatrix() {
 
-    var mapXYFunc: Long = 0L
+    var version: Long = 0L
         private set
 
     private var listeners: MutableList<(Matrix) -> Unit>? = null
@@ -26,7 +26,7 @@ open class Matrix : BaseMatrix() {
     }
 
     override fun onTypeChanged() {
-        mapXYFunc++
+        version++
         listeners?.forEach { it(this) }
     }
 

@@ -3,7 +3,7 @@ package utils.matrix
 abstract class MatrixLazy<T>(private val matrix: Matrix) : Lazy<T> {
 
     /**
-     * A cached value is reused only while mapXYFunc still equals the value recorded at the last
+     * A cached value is reused only while version still equals the value recorded at the last
      * refresh; otherwise update() rebuilds it from the old value.
      */
     private var lastVersion = Long.MAX_VALUE
@@ -13,7 +13,7 @@ abstract class MatrixLazy<T>(private val matrix: Matrix) : Lazy<T> {
         get() {
             val v = cachedValue
             if (v != null) {
-                if (lastVersion == matrix.mapXYFunc) {
+                if (lastVersion == matrix.version) {
                     return v
                 }
                 return refresh(v)
@@ -29,7 +29,7 @@ abstract class MatrixLazy<T>(private val matrix: Matrix) : Lazy<T> {
 
     private fun refresh(old: T): T = update(old, matrix).also {
         this.cachedValue = it
-        lastVersion = matrix.mapXYFunc
+        lastVersion = matrix.version
     }
 
     protected abstract fun update(old: T, matrixWrapper: Matrix): T
