@@ -76,14 +76,14 @@ class CoalescingLauncher(private val scope: CoroutineScope) {
     suspend fun joinPending(key: Any?
     ) {
         val lastJob: Job?
-        val ignoreKey: Any?
-        val ignoreRunnable: (suspend CoroutineScope.() -> Unit)?
+        val parkedKey: Any?
+        val parkedBlock: (suspend CoroutineScope.() -> Unit)?
         synchronized(this) {
            // Take and clear the parked block under the lock so the completion handler cannot also
            // launch it.
            lastJob = job
-            ignoreKey = pendingKey
-            ignoreRunnable=pendingBlock
+            parkedKey = pendingKey
+            parkedBlock=pendingBlock
 
             pendingKey = null
             pendingBlock = null
@@ -103,8 +103,8 @@ class CoalescingLauncher(private val scope: CoroutineScope) {
         )
         // Only a parked block with the requested key runs, inline in the caller's coroutine; any
         // other parked block is dropped here.
-        if (key == ignoreKey && ignoreRunnable != null) {
-            coroutineScope(ignoreRunnable)
+        if (key == parkedKey && parkedBlock != null) {
+            coroutineScope(parkedBlock)
         }
     }
 
