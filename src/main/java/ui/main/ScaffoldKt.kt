@@ -18,9 +18,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.ralbenex.photoretouch.database.state.RememberedHolder as TopBarStateOwner
 import ui.main.dialog.LocalDialog
-import ui.main.alert.DialogStateOwner
 import ui.main.alert.localAlertState as LocalAlertState
 import ui.main.dialog.save.SaveDialog
 import ui.main.head.Head
@@ -31,7 +29,6 @@ import ui.main.route.MainRoute
 import ui.main.scale.ScaleButton
 import ui.main.toast.localToastState as LocalToastState
 import ui.main.toast.Toast
-import ui.main.toast.ToastStateOwner
 import ui.main.locale.localToast as LocalTopBarState
 import utils.log.Logger
 import utils.popup.disable
@@ -69,15 +66,14 @@ fun Scaffold(
     val retouchDialog = LocalDialog.current
     val topBar = LocalTopBarState.current
     val windowState = WindowStateLocal.LocalWindowState.current
-    // The casts need the composition locals to implement the owner interfaces, or composition
-    // fails with ClassCastException. This runs on every recomposition, not once.
+    // This runs on every recomposition, not once.
     state.setOwners(
         windowState.window,
         loadingDialog,
-        toast as ToastStateOwner,
-        dialog as DialogStateOwner,
+        toast,
+        dialog,
         retouchDialog,
-        topBar as TopBarStateOwner,
+        topBar,
     )
 
     state.registrationEditKeyShortcut()

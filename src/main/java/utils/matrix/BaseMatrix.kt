@@ -103,8 +103,6 @@ abstract class BaseMatrix {
      * 设置矩阵值
      */
     fun set(matrix: Matrix) {
-        // Throws ClassCastException if the argument is not a BaseMatrix.
-        matrix as BaseMatrix
         System.arraycopy(matrix.getMat(), 0, mat, 0, 9)
         // getType resolves the source's stale flag first, so this matrix receives a computed type
         // and does not recompute its own.

@@ -51,7 +51,7 @@ class KeyComboDetector(private val listener: ComboListener? = null) {
             keys = pressedKeys,
             comboAttack = !isRemove)
 
-        cachedState = (keyEventState as KeyComboStateImpl)
+        cachedState = keyEventState
 
         // The state shares pressedKeys with the detector, so later events change what a listener
         // kept.
