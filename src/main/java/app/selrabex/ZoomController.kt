@@ -125,7 +125,7 @@ class ZoomController : SelraBexDelegate {
     ): Boolean {
         // The decoded image becomes both the pending and the current painter. Detail mode can then
         // show it later.
-        val source  = imageSource.decodePreview().onSuccess {
+        return imageSource.decodePreview().onSuccess {
             val painter = ImagePainter.fromBitmap(it)
             // 只设置, 不刷新
             setPendingPainter(painter)
@@ -137,7 +137,6 @@ class ZoomController : SelraBexDelegate {
                 contentScale()
             }
         }.isSuccess
-        return source
     }
 
     fun setImage(image: Image?, key: String?){

@@ -91,8 +91,7 @@ internal class HdImageSaver(
         Canvas(bitmap).use {
             it.drawPaint(paint)
         }
-        val image = Image.makeFromBitmap(bitmap)
-        return image
+        return Image.makeFromBitmap(bitmap)
     }
 
     private suspend fun findCached(request: SaveRequest): SaveOutputData? {

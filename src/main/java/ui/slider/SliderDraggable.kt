@@ -87,6 +87,5 @@ internal fun Modifier.sliderDraggable(
             )
         }
     }
-    val drag = pointerInput(orientation, pointerInputCoroutine)
-    drag
+    pointerInput(orientation, pointerInputCoroutine)
 }

@@ -66,8 +66,7 @@ class TimedLock(
         // A hold taken here records no deadline of its own and lasts until unlock.
         if (!firstTime) {
             // 如果锁已被占用，检查是否已经超过加锁时间
-            val releaseIfExpired = releaseIfExpired()
-            if (releaseIfExpired) {
+            if (releaseIfExpired()) {
                 firstTime = delegate.tryLock()
             }
         }

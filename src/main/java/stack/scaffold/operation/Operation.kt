@@ -87,7 +87,7 @@ abstract class Operation<D : Operation.Data> private constructor(private var dat
             }
             // Cache access and parcel decoding run on the IO dispatcher.
             return withContext(Dispatchers.IO) {
-                val data = OperationContext.cache.run {
+                OperationContext.cache.run {
                     val dataParcel =
                         getParcel(dataKey) ?: throw IllegalStateException("dataParcel is null")
                     createData().also {
@@ -95,7 +95,6 @@ abstract class Operation<D : Operation.Data> private constructor(private var dat
                         this@readCachedData.storeData(it)
                     }
                 }
-                data
             }
         }
     }

@@ -48,9 +48,7 @@ open class InpaintBase : SafeEffect() {
 			mask.close()
 
 			try {
-				val o = imgProcInpaint(inputMat, maskMat)
-
-				val code = o
+				val code = imgProcInpaint(inputMat, maskMat)
 				// Any non-zero return from imgProcInpaint counts as failure.
 				if (code != 0) {
 					throw Exception("Inpaint failed with code $code")
