@@ -165,8 +165,8 @@ fun Slider(
                 )
             } else {
                 val anchor = SliderDragState.scaleToRange(
-                    valueRange.start.toFloat(),
-                    valueRange.endInclusive.toFloat(),
+                    valueRange.start,
+                    valueRange.endInclusive,
                     valueRange.originalValue,
                     dragState.min,
                     dragState.max
