@@ -570,10 +570,10 @@ class ZoomController : SelraBexDelegate {
          * Unlike coerceIn, an empty range (min above max) does not throw. The value is returned
          * unchanged.
          */
-        private fun Float.safeCoerceIn(mix: Float, max: Float): Float {
+        private fun Float.safeCoerceIn(min: Float, max: Float): Float {
             return when {
-                mix > max -> this
-                this < mix -> mix
+                min > max -> this
+                this < min -> min
                 this > max -> max
                 else -> this
             }
