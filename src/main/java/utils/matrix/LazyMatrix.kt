@@ -21,28 +21,28 @@ internal val InvertMatrixUpdate = { old: Matrix, matrix: Matrix ->
     }
 }
 
-fun Matrix.lazyImageRectObserver(onImage: () -> Painter2?): Lazy<Rect> {
-    var initializer = Rect.Zero
+fun Matrix.lazyImageRectObserver(painterProvider: () -> Painter2?): Lazy<Rect> {
+    var imageBounds = Rect.Zero
     val rect = FloatRect()
     return lazyObserver<Rect>(
         onInitializer = {
-            val image = onImage()
+            val image = painterProvider()
             if (image == null) {
-                initializer = Rect.Zero
-                initializer
+                imageBounds = Rect.Zero
+                imageBounds
             } else {
                 val width = image.width
                 val height = image.height
                 // The previous Rect is kept while the size is unchanged. A new size yields an
                 // unequal Rect, which makes the observer drop its cache.
-                if (width != initializer.width || height != initializer.height) {
-                    initializer = Rect(0f, 0f, width, height)
+                if (width != imageBounds.width || height != imageBounds.height) {
+                    imageBounds = Rect(0f, 0f, width, height)
                 }
-                initializer
+                imageBounds
             }
         },
         onUpdate = { old, matrixWrapper ->
-            rect.set(initializer)
+            rect.set(imageBounds)
             matrixWrapper.mapRect(rect)
             rect.toComposeRect()
         }
@@ -60,7 +60,7 @@ private fun <T> Matrix.lazyObserver(
         override val value: T
             get() {
                 // Before the first createValue there is nothing to compare. Afterwards, an
-                // initializer result unequal to lastInit invalidates, so the next read rebuilds
+                // imageBounds result unequal to lastInit invalidates, so the next read rebuilds
                 // from it.
                 if (lastInit != null) {
                     val s = onInitializer()
@@ -83,13 +83,13 @@ private fun <T> Matrix.lazyObserver(
 
 
 fun Matrix.lazyRectObserver(
-    initializer: () -> FloatRect,
+    imageBounds: () -> FloatRect,
 ): Lazy<FloatRect> = lazyObserver(
-    initializer,
+    imageBounds,
     onUpdate = { _, matrixWrapper ->
         FloatRect().also {
             // A new FloatRect is allocated on each update, and old is never reused.
-            matrixWrapper.mapRect(initializer(), it)
+            matrixWrapper.mapRect(imageBounds(), it)
         }
     }
 )
