@@ -139,33 +139,33 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source
      * IntSize(-1, -1) if all three fail.
      */
     private fun readImageSize(): IntSize {
-        val result1 = runCatching {
+        val headerSize = runCatching {
             toOkioSource(source).use { bufferedSource ->
-                val createImageInputStream = ImageIO.createImageInputStream(bufferedSource.inputStream())
-                createImageInputStream.use {
-                    val readers: MutableIterator<ImageReader> = ImageIO.getImageReaders(createImageInputStream)
+                val imageStream = ImageIO.createImageInputStream(bufferedSource.inputStream())
+                imageStream.use {
+                    val readers: MutableIterator<ImageReader> = ImageIO.getImageReaders(imageStream)
                     // next() throws when no reader matches the format, which sends the lookup on to
                     // the metadata step.
-                    val next = readers.next()
+                    val reader = readers.next()
                     try {
-                        next.setInput(createImageInputStream, true, true)
-                        IntSize(next.getWidth(0), next.getHeight(0))
+                        reader.setInput(imageStream, true, true)
+                        IntSize(reader.getWidth(0), reader.getHeight(0))
                     } finally {
-                        next.dispose()
+                        reader.dispose()
                     }
                 }
             }
         }
-        result1.getOrNull()?.apply {
+        headerSize.getOrNull()?.apply {
             return this
         }
-        val result2 = runCatching {
-            result1.exceptionOrNull()!!.apply {
+        val metadataSize = runCatching {
+            headerSize.exceptionOrNull()!!.apply {
                 Logger.error("readImageSize", "readImageSize error: ${this.message}", this)
             }
             readSizeFromMetadata()
         }
-        result2.getOrNull()?.apply {
+        metadataSize.getOrNull()?.apply {
             return this
         }
         // Last resort: decode the image itself to learn its size
@@ -187,15 +187,15 @@ class ImageSource(source: MediaSource) : ImageSourceBase(MediaKind.Image, source
             if (width != -1 && height != -1) return@forEach
             val iterator = metadataDirectory.tags.iterator()
             while (iterator.hasNext()) {
-                val next = iterator.next()
-                if (next.tagName.equals("Image Width", ignoreCase = true)) {
-                    utils.log.Logger.debug("readImageSize", "Image Width = ${next.description}")
+                val tag = iterator.next()
+                if (tag.tagName.equals("Image Width", ignoreCase = true)) {
+                    utils.log.Logger.debug("readImageSize", "Image Width = ${tag.description}")
                     // Takes the first space-separated token, so "1920 pixels" gives 1920; a
                     // non-numeric token throws and the size lookup moves on.
-                    width = next.description.split(" ")[0].toInt()
-                } else if (next.tagName.equals("Image Height", ignoreCase = true)) {
-                    utils.log.Logger.debug("readImageSize", "Image Height = ${next.description}")
-                    height = next.description.split(" ")[0].toInt()
+                    width = tag.description.split(" ")[0].toInt()
+                } else if (tag.tagName.equals("Image Height", ignoreCase = true)) {
+                    utils.log.Logger.debug("readImageSize", "Image Height = ${tag.description}")
+                    height = tag.description.split(" ")[0].toInt()
                 }
                 if (width != -1 && height != -1) {
                     // This leaves only the current directory's loop; the remaining directories are
