@@ -53,11 +53,11 @@ class RatingInitializer: Initializer<Unit> {
     }
 
     override fun create(context: InitializerContext) {
-        val fallbackName = AppConfig.fallbackName
-        Logger.error("RatingInitializer","channel:${fallbackName}")
+        val channel = AppConfig.fallbackName
+        Logger.error("RatingInitializer","channel:${channel}")
         // With no channel, nothing is fetched and the earlier stored rating settings stay in
         // force.
-        if (fallbackName == "unknown") {
+        if (channel == "unknown") {
             Logger.warnWithTag("RatingInitializer","channel is unknown")
             return
         }
@@ -71,10 +71,10 @@ class RatingInitializer: Initializer<Unit> {
                 val netResult = cloudApi.fetchGoodReputation("photoretouch", "windows")
                 // Keys look like "channel:url"; the first key starting with the channel and ":" wins,
                 // and a missing key aborts the update.
-                val channel = netResult.data.keys.firstOrNull { it.startsWith("$fallbackName:") }
+                val channelKey = netResult.data.keys.firstOrNull { it.startsWith("$channel:") }
                     ?: throw NullPointerException("key is null netResult:$netResult")
-                val ratingSetting = netResult.data[channel] ?: throw NullPointerException("value is null netResult:$netResult")
-                val url = channel.removePrefix("$fallbackName:")
+                val ratingSetting = netResult.data[channelKey] ?: throw NullPointerException("value is null netResult:$netResult")
+                val url = channelKey.removePrefix("$channel:")
                 RemoteConfig.setRatingUrl(url)
                 RemoteConfig.setRatingOpen(ratingSetting.open)
                 RemoteConfig.setRatingProbability(ratingSetting.probability)
