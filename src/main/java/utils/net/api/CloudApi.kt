@@ -40,7 +40,7 @@ interface CloudApi {
      */
     @GET("appConfig/findJson")
     fun fetchCloudConfiguration(
-        @Query("appName", encoded = true) urlCode: String,
+        @Query("appName", encoded = true) appName: String,
         @Query("os", encoded = true) os: String,
     ): Deferred<CloudConfiguration>
 
