@@ -23,17 +23,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
 internal class PopupButtonState : PopupPositionProvider {
-    private var isPopupVisible by mutableStateOf(false)
+    private var isHovered by mutableStateOf(false)
 
     private var isPressed by mutableStateOf(false)
 
     private var isEnabled by mutableStateOf(false)
 
     val enter: Boolean
-        get() = isPopupVisible
+        get() = isHovered
 
     val pointerIcon by derivedStateOf {
-        if (isPopupVisible && isEnabled) {
+        if (isHovered && isEnabled) {
             PointerIcon.Hand
         } else {
             PointerIcon.Default
@@ -53,9 +53,9 @@ internal class PopupButtonState : PopupPositionProvider {
     // Becomes true after a second of hovering without pressing, false 100 ms after that ends.
     @Composable
     fun isPopupVisibleState(): State<Boolean> {
-        return produceState(isPopupVisible) {
+        return produceState(isHovered) {
             snapshotFlow {
-                isPopupVisible && !isPressed
+                isHovered && !isPressed
             }.collectLatest {
                 if (it) {
                     delay(1000)
@@ -76,7 +76,7 @@ internal class PopupButtonState : PopupPositionProvider {
         } finally {
             // Runs when the detector is cancelled, so the hover flag and pointer icon do not stay
             // set.
-            isPopupVisible = false
+            isHovered = false
         }
     }
 
@@ -96,21 +96,21 @@ internal class PopupButtonState : PopupPositionProvider {
                 val event = awaitPointerEvent()
                 when (event.type) {
                     PointerEventType.Enter -> {
-                        isPopupVisible = true
+                        isHovered = true
                     }
 
                     PointerEventType.Release -> {
                         // A release is reported only for a press that started inside this gesture.
                         if (isInnerPress) {
                             isInnerPress = false
-                            onPress(false, isPopupVisible)
+                            onPress(false, isHovered)
                         }
                     }
 
                     PointerEventType.Press -> {
                         // A press counts only with the primary button and only while hovered.
                         if (event.buttons.isPrimaryPressed) {
-                            if (isPopupVisible && isEnabled) {
+                            if (isHovered && isEnabled) {
                                 isInnerPress = true
                                 onPress(true, true)
                             }
@@ -118,7 +118,7 @@ internal class PopupButtonState : PopupPositionProvider {
                     }
 
                     PointerEventType.Exit -> {
-                        isPopupVisible = false
+                        isHovered = false
                         if (isInnerPress) {
                             isInnerPress = false
                             onPress(false, false)
