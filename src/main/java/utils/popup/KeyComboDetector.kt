@@ -24,7 +24,7 @@ class KeyComboDetector(private val listener: ComboListener? = null) {
         lastEventTime = now
 
         // KeyDown 时为 add 的结果, KeyUp 时为 remove 的结果
-        val isRemove = when(event.type){
+        val keysChanged = when(event.type){
             KeyEventType.KeyDown ->{
                 // CapsLock is reported as handled but never joins the combo.
                 if (event.key == Key.CapsLock){ return true }
@@ -44,12 +44,12 @@ class KeyComboDetector(private val listener: ComboListener? = null) {
         val keyEventState = cachedState?.let {
             it.setEvent(event)
             it.setKeys(pressedKeys)
-            it.setComboAttack(!isRemove)
+            it.setComboAttack(!keysChanged)
             it
         } ?: KeyComboStateImpl(
             event = event,
             keys = pressedKeys,
-            comboAttack = !isRemove)
+            comboAttack = !keysChanged)
 
         cachedState = keyEventState
 
