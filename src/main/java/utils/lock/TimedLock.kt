@@ -34,11 +34,11 @@ class TimedLock(
      */
     override fun tryLockFor(timeout: Duration): Boolean {
         // Try the delegate first. Only if it is held, release an expired hold and retry once.
-        var firstTime = delegate.tryLock()
-        if (!firstTime && releaseIfExpired()) {
-            firstTime = delegate.tryLock()
+        var acquired = delegate.tryLock()
+        if (!acquired && releaseIfExpired()) {
+            acquired = delegate.tryLock()
         }
-        if (firstTime) {
+        if (acquired) {
             if (timeout.isFinite() && timeout > Duration.ZERO) {
                 // The start time and timeout are recorded only when no deadline is pending, so an
                 // existing deadline is kept.
@@ -52,7 +52,7 @@ class TimedLock(
 
             }
         }
-        return firstTime
+        return acquired
     }
 
     /**
@@ -62,15 +62,15 @@ class TimedLock(
      */
     override fun tryLock(): Boolean {
         // 先尝试加锁
-        var firstTime = delegate.tryLock()
+        var acquired = delegate.tryLock()
         // A hold taken here records no deadline of its own and lasts until unlock.
-        if (!firstTime) {
+        if (!acquired) {
             // 如果锁已被占用，检查是否已经超过加锁时间
             if (releaseIfExpired()) {
-                firstTime = delegate.tryLock()
+                acquired = delegate.tryLock()
             }
         }
-        return firstTime
+        return acquired
     }
 
 
