@@ -39,7 +39,7 @@ class ConfigInitializer : Initializer<Unit> {
                     return@launch
                 }
                 // A new dispatcher per fetch, so handlers are registered fresh in it.
-                MemberDiscountDispatcher.dispatch(MemberDiscountDispatcher(), data)
+                RemoteConfigDispatcher.dispatch(RemoteConfigDispatcher(), data)
             } catch (exception: Exception) {
                 // Any fetch or dispatch failure is only logged, never rethrown.
                 Logger.errorWithTag(TAG, exception)

@@ -13,7 +13,7 @@ import utils.net.result.RemoteConfiguration
  * Routes each payload entry to the handler registered under the same key; regular and other
  * handlers live in separate maps, matched against separate payload sections.
  */
-class MemberDiscountDispatcher {
+class RemoteConfigDispatcher {
     private val analysisMap = mutableMapOf<String, RemoteConfigAnalysis>()
 
     private val otherAnalysisMap = mutableMapOf<String, OtherRemoteConfigAnalysis>()
@@ -141,7 +141,7 @@ class MemberDiscountDispatcher {
         private const val TAG_MEMBER_DISCOUNT_ANALYSIS = "MemberDiscountAnalysisDispatchers"
 
         suspend fun dispatch(
-            dispatcher: MemberDiscountDispatcher,
+            dispatcher: RemoteConfigDispatcher,
             data: CloudConfigurationData,
         ) {
             // A null section counts as empty, so either section may be missing.
