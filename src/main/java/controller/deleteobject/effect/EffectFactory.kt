@@ -2,9 +2,9 @@ package controller.deleteobject.effect
 
 import controller.deleteobject.effect.ai.AiEffectProcessor
 import controller.deleteobject.effect.inpaint.InpaintBase
-import controller.deleteobject.effect.inpaint.InpaintDefault
-import controller.deleteobject.effect.inpaint.InpaintFlagged
-import controller.deleteobject.effect.inpaint.InpaintZeroFlag
+import controller.deleteobject.effect.inpaint.InpaintCriminisi
+import controller.deleteobject.effect.inpaint.InpaintLaplacian
+import controller.deleteobject.effect.inpaint.InpaintModel
 import utils.RemoteConfig
 
 internal class EffectFactory {
@@ -20,9 +20,9 @@ internal class EffectFactory {
                 1 -> PicubInpaintEffect()
                 2 -> AiEffectProcessor()
                 3 -> InpaintBase()
-                4 -> InpaintZeroFlag()
-                5 -> InpaintFlagged()
-                6 -> InpaintDefault()
+                4 -> InpaintModel()
+                5 -> InpaintLaplacian()
+                6 -> InpaintCriminisi()
                 else -> throw IllegalArgumentException("Unknown effect type: $type")
             }
         }

@@ -3,12 +3,12 @@ package controller.deleteobject.effect.inpaint
 import com.ralbenex.imgproc.ImgProc
 import org.bytedeco.opencv.opencv_core.Mat
 
-class InpaintZeroFlag : InpaintBase() {
+class InpaintLaplacian : InpaintBase() {
 
 	/**
-	 * Calls inpaintModel with 0 as its third argument; non-zero fails process.
+	 * Same contract as the base: write into inputMat, return 0 on success.
 	 */
 	override suspend fun imgProcInpaint(inputMat: Mat, maskMat: Mat): Int {
-		return ImgProc.inpaintModel(inputMat, maskMat, 0)
+		return ImgProc.inpaintLaplacian(inputMat, maskMat, true)
 	}
 }

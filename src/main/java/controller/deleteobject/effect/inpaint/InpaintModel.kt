@@ -3,12 +3,12 @@ package controller.deleteobject.effect.inpaint
 import com.ralbenex.imgproc.ImgProc
 import org.bytedeco.opencv.opencv_core.Mat
 
-class InpaintDefault : InpaintBase() {
+class InpaintModel : InpaintBase() {
 
 	/**
-	 * Swaps the base ImgProc.inpaint for inpaintCriminisi; it must return 0 on success.
+	 * Calls inpaintModel with 0 as its third argument; non-zero fails process.
 	 */
 	override suspend fun imgProcInpaint(inputMat: Mat, maskMat: Mat): Int {
-		return ImgProc.inpaintCriminisi(inputMat, maskMat)
+		return ImgProc.inpaintModel(inputMat, maskMat, 0)
 	}
 }

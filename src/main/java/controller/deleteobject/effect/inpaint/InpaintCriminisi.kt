@@ -3,12 +3,12 @@ package controller.deleteobject.effect.inpaint
 import com.ralbenex.imgproc.ImgProc
 import org.bytedeco.opencv.opencv_core.Mat
 
-class InpaintFlagged : InpaintBase() {
+class InpaintCriminisi : InpaintBase() {
 
 	/**
-	 * Same contract as the base: write into inputMat, return 0 on success.
+	 * Swaps the base ImgProc.inpaint for inpaintCriminisi; it must return 0 on success.
 	 */
 	override suspend fun imgProcInpaint(inputMat: Mat, maskMat: Mat): Int {
-		return ImgProc.inpaintLaplacian(inputMat, maskMat, true)
+		return ImgProc.inpaintCriminisi(inputMat, maskMat)
 	}
 }
