@@ -45,11 +45,7 @@ abstract class DeleteObjectController(
     LoadingDialogStateOwner by context.getLoadingDialogStateOwner(),
     ToastStateOwner by context.getToastStateOwner() {
 
-    /**
-     * The context passed in must also implement SelraBexDelegate, or construction fails with a
-     * ClassCastException.
-     */
-    private val navigator: SelraBexDelegate = context as SelraBexDelegate
+    private val navigator: SelraBexDelegate = context
     /**
      * Compose state, so UI that reads isRunning() recomposes when the controller starts or stops.
      */

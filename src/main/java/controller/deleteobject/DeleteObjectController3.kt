@@ -48,7 +48,7 @@ class DeleteObjectController3(mainRouteItem: MainRouteItem, render: ZoomControll
 
     override val delegate: SelraBexDelegate
         // Before the active data exists, the base delegate handles touch input.
-        get() = state.value?.getControllerForMode()?.let { it as SelraBexDelegate } ?: super.delegate
+        get() = state.value?.getControllerForMode() ?: super.delegate
 
     fun setLifecycleState(state: LifecycleState) = changeLifecycleState(state)
 

@@ -19,7 +19,6 @@ import ui.main.load.CancelJobAndContinuation
 import ui.main.load.CompleteCancelHandler
 import ui.main.load.LoadingDialogParameter
 import ui.main.load.LoadingDialogState
-import ui.main.load.LoadingDialogStateOwner
 import ui.main.load.scrimColor
 import ui.painter.ImagePainter
 import utils.log.Logger
@@ -39,9 +38,8 @@ internal class ConfirmCaptureFlow(
             return
         }
 
-        // The receiver must implement LoadingDialogStateOwner or this cast throws; a null
-        // dialogState falls through to the standalone path below.
-        val dialog = (receiver as LoadingDialogStateOwner).dialogState
+        // A null dialogState falls through to the standalone path below.
+        val dialog = receiver.dialogState
         val parameter = LoadingDialogParameter(
             estimatedTime = 1.seconds,
             text = null,
