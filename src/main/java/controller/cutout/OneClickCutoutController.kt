@@ -220,7 +220,7 @@ class OneClickCutoutController(
         // A transition is pushed only on a real change. It carries the old value so that undo can
         // restore it.
         if (oldInside != isInside) {
-            maskController.pushFadeTransition(oldInside)
+            maskController.pushInsideDrawTransition(oldInside)
         }
         invalidate()
         Logger.debug("onChangeInsideDraw: $isInside" , oldInside ,maskController.alpha , maskController.canRedo)

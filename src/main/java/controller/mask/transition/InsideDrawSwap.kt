@@ -10,8 +10,8 @@ class InsideDrawSwap(
      * Swaps stored and current flag, so each perform reverses the last.
      */
     override suspend fun perform(content: TransitionManager) {
-        val tmp = content.isReady()
-        content.setAnimating(insideDraw)
+        val tmp = content.isInsideDraw()
+        content.setInsideDraw(insideDraw)
         insideDraw = tmp
     }
 }

@@ -66,7 +66,7 @@ class TransitionManager(
         currentTransition = null
     }
 
-    fun isReady() = owner.isInsideDraw()
+    fun isInsideDraw() = owner.isInsideDraw()
 
     fun redraw() = owner.invalidate()
 
@@ -145,7 +145,7 @@ class TransitionManager(
         transitionStack.push(transition)
     }
 
-    fun pushFadeTransition(isInsideDraw: Boolean) =
+    fun pushInsideDrawTransition(isInsideDraw: Boolean) =
         logAndPush(InsideDrawSwap(isInsideDraw))
 
     fun pushKeyedTransition(isActualInsideDraw: Boolean, key: String) =
@@ -186,7 +186,7 @@ class TransitionManager(
         currentTransition = null
     }
 
-    fun setAnimating(insideDraw: Boolean) {
+    fun setInsideDraw(insideDraw: Boolean) {
         owner.updateInsideDraw(insideDraw)
         owner.invalidate()
     }
