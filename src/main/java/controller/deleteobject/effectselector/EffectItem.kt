@@ -38,10 +38,10 @@ class EffectItem(val effectType: Int, val currentIndex: Int, isDefault: Boolean)
     val selectedColor = Color(0xFF3D73FF)
 
     /** True while this effect is being rendered (the item shows a spinner). */
-    var isSelected by mutableStateOf(false)
+    var isRendering by mutableStateOf(false)
 
     /** True after this effect failed to load (the item shows the retry icon). */
-    var isTipShown by mutableStateOf(false)
+    var hasFailed by mutableStateOf(false)
 
     /** The remote effects carry the "new" tag until first clicked. */
     var isNewFuncActive by mutableStateOf(effectType == 0 || effectType == 1)

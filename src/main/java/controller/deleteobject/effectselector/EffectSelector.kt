@@ -229,7 +229,7 @@ private fun ItemImageState(
     effectItem: EffectItem,
     isSelected: Boolean
 ) {
-    if (effectItem.isSelected) {
+    if (effectItem.isRendering) {
         ChrysanthemumLoading(
             modifier = Modifier
                 .fillMaxSize()
@@ -245,7 +245,7 @@ private fun ItemImageState(
 
         val resource by remember {
             derivedStateOf {
-                if (effectItem.isTipShown)
+                if (effectItem.hasFailed)
                     // The retry icon replaces the effect image while a tip is shown.
                     Res.drawable.icEffectRetry else effectItem.imageRes
             }
@@ -257,7 +257,7 @@ private fun ItemImageState(
             derivedStateOf {
                 // No tint while the retry icon shows or the item is unselected, so the icon keeps
                 // its own colors.
-                if (effectItem.isTipShown || (!isSelected)) null else ColorFilter.tint(color = effectItem.selectedColor)
+                if (effectItem.hasFailed || (!isSelected)) null else ColorFilter.tint(color = effectItem.selectedColor)
             }
         }
 

@@ -42,14 +42,14 @@ class EffectSelectorState(effectTypes: List<Int>, private val available: () -> B
     fun selectEffect(type: Int) {
         selectedEffectType = type
         itemOf(type)?.apply {
-            isSelected = true
-            isTipShown = false
+            isRendering = true
+            hasFailed = false
         }
     }
 
     /** [type] rendered: its result is the one shown. */
     fun switchEffect(type: Int) {
-        itemOf(type)?.isSelected = false
+        itemOf(type)?.isRendering = false
         appliedType = type
         selectedEffectType = type
     }
@@ -57,8 +57,8 @@ class EffectSelectorState(effectTypes: List<Int>, private val available: () -> B
     fun onEffectError(type: Int, e: Throwable) {
         Logger.error("effect $type failed", e)
         itemOf(type)?.apply {
-            isSelected = false
-            isTipShown = true
+            isRendering = false
+            hasFailed = true
         }
         selectedEffectType = appliedType
     }
@@ -68,8 +68,8 @@ class EffectSelectorState(effectTypes: List<Int>, private val available: () -> B
         appliedType = -1
         selectedEffectType = -1
         effectItems.forEach {
-            it.isSelected = false
-            it.isTipShown = false
+            it.isRendering = false
+            it.hasFailed = false
         }
     }
 
