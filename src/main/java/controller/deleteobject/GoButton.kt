@@ -15,7 +15,7 @@ fun GoButton(
     enabled: Boolean,
     onGo: () -> Unit
 ) {
-    val roundCornorShape = RoundedCornerShape(6.dp)
+    val roundCornerShape = RoundedCornerShape(6.dp)
     // Disabled colours keep the primary hue at the disabled alpha, so a disabled button looks like
     // a faded copy of the enabled one rather than turning grey.
     val colors = ButtonDefaults.buttonColors(
@@ -28,7 +28,7 @@ fun GoButton(
     OutlinedButton(
         onGo,
         enabled = enabled,
-        shape = roundCornorShape,
+        shape = roundCornerShape,
         colors = colors,
         content = GoButtonComposables.goButtonContent,
         modifier = modifier

@@ -32,7 +32,7 @@ fun QuickRepairContent(controller: QuickRepairController){
 }
 
 @Composable
-fun QuickRepairContent(activeData: QuickRepairActiveData,onCanCel:()->Unit,onConfirm:()->Unit){
+fun QuickRepairContent(activeData: QuickRepairActiveData,onCancel:()->Unit,onConfirm:()->Unit){
 
     Column(modifier = Modifier.fillMaxWidth().padding(start = 16.dp,end = 16.dp,top = 0.dp,bottom = 20.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
@@ -42,7 +42,7 @@ fun QuickRepairContent(activeData: QuickRepairActiveData,onCanCel:()->Unit,onCon
 
 
         // The confirm state is read from the active data's context on every recomposition.
-        ConfirmCancelLayout(Modifier.padding(top = 18.dp).fillMaxWidth(), true, activeData.context.hasResult, Res.string.cancel, Res.string.application, onCanCel, onConfirm)
+        ConfirmCancelLayout(Modifier.padding(top = 18.dp).fillMaxWidth(), true, activeData.context.hasResult, Res.string.cancel, Res.string.application, onCancel, onConfirm)
 
 
     }

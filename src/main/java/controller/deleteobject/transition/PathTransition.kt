@@ -17,15 +17,15 @@ open class PathTransition(
     override suspend fun processAsync(content: TransitionContent) {
         // Factory and context changes run on the main thread.
         withContext(Dispatchers.Main) {
-            val lintPathFactory = content.drawFactory
+            val pathController = content.drawFactory
             for (srcPath in paths) {
-                val lintPath = lintPathFactory.createPath()
-                lintPath.reset()
+                val linePath = pathController.createPath()
+                linePath.reset()
                 // Each stored path is copied into a fresh factory path with no offset.
-                lintPath.path.asSkiaPath().addPath(srcPath, 0f, 0f)
-                lintPath.style = Fill
-                lintPath.blendMode = DrawScope.DefaultBlendMode
-                lintPathFactory.addPath(lintPath)
+                linePath.path.asSkiaPath().addPath(srcPath, 0f, 0f)
+                linePath.style = Fill
+                linePath.blendMode = DrawScope.DefaultBlendMode
+                pathController.addPath(linePath)
             }
             content.context.updatePathEmpty()
             content.invalidate()
