@@ -172,7 +172,7 @@ class AutoDetectionController(context: DeleteObjectController2,
         return Unit
     }
 
-    fun isIdle() = !controller.isPathEmpty()
+    fun canGo() = !controller.isPathEmpty()
 
     fun isExpanded() = isRunning()
 

@@ -57,7 +57,7 @@ fun autoPager(
         onChangeMode = { controller.setStage(it) },
         sizeState = controller.strokeSettings,
         title = Res.string.autoSelection,
-        enabledGo = controller.isIdle(),
+        enabledGo = controller.canGo(),
         onGo = { controller.startAutoDetect() },
         titleColor = titleColor,
         autoMode = controller.autoMode,
