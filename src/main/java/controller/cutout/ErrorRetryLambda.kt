@@ -61,7 +61,7 @@ internal class ErrorRetryLambda(
         }
         dialogState.setParameter(dialogParameter)
         val dialogCancelled = AtomicBoolean(false)
-        val dragRun: Unit? = try {
+        val retryResult: Unit? = try {
             when (dialogParameter.cancelDelayMillis) {
                 // With an infinite cancel delay no cancel hook is installed and the retry runs in
                 // the current scope.
@@ -118,7 +118,7 @@ internal class ErrorRetryLambda(
         dialogState.tryDismiss()
         // A null retry result leads to one more retryCutout call below; a dialog cancel ends
         // here.
-        if (dragRun != null || dialogCancelled.get()) {
+        if (retryResult != null || dialogCancelled.get()) {
             return
         }
         LoadingDialogState()
