@@ -223,8 +223,6 @@ class AutoDetectionController(context: DeleteObjectController2,
             return
         }
 
-        val controller = controller
-
         // The image, the inpainted result and the marked paths, as the editor core draws them.
         controller.drawContent(drawScope)
 
