@@ -8,6 +8,6 @@ class ImageSaveDisposable(private val state: SaveDialogState) : DisposableEffect
      */
     override fun dispose() {
         state.setLoadingDialog(null)
-        state.setImageProcessor(null)
+        state.setAlertDialog(null)
     }
 }

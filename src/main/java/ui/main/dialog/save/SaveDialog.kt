@@ -65,11 +65,11 @@ fun SaveDialog(state: SaveDialogState) {
         // leaves composition.
         DisposableEffect(state, loadingDialogState) {
             state.setLoadingDialog(loadingDialogState.dialogState)
-            state.setImageProcessor(alertState.dialogState2)
+            state.setAlertDialog(alertState.dialogState2)
 
             onDispose {
                 state.setLoadingDialog(null)
-                state.setImageProcessor(null)
+                state.setAlertDialog(null)
             }
         }
 

@@ -68,16 +68,16 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
     override val dialogState: LoadingDialogState?
         get() = loadingDialog
 
-    private var imageProcessor: AlertDialogState? = null
+    private var alertDialog: AlertDialogState? = null
     override val dialogState2: AlertDialogState?
-        get() = imageProcessor
+        get() = alertDialog
 
     fun setLoadingDialog(dialog: LoadingDialogState?) {
         loadingDialog = dialog
     }
 
-    fun setImageProcessor(dialog: AlertDialogState?) {
-        imageProcessor = dialog
+    fun setAlertDialog(dialog: AlertDialogState?) {
+        alertDialog = dialog
     }
 
     /**
@@ -364,7 +364,7 @@ class SaveDialogState : DialogState(), DialogStateOwner, LoadingDialogStateOwner
         if (newSize.width <= settings.hdSize.width && newSize.height <= settings.hdSize.height) return true
         // Without an alert dialog an oversized size is accepted without asking; with one, only
         // result 1 accepts it.
-        val dialog = imageProcessor ?: return true
+        val dialog = alertDialog ?: return true
         // 显示提示
         val result =
             dialog
