@@ -127,7 +127,7 @@ fun ratingLayout(
                     shape = RoundedCornerShape(50),
                     border = BorderStroke(1.dp, Color(0x1A000000)),
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color.White, contentColor = Color(0xFF0F172A)),
-                    content = RatingDialogSingletons.titleLambda
+                    content = RatingDialogSingletons.roastButtonLabel
                 )
                 Button(
                     onClick = onRating,
@@ -135,7 +135,7 @@ fun ratingLayout(
                     shape = RoundedCornerShape(50),
                     border = null,
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF3D73FF), contentColor = Color.White),
-                    content = RatingDialogSingletons.subtitleLambda
+                    content = RatingDialogSingletons.rateNowButtonLabel
                 )
             }
 

@@ -14,10 +14,10 @@ import ui.widget.SizeConstraint
 
 internal object RatingDialogSingletons {
     /**
-     * Title and subtitle differ only in string and colour. Keep their size, weight and constraint
+     * The two button labels differ only in string and colour. Keep their size, weight and constraint
      * in step.
      */
-    val titleLambda: @Composable RowScope.() -> Unit = {
+    val roastButtonLabel: @Composable RowScope.() -> Unit = {
         AutoSizeText(
             text = stringResource(Res.string.ratingRoast),
             color = Color(0xFF0F172A),
@@ -30,7 +30,7 @@ internal object RatingDialogSingletons {
     /**
      * White text, so it needs a contrasting background behind it to stay readable.
      */
-    val subtitleLambda: @Composable RowScope.() -> Unit = {
+    val rateNowButtonLabel: @Composable RowScope.() -> Unit = {
         AutoSizeText(
             text = stringResource(Res.string.ratingNow),
             color = Color.White,
