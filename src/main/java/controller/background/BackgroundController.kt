@@ -78,7 +78,7 @@ import kotlin.math.roundToInt
 class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController) : ScreenController(mainRouteItem, render) {
     companion object {
         // 远程背景数据同步标记
-        private var privacyPending = true
+        private var remoteSyncPending = true
 
     }
 
@@ -286,7 +286,7 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
         try {
             withContext(Dispatchers.IO) {
                 BackgroundDefaultValuesSpec.migrate()
-                initPrivacy()
+                syncRemoteBackgrounds()
             }
         } catch (e: Exception) {
             Logger.error("BackgroundController fetch net fail", e)
@@ -294,13 +294,13 @@ class BackgroundController(mainRouteItem: MainRouteItem, render: ZoomController)
     }
 
     // 同步远程背景数据
-    internal suspend fun initPrivacy() {
-        if (privacyPending) {
+    internal suspend fun syncRemoteBackgrounds() {
+        if (remoteSyncPending) {
             val region = if (AppConfig.isChineseLocale) "domestic" else "foreign"
             val database = DatabaseProvider.open()
             val api = CloudApi.create(ApiClient.createRetrofit("https://privacy.example/"))
             BackgroundRepository(database, api, region).requestBackgroundNameListAsync()
-            privacyPending = false
+            remoteSyncPending = false
         }
     }
 

@@ -23,7 +23,7 @@ public class FetchBackgroundsRoutine(
             val job = Dispatchers.IO
             val block2: suspend CoroutineScope.() -> Unit = {
                 BackgroundDefaultValuesSpec.migrate()
-                owner.initPrivacy()
+                owner.syncRemoteBackgrounds()
             }
             // Migration runs before prefetching defaults, both on IO.
             withContext(job, block2)

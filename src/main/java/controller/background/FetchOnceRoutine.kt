@@ -22,7 +22,7 @@ public class FetchOnceRoutine(
                 val job = Dispatchers.IO
                 val block: suspend CoroutineScope.() -> Unit = {
                     BackgroundDefaultValuesSpec.migrate()
-                    owner.initPrivacy()
+                    owner.syncRemoteBackgrounds()
                 }
                 withContext(job, block)
             } catch (fetchError: Exception) {
