@@ -43,24 +43,24 @@ class InpaintSession(
         textTransformer = RangeTextTransformer(1..100)
     )
 
-    private val progressState: MutableIntState = mutableIntStateOf(0)
+    private val drawModeState: MutableIntState = mutableIntStateOf(0)
 
-    val progress: Int
-        get() = progressState.intValue
+    val drawMode: Int
+        get() = drawModeState.intValue
 
     init {
         val editorContext = context
-        editorContext.setMode(progress)
+        editorContext.setMode(drawMode)
         // The initial brush value of 25 lies inside the 4 to 60 range.
         brushSize.setShowValue(25F)
         editorContext.attachState(brushSize)
     }
 
     /**
-     * Keeps the slider progress and the context mode in step.
+     * Keeps the draw mode and the context mode in step.
      */
-    fun setProgress(value: Int) {
-        progressState.intValue = value
+    fun setDrawMode(value: Int) {
+        drawModeState.intValue = value
         val modelInpaintEditorContext = context
         modelInpaintEditorContext.setMode(value)
     }
@@ -76,7 +76,7 @@ class InpaintSession(
     }
 
     override suspend fun onStop() {
-        setProgress(0)
+        setDrawMode(0)
     }
 
     fun isReady(): Boolean = !context.isPathEmpty()
@@ -153,9 +153,9 @@ class InpaintSession(
                     true
                 }
             } else false
-            // Progress and mode go back to 0 only after a successful run started from progress 2.
-            if (isGoSuccess && progress == 2) {
-                setProgress(0)
+            // The draw mode goes back to 0 only after a successful run started from draw mode 2.
+            if (isGoSuccess && drawMode == 2) {
+                setDrawMode(0)
                 context.setMode(0)
             }
 

@@ -62,11 +62,11 @@ internal fun ManualPager(enabled: Boolean, inpaintSession: InpaintSession) {
     }
 
 
-    // Forwards the selected tab index to the session's progress. That same value comes back as
+    // Forwards the selected tab index to the session's draw mode. That same value comes back as
     // selectedTabMode, so the tab row and the slider visibility follow it.
     class ChangeMode(private val inpaintSession: InpaintSession) : (Int) -> Unit {
         override fun invoke(p1: Int) {
-            inpaintSession.setProgress(p1)
+            inpaintSession.setDrawMode(p1)
         }
     }
 
@@ -76,7 +76,7 @@ internal fun ManualPager(enabled: Boolean, inpaintSession: InpaintSession) {
         title = title,
         titleColor = titleColor,
         onChangeExpend = AutoStartRunner(inpaintSession),
-        selectedTabMode = inpaintSession.progress,
+        selectedTabMode = inpaintSession.drawMode,
         onChangeMode = ChangeMode(inpaintSession),
         sizeState = inpaintSession.brushSize,
         enabledGo = inpaintSession.isReady(),
