@@ -16,8 +16,8 @@ internal class CommitAnimation(private val owner: CroppingController, private va
         if (!owner.isRectTooSmall(animationScope.value)) {
             // Apply the transform:
             // we map the original startRect to the currently animated rect
-            owner.tempRect.fitRect(startRect, animatedRect, Matrix.Mode.FILL)
-            owner.render.getZoomState().setConcat(owner.tempRect, startContentScale)
+            owner.tempMatrix.fitRect(startRect, animatedRect, Matrix.Mode.FILL)
+            owner.render.getZoomState().setConcat(owner.tempMatrix, startContentScale)
         }
         owner.cropPainter?.setCropRect(animatedRect)
         owner.invalidate()

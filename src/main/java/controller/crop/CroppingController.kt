@@ -196,10 +196,10 @@ class CroppingController(
           composeMatrix.rotateX(value)
         }
 
-        owner.rotateMatrix.reset()
+        owner.flipMatrix.reset()
         // Compose stores the matrix column-major, Skia's Matrix44 takes it row-major.
         val values = composeMatrix.values
-        owner.rotateMatrix.setValues(Matrix44(
+        owner.flipMatrix.setValues(Matrix44(
           values[0], values[4], values[8], values[12],
           values[1], values[5], values[9], values[13],
           values[2], values[6], values[10], values[14],
@@ -207,18 +207,18 @@ class CroppingController(
 
         // Flip around the centre of the rendered area.
         if (this@FlipCropAnimation.isHorizontal) {
-          owner.rotateMatrix.preTranslate(-owner.render.renderSize.width / 2f, 0f)
+          owner.flipMatrix.preTranslate(-owner.render.renderSize.width / 2f, 0f)
         } else {
-          owner.rotateMatrix.preTranslate(0f, -owner.render.renderSize.height / 2f)
+          owner.flipMatrix.preTranslate(0f, -owner.render.renderSize.height / 2f)
         }
 
         if (this@FlipCropAnimation.isHorizontal) {
-          owner.rotateMatrix.postTranslate(owner.render.renderSize.width / 2f, 0f)
+          owner.flipMatrix.postTranslate(owner.render.renderSize.width / 2f, 0f)
         } else {
-          owner.rotateMatrix.postTranslate(0f, owner.render.renderSize.height / 2f)
+          owner.flipMatrix.postTranslate(0f, owner.render.renderSize.height / 2f)
         }
 
-        owner.cropPainter?.setFlipMatrix(owner.rotateMatrix)
+        owner.cropPainter?.setFlipMatrix(owner.flipMatrix)
         owner.invalidate()
       }
 
@@ -248,9 +248,9 @@ class CroppingController(
   val scaleMatrix = Matrix2()
   val startMatrix = Matrix2()
   val endMatrix = Matrix2()
-  val rotateMatrix = Matrix2()
+  val flipMatrix = Matrix2()
   val fitMatrix = Matrix2()
-  val tempRect = Matrix2()
+  val tempMatrix = Matrix2()
 
   /**
    * The whole image in its turned coordinates: a crop rect that maps back onto it, with no turn
