@@ -49,6 +49,11 @@ class CropOverlay(
     private var strokeWidth: Float = 1f
     private var handleStrokeWidth: Float = 1f
     private var shadowRadius: Float = 1f
+        set(value) {
+            // The drop shadow is rebuilt only when the radius changes, as TransformBox does.
+            if (value != field) shadowFilter = ImageFilter.makeDropShadow(0f, 0f, value, value, Color(0x59000000).toArgb())
+            field = value
+        }
 
     /**
      * The order matches the handle indices. 0 to 3 are the corners clockwise from top-left, 4 and
@@ -107,7 +112,7 @@ class CropOverlay(
         }
     }
 
-    private val shadowFilter: ImageFilter get() = ImageFilter.makeDropShadow(
+    private var shadowFilter: ImageFilter = ImageFilter.makeDropShadow(
         dx = 0f,
         dy = 0f,
         sigmaX = shadowRadius,
