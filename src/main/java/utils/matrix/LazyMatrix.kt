@@ -60,7 +60,7 @@ private fun <T> Matrix.lazyObserver(
         override val value: T
             get() {
                 // Before the first createValue there is nothing to compare. Afterwards, an
-                // imageBounds result unequal to lastInit invalidates, so the next read rebuilds
+                // initializer result unequal to lastInit invalidates, so the next read rebuilds
                 // from it.
                 if (lastInit != null) {
                     val s = onInitializer()
@@ -83,13 +83,13 @@ private fun <T> Matrix.lazyObserver(
 
 
 fun Matrix.lazyRectObserver(
-    imageBounds: () -> FloatRect,
+    initializer: () -> FloatRect,
 ): Lazy<FloatRect> = lazyObserver(
-    imageBounds,
+    initializer,
     onUpdate = { _, matrixWrapper ->
         FloatRect().also {
             // A new FloatRect is allocated on each update, and old is never reused.
-            matrixWrapper.mapRect(imageBounds(), it)
+            matrixWrapper.mapRect(initializer(), it)
         }
     }
 )
