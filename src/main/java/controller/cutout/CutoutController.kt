@@ -47,7 +47,7 @@ class CutoutController(private val scope: CoroutineScope) {
         val reusable = cachedMat?.takeIf {
             // Reuse the cached buffer if it is empty or already matches the source's size and
             // type. Otherwise a new Mat replaces it in the cache.
-            it.empty() || it.size() == src.size() && it.type() == src.type()
+            it.empty() || it.rows() == src.rows() && it.cols() == src.cols() && it.type() == src.type()
         }
         return reusable ?: Mat().also { cachedMat?.close(); cachedMat = it }
     }
