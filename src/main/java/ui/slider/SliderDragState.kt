@@ -164,13 +164,7 @@ fun Slider(
                     sliderTheme.activeTrackPainter
                 )
             } else {
-                val anchor = SliderDragState.scaleToRange(
-                    valueRange.start,
-                    valueRange.endInclusive,
-                    valueRange.originalValue,
-                    dragState.min,
-                    dragState.max
-                )
+                val anchor = valueRange.valueToPixel(valueRange.originalValue, dragState.min, dragState.max)
                 if (value < anchor) {
                     drawTrack(
                         0f,
