@@ -4,11 +4,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
@@ -21,7 +17,6 @@ import com.google.gson.JsonPrimitive
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 
-import kotlinx.coroutines.launch
 
 import org.jetbrains.compose.resources.getString
 
@@ -93,26 +88,16 @@ class FeedbackApiHelper {
     @Composable
     fun FeedbackSendStateTip(onDismissRequest: () -> Unit) {
         val toast = localToastState.current
-        val coroutineScope = rememberCoroutineScope()
         if (isLoading.value) {
             LoadDialog {}
         } else {
-            val isShowTip by remember {
-                derivedStateOf { getSendState() != -1 && getSendState() != 0 }
-            }
             // Keyed on the state, so the toast shows again each time the state changes. If showing
             // it throws, the caller is asked to dismiss.
             LaunchedEffect(getSendState()) {
                 try {
-                    if (getSendState() != -1 && !isShowTip) toast.showText(resolveTipText(getSendState()), true)
+                    if (getSendState() != -1) toast.showText(resolveTipText(getSendState()), true)
                 } catch (e: Exception) {
                     onDismissRequest.invoke()
-                }
-            }
-
-            if (isShowTip) {
-                LaunchedEffect(getSendState()) {
-                    toast.showText(resolveTipText(getSendState()), true)
                 }
             }
         }
