@@ -259,12 +259,13 @@ private fun shrinkToFit(
 
 }
 
-// Subtracts two text units, converting through pixels when their types differ.
+// Subtracts two text units of the same type. An em size has no pixel value without its parent's
+// size, so mixed types leave the size unchanged and the text is drawn as it is.
 internal fun TextUnit.subtractTextUnit(other: TextUnit, density: Density): TextUnit =
     when {
         // If either side is unspecified, the result is unspecified.
         isUnspecified || other.isUnspecified -> TextUnit.Unspecified
         isSp && other.isSp -> (value - other.value).sp
         isEm && other.isEm -> (value - other.value).em
-        else -> with(density) { (toPx() - other.toPx()).toSp() }
+        else -> this
     }
