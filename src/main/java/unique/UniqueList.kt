@@ -89,9 +89,22 @@ class UniqueList<T> private constructor(private val items: MutableList<T>) : Mut
     }
 
     override fun iterator(): MutableIterator<T> = UniqueIterator(items.iterator(), this)
-    override fun listIterator(): MutableListIterator<T> = items.listIterator()
-    override fun listIterator(index: Int): MutableListIterator<T> = items.listIterator(index)
+    override fun listIterator(): MutableListIterator<T> = indexed.listIterator()
+    override fun listIterator(index: Int): MutableListIterator<T> = indexed.listIterator(index)
     override fun subList(fromIndex: Int, toIndex: Int): MutableList<T> =
-        items.subList(fromIndex, toIndex)
+        indexed.subList(fromIndex, toIndex)
+
+    // Backs listIterator and subList, so their changes go through set, add and removeAt and keep
+    // seen in step. A duplicate added there throws, as set does, since the view can't skip it.
+    private val indexed = object : java.util.AbstractList<T>() {
+        override val size: Int get() = items.size
+        override fun get(index: Int): T = items[index]
+        override fun set(index: Int, element: T): T = this@UniqueList.set(index, element)
+        override fun add(index: Int, element: T) {
+            if (element in seen) throw IllegalArgumentException("element already exists")
+            this@UniqueList.add(index, element)
+        }
+        override fun removeAt(index: Int): T = this@UniqueList.removeAt(index)
+    }
 
 }
