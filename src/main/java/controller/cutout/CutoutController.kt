@@ -56,9 +56,13 @@ class CutoutController(private val scope: CoroutineScope) {
     /* ---------- resource lifecycle ---------- */
 
     fun release() {
-        srcMat?.close(); srcMat = null
-        cachedMat?.close(); cachedMat = null
         processor.cancel()
+        // A job already converting, eroding or blurring the mask finishes with the Mats before they
+        // are closed.
+        synchronized(this) {
+            srcMat?.close(); srcMat = null
+            cachedMat?.close(); cachedMat = null
+        }
     }
 
     /* ---------- slider lifecycle --------- */
@@ -133,14 +137,16 @@ class CutoutController(private val scope: CoroutineScope) {
         // Launches share a key via SliderValue.of, and stopHandle waits on it with joinPending.
         processor.launch(combinedKey, Dispatchers.Default, CoroutineStart.DEFAULT) {
             val loader = pendingRunnable
-            loader?.run()
+            synchronized(this@CutoutController) { loader?.run() }
             synchronized(this@CutoutController) { if (pendingRunnable === loader) pendingRunnable = null }
 
             // 1 erodes the mask, 2 smooths it with a median blur
-            val image = when (sliderType) {
-                1 -> erodeMask(sliderValue)
-                2 -> blurMask(sliderValue)
-                else -> null
+            val image = synchronized(this@CutoutController) {
+                when (sliderType) {
+                    1 -> erodeMask(sliderValue)
+                    2 -> blurMask(sliderValue)
+                    else -> null
+                }
             }
 
             image?.let { validPainter ->
