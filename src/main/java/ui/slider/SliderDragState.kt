@@ -123,7 +123,7 @@ fun Slider(
                     drawTrackPainter(
                         painter,
 
-                        offset = offset.takeIf { !rtl } ?: (size.sizeAlong(orientation) - offset),
+                        offset = offset.takeIf { !rtl } ?: (size.sizeAlong(orientation) - offset - length),
                         length = length,
                         orientation = orientation,
                         trackSize = trackSize
