@@ -82,8 +82,10 @@ class OneClickCutoutControllerTest {
             controller.setInsideDraw(false)
             controller.onStartDrag(2)
             controller.setSliderValue(2, SliderValue.of(pack(PointerType.Mouse, 12f)))
-            controller.onStopDrag(2)
         }
+        // The pointer is released after the drag's first step has started, as with a hand on the mouse.
+        while (jobs.children.any { it.isActive }) jobs.children.toList().joinAll()
+        withContext(Dispatchers.Main) { controller.onStopDrag(2) }
         while (jobs.children.any { it.isActive }) jobs.children.toList().joinAll()
         assertNotSame(matte, controller.maskPainter!!.maskWithBlend!!.second)
 
